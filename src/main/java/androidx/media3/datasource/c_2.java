@@ -1,0 +1,13 @@
+package androidx.media3.datasource;
+
+import functions.Supplier;
+
+/**
+ * Supplier whose every get call delegates to DataSourceBitmapLoader.b.
+ */
+public final class c_2 implements Supplier {
+    @Override
+    public final Object get() {
+        return DataSourceBitmapLoader.b();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads2;
+
+import java.util.List;
+import app.coroutines.internal.c_2;
+
+public final class ReplaceEntriesContinuation extends c_2 {
+   public boolean replace;
+   public List entries;
+   public Object result;
+   public final ContentRepository source;
+   public int label;
+
+   public ReplaceEntriesContinuation(ContentRepository source, c_2 completion) {
+      super(completion);
+      this.source = source;
+   }
+
+   @Override
+   public final Object h(Object result) {
+      this.result = result;
+      // marks the call as resumed from this frame
+      this.label |= Integer.MIN_VALUE;
+      // Name and flag go in as null and false; the replace and entries fields keep the state
+      // across suspension.
+      return this.source.loadBanner((String) null, false, this);
+   }
+}

@@ -1,0 +1,186 @@
+package app.data.model
+
+/**
+ * One property per JSON key, read through the names in the annotations. The list fields and ep and
+ * maxEp are the only ones that may be null.
+ */
+class VideoSummary (
+    @u8.b_2("id") val videoId: Int,
+    @u8.b_2("series_hash_key") val seriesHashKey: String,
+    @u8.b_2("avkey") val avKey: String,
+    @u8.b_2("series") val seriesName: String,
+    @u8.b_2("name") val name: String,
+    @u8.b_2("cover") val seriesCover: String,
+    @u8.b_2("coverpath") val coverPath: String,
+    @u8.b_2("thumbpath") val thumbPath: String,
+    @u8.b_2("media") val media: String,
+    @u8.b_2("tag") val tags: List<String>?,
+    @u8.b_2("actor") val actors: List<String>?,
+    @u8.b_2("duration") val duration: String,
+    @u8.b_2("type") val type: Int,
+    @u8.b_2("ep") val ep: Int?,
+    @u8.b_2("max_ep") val maxEp: Int?,
+    @u8.b_2("view_count") val viewCount: Int,
+    @u8.b_2("favorite_stamp") val favoriteStamp: String,
+    @u8.b_2("updated_at") val updatedAt: String
+) {
+    constructor(
+        seen: Int,
+        videoId: Int,
+        seriesHashKey: String,
+        avKey: String,
+        seriesName: String,
+        name: String,
+        seriesCover: String,
+        coverPath: String,
+        thumbPath: String,
+        media: String,
+        tags: List<String>?,
+        actors: List<String>?,
+        duration: String,
+        type: Int,
+        ep: Int?,
+        maxEp: Int?,
+        viewCount: Int,
+        favoriteStamp: String,
+        updatedAt: String
+    ) : this(
+        videoId,
+        seriesHashKey,
+        avKey,
+        seriesName,
+        name,
+        seriesCover,
+        coverPath,
+        thumbPath,
+        media,
+        tags,
+        actors,
+        duration,
+        type,
+        ep,
+        maxEp,
+        viewCount,
+        favoriteStamp,
+        updatedAt
+    ) {
+        // All 18 fields are required
+        if (262143 != (seen and 0x3ffff)) {
+            // seen has one bit per field, in declaration order. For example, a payload without
+            // updated_at leaves bit 17 clear, so seen and 0x3ffff gives 131071 and this branch
+            // runs.
+            ga.n_2.e(seen, 262143, VideoSummarySerializer.d())
+        }
+    }
+
+    /**
+     * Lists compare by content, so two summaries with equal tag lists in the same order are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true // 指向同一个对象
+        if (other !is VideoSummary) return false // 类型不一致，不相等
+        // 逐一比较所有字段
+        return videoId == other.videoId &&
+                seriesHashKey == other.seriesHashKey &&
+                avKey == other.avKey &&
+                seriesName == other.seriesName &&
+                name == other.name &&
+                seriesCover == other.seriesCover &&
+                coverPath == other.coverPath &&
+                thumbPath == other.thumbPath &&
+                media == other.media &&
+                tags == other.tags &&
+                actors == other.actors &&
+                duration == other.duration &&
+                type == other.type &&
+                ep == other.ep &&
+                maxEp == other.maxEp &&
+                viewCount == other.viewCount &&
+                favoriteStamp == other.favoriteStamp &&
+                updatedAt == other.updatedAt
+    }
+
+    /**
+     * This must stay in step with equals: any field added there needs a term here too. Null
+     * nullable fields add 0.
+     */
+    override fun hashCode(): Int {
+        var result = videoId
+        result = 31 * result + seriesHashKey.hashCode()
+        result = 31 * result + avKey.hashCode()
+        result = 31 * result + seriesName.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + seriesCover.hashCode()
+        result = 31 * result + coverPath.hashCode()
+        result = 31 * result + thumbPath.hashCode()
+        result = 31 * result + media.hashCode()
+        result = 31 * result + (tags?.hashCode() ?: 0)
+        result = 31 * result + (actors?.hashCode() ?: 0)
+        result = 31 * result + duration.hashCode()
+        result = 31 * result + type
+        result = 31 * result + (ep?.hashCode() ?: 0)
+        result = 31 * result + (maxEp?.hashCode() ?: 0)
+        result = 31 * result + viewCount
+        result = 31 * result + favoriteStamp.hashCode()
+        result = 31 * result + updatedAt.hashCode()
+        return result
+    }
+
+    /**
+     * The labels here are not the JSON keys. For example, favoriteStamp prints as isFavorite and
+     * thumbPath as thumbnail.
+     */
+    override fun toString(): String {
+        return "VideoSummaryResp(id=$videoId, hash=$seriesHashKey, avKey=$avKey, " +
+                "seriesName=$seriesName, name=$name, seriesCover=$seriesCover, " +
+                "cover=$coverPath, thumbnail=$thumbPath, media=$media, tag=$tags, " +
+                "actor=$actors, duration=$duration, type=$type, ep=$ep, " +
+                "maxEp=$maxEp, views=$viewCount, isFavorite=$favoriteStamp, " +
+                "updatedAt=$updatedAt)"
+    }
+
+    /**
+     * Array slots match field indices, so only slots 9 and 10 are filled. Every other field uses a
+     * fixed serializer in writeSelf.
+     */
+    companion object {
+        // Lazily created serializers for the list fields (tag and actor)
+        @JvmField
+        val childSerializers: Array<r9.f_2?> = arrayOf(
+            null, null, null, null, null, null, null, null, null,
+            com.facebook.imagepipeline.nativecode.b_2.p(r9.g_2.PUBLICATION) { ga.b_2(ga.s_2, 0) },
+            com.facebook.imagepipeline.nativecode.b_2.p(r9.g_2.PUBLICATION) { ga.b_2(ga.s_2, 0) },
+            null, null, null, null, null, null, null
+        )
+
+        @JvmStatic
+        fun writeSelf(self: VideoSummary, output: C1.e0_2, desc: ea.d_2) {
+            // Every field is written, with no default skipping, using indices 0 to 17. These must
+            // match the key order in the constructor's seen bits.
+            output.f(0, self.videoId, desc)
+            output.l(desc, 1, self.seriesHashKey)
+            output.l(desc, 2, self.avKey)
+            output.l(desc, 3, self.seriesName)
+            output.l(desc, 4, self.name)
+            output.l(desc, 5, self.seriesCover)
+            output.l(desc, 6, self.coverPath)
+            output.l(desc, 7, self.thumbPath)
+            output.l(desc, 8, self.media)
+            val serializers = childSerializers
+            // The !! depends on slots 9 and 10 of childSerializers being non-null. Moving a list
+            // field means moving its slot too.
+            output.h(desc, 9, serializers[9]!!.value as ca.a_2, self.tags)
+            output.h(desc, 10, serializers[10]!!.value as ca.a_2, self.actors)
+            output.l(desc, 11, self.duration)
+            output.f(12, self.type, desc)
+            // ep and maxEp are nullable, so they go through h with a serializer. Non-null ints are
+            // written directly with f.
+            val intSerializer = ga.j_2
+            output.h(desc, 13, intSerializer, self.ep)
+            output.h(desc, 14, intSerializer, self.maxEp)
+            output.f(15, self.viewCount, desc)
+            output.l(desc, 16, self.favoriteStamp)
+            output.l(desc, 17, self.updatedAt)
+        }
+    }
+}

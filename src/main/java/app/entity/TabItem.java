@@ -1,0 +1,28 @@
+package app.entity;
+
+import app.common.AdText;
+
+import java.util.List;
+
+/**
+ * Of all the tab's properties, only the enabled flag has a setter.
+ */
+public interface TabItem {
+    List getItems();
+
+    void setEnabled(boolean enabled);
+
+    int getCount();
+
+    AdText getTitle();
+
+    boolean isEnabled();
+
+    AdText getSubtitle();
+
+    int getId();
+
+    AdText getName();
+
+    AdText getTag();
+}

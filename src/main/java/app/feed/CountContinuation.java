@@ -1,0 +1,25 @@
+package app.feed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the saved state of a suspended loadPromotion call on owner.
+ */
+public final class CountContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final HomeViewModel2 owner;
+
+   public CountContinuation(HomeViewModel2 owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit flags a resume, so the saved label is kept.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.loadPromotion(this);
+   }
+}

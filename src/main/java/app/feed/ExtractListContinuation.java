@@ -1,0 +1,29 @@
+package app.feed;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the saved state of a suspended applyLoadedPages call. The list field keeps its value
+ * across the suspension.
+ */
+public final class ExtractListContinuation extends ContinuationImpl {
+   public List list;
+   public Object result;
+   public final ChapterRepository owner;
+   public int label;
+
+   public ExtractListContinuation(ChapterRepository owner, Continuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit flags a resume, so the saved label is kept.
+      this.label |= Integer.MIN_VALUE;
+      return ChapterRepository.applyLoadedPages(this.owner, (List)null, this);
+   }
+}

@@ -1,0 +1,14 @@
+package app.feed
+
+import android.support.v4.media.session.y_2
+import kotlinx.coroutines.flow.catch
+
+class FetchHomeJob(private val repository: HomeViewModel3, private val handlers: y_2, private val onResult: () -> Unit) {
+    suspend operator fun invoke() {
+        // Kind 0 makes the collector treat onResult as the confirm action. The catch covers
+        // upstream exceptions only.
+        repository.appRepository.get().fetchUserInfo()
+            .catch(ErrorStep(handlers, null, 5))
+            .collect(ResponseCollector3(repository, onResult, handlers, 0))
+    }
+}

@@ -1,0 +1,11 @@
+package app.feed
+
+import app.network.RequestLauncher
+import kotlinx.coroutines.flow.flow
+
+/**
+ * This runs the keyed request as a flow and hands each result to ResponseHandler1.
+ */
+internal suspend fun AppViewModel.fetchValue(key: String) {
+    flow(RequestLauncher(appRepo, key)).collect(ResponseHandler1(1, this))
+}

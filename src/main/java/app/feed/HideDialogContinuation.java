@@ -1,0 +1,45 @@
+package app.feed;
+
+import android.support.v4.media.session.y_2;
+import app.coroutines.Continuation;
+import app.coroutines.core.CoroutineScope;
+import app.coroutines.internal.SuspendLambda;
+import app.functional.Function2;
+import app.lang.Unit;
+import app.ui.StaticTitleProvider;
+import com.google.android.gms.internal.measurement.r1_2;
+
+/**
+ * Runs once without suspending. It calls field b of the state holder with FALSE and the static
+ * title.
+ */
+public final class HideDialogContinuation extends SuspendLambda implements Function2 {
+   public final y_2 state;
+
+   public HideDialogContinuation(y_2 state, Continuation completion) {
+      super(2, completion);
+      this.state = state;
+   }
+
+   @Override
+   public final Continuation create(final Object value, final Continuation completion) {
+      return new HideDialogContinuation(this.state, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      // Keep this first, so field b is called only if this call on the result returns normally.
+      r1_2.P(result);
+      ((Function2) this.state.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object completion) {
+      final HideDialogContinuation hideDialogContinuation = (HideDialogContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
+      final Unit instance = Unit.INSTANCE;
+      // invokeSuspend always returns Unit here, so its result can be ignored.
+      hideDialogContinuation.invokeSuspend(instance);
+      return instance;
+   }
+}

@@ -1,0 +1,12 @@
+package app.feed
+
+import android.support.v4.media.session.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ObserveSessionJob(private val handlers: y_2) {
+    suspend operator fun invoke() {
+        // Switches to the main dispatcher and suspends until the session start step has finished.
+        withContext(Dispatchers.Main, SessionStartStep(handlers, null))
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the saved state of a suspended isAdEnabled call on owner.
+ */
+public final class ProcessContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final AdFavoritesViewModel owner;
+
+   public ProcessContinuation(AdFavoritesViewModel owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit flags a resume, so the saved label is kept.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.isAdEnabled(this);
+   }
+}

@@ -1,0 +1,46 @@
+package app.feed;
+
+import android.support.v4.media.session.y_2;
+import app.data.model.DialogContent;
+import com.google.android.gms.internal.measurement.r1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Suspend block that hands the captured DialogContent to the function in holder.d and then returns
+ * Unit.
+ */
+public final class ReportSaveAction extends SuspendLambda implements Function2 {
+    public final DialogContent $item;
+    public final y_2 holder;
+
+    public ReportSaveAction(y_2 actionHolder, DialogContent data1, Continuation continuation) {
+        super(2, continuation);
+        this.holder = actionHolder;
+        this.$item = data1;
+    }
+
+    /**
+     * Each copy must keep the same item; leaving it out here would make holder.d receive null.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReportSaveAction(this.holder, this.$item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReportSaveAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r1_2.P(obj);
+        ((Function1) this.holder.d).invoke(this.$item);
+        return Unit.INSTANCE;
+    }
+}

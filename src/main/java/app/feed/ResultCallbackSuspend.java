@@ -1,0 +1,49 @@
+package app.feed;
+
+import android.support.v4.media.session.y_2;
+import app.coroutines.Continuation;
+import app.coroutines.core.CoroutineScope;
+import app.coroutines.internal.SuspendLambda;
+import app.data.model.DialogContent;
+import app.functional.Function1;
+import app.functional.Function2;
+import app.lang.Unit;
+import com.google.android.gms.internal.measurement.r1_2;
+
+/**
+ * Runs once without suspending. It passes the captured dialog to field d of the state holder, and
+ * is used for the 400 error dialog.
+ */
+public final class ResultCallbackSuspend extends SuspendLambda implements Function2 {
+   public final y_2 state;
+   public final DialogContent dialog;
+
+   public ResultCallbackSuspend(y_2 state, DialogContent dialog, Continuation completion) {
+      super(2, completion);
+      this.state = state;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Continuation create(final Object value, final Continuation completion) {
+      return new ResultCallbackSuspend(this.state, this.dialog, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      // Keep this first, so the dialog is delivered only if this call on the result returns
+      // normally.
+      r1_2.P(result);
+      ((Function1) this.state.d).invoke(this.dialog);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object completion) {
+      final ResultCallbackSuspend resultCallbackSuspend = (ResultCallbackSuspend) this.create((CoroutineScope) scope, (Continuation) completion);
+      final Unit instance = Unit.INSTANCE;
+      // The body never suspends, so returning Unit matches what invokeSuspend gives.
+      resultCallbackSuspend.invokeSuspend(instance);
+      return instance;
+   }
+}

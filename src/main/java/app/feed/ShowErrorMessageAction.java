@@ -1,0 +1,36 @@
+package app.feed;
+
+import android.support.v4.media.session.y_2;
+import app.ui.title.StaticTitleProvider;
+import com.google.android.gms.internal.measurement.r1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ShowErrorMessageAction extends SuspendLambda implements Function2 {
+    public final y_2 holder;
+
+    public ShowErrorMessageAction(y_2 actionHolder, Continuation continuation) {
+        super(2, continuation);
+        this.holder = actionHolder;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowErrorMessageAction(this.holder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowErrorMessageAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r1_2.P(obj);
+        ((Function2) this.holder.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

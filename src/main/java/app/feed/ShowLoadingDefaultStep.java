@@ -1,0 +1,37 @@
+package app.feed;
+
+import app.ui.StaticTitleProvider;
+
+/**
+ * Turns the flag on with the default title through callbacks.b, exactly as ShowLoadingStep and
+ * ShowLoadingTrueStep do.
+ */
+public final class ShowLoadingDefaultStep extends x9.i_2 implements F9.e_2 {
+    public final android.support.v4.media.session.y_2 callbacks;
+
+    public ShowLoadingDefaultStep(android.support.v4.media.session.y_2 callbacks, v9.c_2 continuation) {
+        super(2, continuation);
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
+        return new ShowLoadingDefaultStep(this.callbacks, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a V9.h or null. The fresh instance created by f runs h.
+        ShowLoadingDefaultStep showLoadingDefaultStep = (ShowLoadingDefaultStep) f((V9.h) obj, (v9.c_2) obj2);
+        r9.y_2 unit = r9.y_2.a;
+        showLoadingDefaultStep.h(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        com.google.android.gms.internal.measurement.r1_2.P(obj);
+        ((F9.e_2) this.callbacks.b).invoke(Boolean.TRUE, StaticTitleProvider.DEFAULT);
+        return r9.y_2.a;
+    }
+}

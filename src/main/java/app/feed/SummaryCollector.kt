@@ -1,0 +1,32 @@
+package app.feed
+
+import android.support.v4.media.session.y_2
+import com.google.android.gms.internal.measurement.r1_2
+import com.google.android.gms.internal.measurement.u2
+import kotlinx.coroutines.flow.FlowCollector
+
+class SummaryCollector(private val viewModel: PlayerViewModel, private val handlers: y_2) :
+    FlowCollector<NetworkResponse<SummaryResp<VideoSummaryResp>, ErrorResp>> {
+    override suspend fun emit(value: NetworkResponse<SummaryResp<VideoSummaryResp>, ErrorResp>) {
+        when (value) {
+            is SuccessResult -> {
+                // Only the first summary is used; an empty list makes first() throw
+                // NoSuchElementException.
+                val summary = value.value.success.list.first()
+                val config = viewModel.configRepo.get().getConfig()
+                // The update time keeps only the text before its first space, so "a b" gives "a".
+                val info = VideoIntroEntity(
+                    summary.id, summary.hash, summary.avKey, summary.title,
+                    u2.k(config.imageHost, summary.cover),
+                    summary.views, summary.actor, summary.tag,
+                    // keep only the date part
+                    summary.updateTime.split(" ").firstOrNull() ?: "",
+                    r1_2.R(summary.isFavorite)
+                )
+                viewModel.summary.value = ShowSuccessMessageAction(info)
+            }
+
+            else -> viewModel.postVideoResponse(value as NetworkResponse.Error<SummaryResp<VideoSummaryResp>, ErrorResp>, handlers)
+        }
+    }
+}

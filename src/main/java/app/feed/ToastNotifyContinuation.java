@@ -1,0 +1,45 @@
+package app.feed;
+
+import android.support.v4.media.session.y_2;
+import app.coroutines.Continuation;
+import app.coroutines.core.CoroutineScope;
+import app.coroutines.internal.SuspendLambda;
+import app.functional.Function2;
+import app.lang.Unit;
+import app.ui.Title;
+import com.google.android.gms.internal.measurement.r1_2;
+
+/**
+ * Runs once without suspending. It calls the two-argument function in field b of the state holder
+ * with TRUE and a resource-backed title.
+ */
+public final class ToastNotifyContinuation extends SuspendLambda implements Function2 {
+   public final y_2 state;
+
+   public ToastNotifyContinuation(y_2 state, Continuation completion) {
+      super(2, completion);
+      this.state = state;
+   }
+
+   @Override
+   public final Continuation create(final Object value, final Continuation completion) {
+      return new ToastNotifyContinuation(this.state, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      // Keep this first, so field b is called only if this call on the result returns.
+      r1_2.P(result);
+      ((Function2) this.state.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952181));
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object completion) {
+      final ToastNotifyContinuation toastNotifyContinuation = (ToastNotifyContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
+      final Unit instance = Unit.INSTANCE;
+      // invokeSuspend only ever returns Unit, so returning Unit directly is equivalent.
+      toastNotifyContinuation.invokeSuspend(instance);
+      return instance;
+   }
+}

@@ -1,0 +1,41 @@
+package app.feed
+
+import android.support.v4.media.session.y_2
+import app.data.model.ErrorResp
+import app.data.model.ListDataResp
+import app.data.model.VideoResp
+import app.data.remote.NetworkResponse
+import app.data.model.MediaData
+import app.util.ListMerger
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class VideoResponseCollector(
+    private val repository: SessionRepository,
+    private val callback: y_2
+) : FlowCollector<NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>> {
+    override suspend fun emit(value: NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>) = processVideos(value)
+
+    private suspend fun processVideos(value: NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>) {
+        // Any non-Success value is cast to Error, and another subtype would throw here.
+        if (value !is NetworkResponse.Success) {
+            SessionRepository.reportError(
+                repository,
+                value as NetworkResponse.Error<ListDataResp<VideoResp.Data>, ErrorResp>,
+                callback
+            )
+            // Nothing is appended when the response is an error.
+            return
+        }
+
+        // An empty list still runs through merge and append.
+        val records =
+            value.data.data.list.map { response ->
+                MediaData.convertToRecord(response, repository.apiClient.get().imageDomain)
+            }
+        val items = records.map { record -> MediaData.toDisplayItem(record) }
+        val config = SessionRepository.loadConfig(repository)
+        // Only the first element of the merge result is kept.
+        val merged = ListMerger.merge(items, config, 0).first
+        SessionRepository.appendFlagged(repository, merged)
+    }
+}

@@ -1,0 +1,55 @@
+package app.feed
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.ads2.AdContent
+import app.ads2.AdRepository
+import app.ads.DataStoreManager
+import app.common.DataSource
+import favorites.db.VideoFavoriteStore
+import app.mapping.toExtendedRecord
+import app.mapping.toPrimaryRecord
+
+/**
+ * Public LiveData fields are the backing objects themselves, so callers can post to them.
+ */
+class VideoViewModel(
+    private val videoRepo: e9.a_2<*>,
+    private val adManager: e9.a_2<*>,
+    private val dataStoreManager: DataStoreManager,
+    favoriteRepo: VideoFavoriteStore,
+    application: Application,
+) : FavoriteViewModelBase(favoriteRepo, application) {
+    var videoPage = 0
+    val state = S0.u_2()
+    private val _videos = MutableLiveData<Any?>()
+    val videos: MutableLiveData<Any?> = _videos
+    private val _animation = MutableLiveData<Any?>()
+    val animation: MutableLiveData<Any?> = _animation
+    private val _adList = MutableLiveData<AdContent?>()
+    val adList: MutableLiveData<AdContent?> = _adList
+    private val _status = MutableLiveData<Any?>()
+    val status: MutableLiveData<Any?> = _status
+
+    override fun createSource(): DataSource =
+        com.google.android.gms.internal.measurement.r1_2.J(FeedLambda(8), videoRepo)
+
+    override fun getDataStoreManager() = dataStoreManager
+
+    /**
+     * Null when the repository has no "video" banner. The ads and unite lists both map to primary
+     * records in their original order.
+     */
+    suspend fun fetchVideos(): AdContent? =
+        (adManager.get() as AdRepository).loadBanner("video")?.let { result ->
+            AdContent(result.ads.map { it.toPrimaryRecord() }, result.unite.map { it.toPrimaryRecord() })
+        }
+
+    /**
+     * Same shape as fetchVideos, but reads region "animat_index" and maps to extended records.
+     */
+    suspend fun fetchAnimation(): AdContent? =
+        (adManager.get() as AdRepository).loadIndexByRegion("animat_index")?.let { result ->
+            AdContent(result.ads.map { it.toExtendedRecord() }, result.unite.map { it.toExtendedRecord() })
+        }
+}

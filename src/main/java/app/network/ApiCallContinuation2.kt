@@ -1,0 +1,190 @@
+package app.network
+
+import app.ads2.AdCrypto
+import app.api.ApiService
+import app.util.CrashReporter
+import app.util.StringFormatter
+import com.g2.app.data.model.ErrorResp
+import com.g2.app.data.model.UserInfoResp
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
+import java.io.IOException
+import java.lang.reflect.Type
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.security.GeneralSecurityException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import tls.JsonTextParser
+
+fun fetchUserInfoFlow(
+    request: ApiService,
+    requestParam: String,
+    gson: Gson,
+    responseReader: AdCrypto
+): Flow<Any?> = flow {
+    val apiResp: ApiResponse
+    try {
+        apiResp = request.fetchUserInfo(requestParam)
+    } catch (e: Exception) {
+        // Network failures emit IoErrorResult with only the message. Any other exception is
+        // reported and the flow completes without emitting anything.
+        val root = if (e is UnknownHostException || e is IOException) {
+            IoErrorResult(IOException(e.message))
+        } else {
+            val cause = e.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
+            CrashReporter.getInstance().report(cause)
+            return@flow
+        }
+        emit(root)
+        return@flow
+    }
+    try {
+        val resp = apiResp.response
+        val ok = resp.isSuccessful
+        if (!ok) {
+            val code = resp.code
+            // 496 maps to Status496Result, 497 to 499 to ErrorResult, and every other code to
+            // ApiErrorResult, which keeps the code.
+            val root = if (code == 496) {
+                Status496Result(
+                    parseError(gson, apiResp.errorBody, ChapterRepository().type)
+                )
+            } else if (code in 497..499) {
+                ErrorResult(
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
+                )
+            } else {
+                ApiErrorResult(
+                    code,
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
+                )
+            }
+            emit(root)
+            return@flow
+        }
+
+        val body = apiResp.body
+        if (body != null) {
+            val headers = resp.headers
+            // A non-String body throws ClassCastException here, which the outer catch turns into
+            // UnknownErrorResult.
+            val raw = body as String
+            val token = UserInfoTypeToken()
+                .type as Type
+            val respLen = headers.get("X-Response-Length")
+            // The app's own responses may be encrypted; the length header then serves as key input
+            val parsed: Any? = if (headers.get("X-App-Name") == "app" && !respLen.isNullOrEmpty()) {
+                // Not null here, because the condition above required respLen to be non-empty.
+                val key = headers.get("X-Response-Length")!!
+                val dec = responseReader.decryptWithDerivedKey(
+                    raw,
+                    key
+                )
+
+                // UserInfoResp::class never equals String::class, so the decrypted text always
+                // goes through gson.
+                when (UserInfoResp::class) {
+                    String::class -> dec as UserInfoResp
+                    else -> gson.fromJson(dec, token)
+                }
+            } else {
+                gson.fromJson(raw, token)
+            }
+
+            emit(SuccessResult(parsed))
+            return@flow
+        }
+        // A successful response with a null body is mapped like a failure, so a 200 ends up as
+        // ApiErrorResult(200, ...).
+        val code = resp.code
+        val root = if (code == 496) {
+            Status496Result(
+                parseError(gson, apiResp.errorBody, ChapterRepository().type)
+            )
+        } else if (code in 497..499) {
+            ErrorResult(
+                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
+            )
+        } else {
+            ApiErrorResult(
+                code,
+                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
+            )
+        }
+        emit(root)
+    } catch (t: Exception) {
+        // Building the error result can itself throw, for example while reading the error body, so
+        // it gets its own fallback.
+        try {
+            val root = when (t) {
+                is GeneralSecurityException, is JsonParseException -> ApiErrorResult(
+                    apiResp.response.code,
+                    ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+                )
+
+                is UnknownHostException, is NetworkException -> ApiErrorResult(
+                    apiResp.response.code,
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenL().type)
+                )
+
+                is SocketTimeoutException -> TimeoutResult(t)
+                is IOException -> IoErrorResult(t)
+                else -> UnknownErrorResult(t)
+            }
+            emit(root)
+        } catch (ex: Exception) {
+            if (ex is UnknownHostException || ex is IOException) {
+                emit(IoErrorResult(IOException(ex.message)))
+            } else {
+                val cause = ex.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", ex))
+                CrashReporter.getInstance().report(cause)
+            }
+        }
+    }
+}
+
+private fun <T> parseError(
+    gson: Gson,
+    errorBody: ResponseBody?,
+    type: Type
+): T? {
+    // A missing or empty error body yields null instead of an ErrorResp.
+    val raw = errorBody?.string() ?: return null
+    if (raw.isEmpty()) return null
+
+    return try {
+        val obj = JsonTextParser.parseString(raw).asJsonObject
+        // "error" takes precedence when both keys are present.
+        val element = obj.get("error") ?: obj.get("errors")
+
+        when {
+            element == null -> ErrorResp(
+                ErrorResp.Error(
+                    null, "error json format error", 5
+                )
+            ) as T
+            // A bare string error becomes the message, with the fixed code 5.
+            element.isJsonPrimitive -> ErrorResp(
+                ErrorResp.Error(
+                    null, (element as JsonPrimitive).asString, 5
+                )
+            ) as T
+            // Only the object form is parsed with the caller's type, and it reads the whole body,
+            // not just the element.
+            element.isJsonObject -> gson.fromJson<T>(raw, type)
+            else -> ErrorResp(
+                ErrorResp.Error(
+                    null, "error json format error", 5
+                )
+            ) as T
+        }
+    } catch (e: JsonParseException) {
+        ErrorResp(
+            ErrorResp.Error(
+                null, "error json format error", 5
+            )
+        ) as T
+    }
+}

@@ -1,0 +1,249 @@
+package app.network
+
+import com.g2.app.data.model.ErrorResp
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
+import crash.CrashReporter
+import crypto.CryptoInteractor
+import http.NetworkException
+import kotlinx.coroutines.flow.FlowCollector
+import net.elrarix.NetworkError
+import net.elrarix.ParseErrorResult
+import net.elrarix.ServerError
+import net.elrarix.ServerErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError
+import net.elrarix.UnknownError
+import tls.JsonParser
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.security.GeneralSecurityException
+
+// Calls the comic search endpoint and emits the parsed body or an error result.
+internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
+    gson: Gson,
+    cryptUtils: CryptoInteractor,
+    apiRepository: ApiRepository,
+    pageUrl: String?,
+    order: Int,
+    search: String,
+    sidInfo: Int,
+) {
+
+
+  // Failures from fetching the session token, the domain or the search call land in the outer
+  // catch; response handling has its own catch below.
+  try {
+    val sessionHash = apiRepository.getSessionToken()
+    val domain = apiRepository.getComicDomain()
+    val response =
+        apiRepository.apiClient.comicApi.searchComics(
+            sessionHash = sessionHash,
+            page = pageUrl,
+            domain = domain.tsUrl,
+            chain = domain.chain,
+            tagId = order,
+            searchText = search,
+            sidInfo,
+            revisionId = 30)
+
+    try {
+      val body = response.data
+      if (response.raw.isSuccessful && body != null) {
+        // A non-String body throws ClassCastException here, which the inner catch turns into
+        // UnknownError.
+        val data = body as String
+        // This works only because T is reified; the token captures the caller's concrete type,
+        // generics included.
+        val t = object : com.google.gson.reflect.TypeToken<T>() {}.type
+        val headers = response.raw.headers
+        // Bodies flagged by these headers are encrypted and decrypted before parsing
+        val l: T = when (headers["X-App-Name"] == "app" &&
+                      headers["X-Response-Length"].isNullOrEmpty().not()) {
+          true -> {
+            // The non-null assertion holds because the when condition already rejected a null or
+            // empty header.
+            val decrypted = cryptUtils.decryptWithDerivedKey(data,
+                headers["X-Response-Length"]!!)
+            // When T is String, the decrypted text is returned as-is rather than parsed.
+            if (T::class == String::class) decrypted as T else gson.fromJson<T>(decrypted, t)
+          }
+
+          false -> {
+            gson.fromJson<T>(data, t)
+          }
+        }
+        emit(SuccessResult(l))
+      } else {
+        val errorBody = response.errorBody
+        when (response.raw.code) {
+          // 496 gives ParseErrorResult and 497..499 give ServerErrorResult; any other code becomes
+          // ServerError carrying the status code.
+          496 -> {
+            // "error" is tried before "errors". A primitive becomes the message, an object parses
+            // the whole body, and an empty or missing body yields a null ErrorResp.
+            val errorResp = try {
+              val errorJson = errorBody?.string()
+              if (!errorJson.isNullOrEmpty()) {
+                val jsError = JsonParser.parse(errorJson).asJsonObject
+
+                when (val error = jsError.get("error") ?: jsError.get("errors")) {
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
+                      object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+
+                }
+              } else {
+                null
+              }
+            } catch (e: JsonSyntaxException) {
+              // Only JsonSyntaxException is caught here; a non-object root makes asJsonObject
+              // throw, which reaches the inner catch as UnknownError.
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
+            }
+
+            emit(ParseErrorResult(errorResp))
+          }
+
+          in 497..499 -> {
+            val errorResp = try {
+              val errorJson = errorBody?.string()
+              if (!errorJson.isNullOrEmpty()) {
+                val jsError = JsonParser.parse(errorJson).asJsonObject
+
+                when (val error = jsError.get("error") ?: jsError.get("errors")) {
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
+                      object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+
+                }
+              } else {
+                null
+              }
+            } catch (e: JsonSyntaxException) {
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
+            }
+
+            emit(ServerErrorResult(errorResp))
+          }
+
+          else -> {
+            val errorResp = try {
+              val errorJson = errorBody?.string()
+              if (!errorJson.isNullOrEmpty()) {
+                val jsError = JsonParser.parse(errorJson).asJsonObject
+
+                when (val error = jsError.get("error") ?: jsError.get("errors")) {
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  is JsonObject -> {
+                    gson.fromJson<ErrorResp>(errorJson,
+                        object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                  }
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+
+                }
+              } else {
+                null
+              }
+            } catch (e: JsonSyntaxException) {
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
+            }
+
+            emit(ServerError(
+                response.raw.code,
+                errorResp)
+            )
+          }
+        }
+      }
+    } catch (e: Exception) {
+      // Branch order matters. SocketTimeoutException and UnknownHostException are IOExceptions, so
+      // they must be checked before the generic IOException branch.
+      when (e) {
+        is GeneralSecurityException,
+        is JsonSyntaxException
+          -> {
+          emit(
+              ServerError(
+                  response.raw.code,
+                  ErrorResp(
+                      ErrorResp.Error(
+                          message = "Json format error")))
+          )
+        }
+        is UnknownHostException,
+        is NetworkException,
+          -> {
+          val errorBody = response.errorBody
+          val errorResp = try {
+            val errorJson = errorBody?.string()
+            if (!errorJson.isNullOrEmpty()) {
+              val jsError = JsonParser.parse(errorJson).asJsonObject
+
+              when (val error = jsError.get("error") ?: jsError.get("errors")) {
+                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
+                    object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+
+              }
+            } else {
+              null
+            }
+          } catch (e: JsonSyntaxException) {
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
+          }
+
+          emit(ServerError(
+              response.raw.code,
+              errorResp)
+          )
+        }
+        is SocketTimeoutException -> {
+          emit(
+              TimeoutError<T>(e)
+          )
+        }
+
+        is IOException -> {
+          emit(
+              NetworkError<T>(e)
+          )
+        }
+
+        else -> {
+          emit(
+              UnknownError<T>(e)
+          )
+        }
+      }
+    }
+  } catch (e: Exception) {
+
+    when (e) {
+      is UnknownHostException,
+      is IOException,
+        -> {
+        // Only the message is kept; the original exception type and stack are dropped.
+        emit(
+            NetworkError<T>(IOException(e.message))
+        )
+      }
+      else -> {
+        // A placeholder Throwable is used when there is no cause, so the reporter always gets
+        // something. No result is emitted on this path.
+        val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
+        CrashReporter.getInstance().recordException(cause)
+      }
+    }
+  }
+}

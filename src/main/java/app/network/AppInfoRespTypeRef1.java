@@ -1,0 +1,10 @@
+package app.network;
+
+import com.g2.app.data.model.AppInfoResp;
+import types.TypeTokenWrapper;
+
+/**
+ * Subclassing keeps AppInfoResp as a runtime-readable superclass type argument.
+ */
+public final class AppInfoRespTypeRef1 extends TypeTokenWrapper<AppInfoResp> {
+}

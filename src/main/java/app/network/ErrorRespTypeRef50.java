@@ -1,0 +1,10 @@
+package app.network;
+
+import com.g2.app.data.model.ErrorResp;
+import types.TypeTokenWrapper;
+
+/**
+ * Subclassing keeps ErrorResp as a runtime-readable superclass type argument.
+ */
+public final class ErrorRespTypeRef50 extends TypeTokenWrapper<ErrorResp> {
+}

@@ -1,0 +1,11 @@
+package app.network;
+
+import com.g2.app.data.model.ErrorResp;
+import token.TypeTokenWrapper;
+
+/**
+ * Empty subclass records ErrorResp in its generic superclass, so the type can be read at runtime.
+ */
+public final class ErrorRespTypeTokenY0 extends TypeTokenWrapper<ErrorResp> {
+
+}

@@ -1,0 +1,12 @@
+package app.network;
+
+import app.data.model.ListDataResp;
+import app.data.model.MediaData;
+import token.TypeTokenWrapper;
+
+/**
+ * The subclass keeps the full type ListDataResp<MediaData>, which erasure would otherwise lose.
+ */
+public final class ListResultTypeTokenD5 extends TypeTokenWrapper<ListDataResp<MediaData>> {
+
+}

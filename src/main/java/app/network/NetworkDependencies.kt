@@ -1,0 +1,22 @@
+package app.network
+
+import android.content.Context
+import app.ads2.AdCrypto
+import com.google.gson.Gson
+
+/**
+ * Holds the dependencies shared by the network components.
+ *
+ * @param context Application context
+ * @param tokenHolder Authentication token holder
+ * @param cryptUtils Encryption/decryption utilities
+ * @param gson JSON serialization
+ * @param dataStoreManager App settings manager
+ */
+class NetworkDependencies(
+    val context: Context,
+    val tokenHolder: TapGestureDetector,
+    val cryptUtils: AdCrypto,
+    val gson: Gson,
+    val dataStoreManager: DataStoreManager,
+)

@@ -1,0 +1,13 @@
+package app.network;
+
+import app.data.model.HomeResp;
+import app.data.model.ListDataResp;
+import token.TypeTokenWrapper;
+
+/**
+ * The subclass keeps the full nested type ListDataResp<HomeResp.Data>, which erasure would
+ * otherwise lose.
+ */
+public final class PagedResultTypeTokenW0 extends TypeTokenWrapper<ListDataResp<HomeResp.Data>> {
+
+}

@@ -1,0 +1,25 @@
+package app.network
+
+import com.g2.app.data.model.ResetPwdBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Runs the reset-password request on the IO dispatcher and re-emits its results.
+ */
+suspend fun FlowCollector<Any?>.resetPassword(
+    repository: RemoteDataRepository,
+    body: ResetPwdBody
+) {
+    val decoder = repository.decoder
+    val gson = repository.gson
+    // The request and its error handler run on IO, while the re-emit stays in the collector's
+    // context. Request errors go to onResetPwdError.
+    flow<Any?> { resetPwdRequest(gson, decoder, repository, body) }
+        .catch { onResetPwdError(it) }
+        .flowOn(Dispatchers.IO)
+        .collect { emit(it) }
+}

@@ -1,0 +1,11 @@
+package app.network;
+
+import app.data.model.SummaryResp;
+import app.data.model.VideoSummary;
+import types.TypeTokenWrapper;
+
+/**
+ * Subclassing keeps the full SummaryResp<VideoSummary> type past erasure for reflection.
+ */
+public final class ResultListTypeRef1 extends TypeTokenWrapper<SummaryResp<VideoSummary>> {
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+import com.g2.app.data.model.SuccessResp;
+import types.TypeTokenWrapper;
+
+/**
+ * Subclassing keeps SuccessResp as a runtime-readable superclass type argument.
+ */
+public final class SuccessRespTypeRef1 extends TypeTokenWrapper<SuccessResp> {
+}

@@ -1,0 +1,18 @@
+package app.network
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+
+suspend fun <T : Any> FlowCollector<DataWrapper<T>>.syncFlowCoroutine(
+    apiService: ApiService,
+    progressSender: la.t
+) {
+    // flowOn moves only the upstream request to Dispatchers.IO. The emit in collect runs in the
+    // caller's context, as Flow requires.
+    flowRequest<T>(apiService.gson, apiService.cryptUtils, apiService, progressSender)
+        .onCompletion { }
+        .flowOn(Dispatchers.IO)
+        .collect { emit(it) }
+}

@@ -1,0 +1,28 @@
+package app.network
+
+import app.ads2.AdCrypto
+import app.data.DataStoreManager
+import app.support.TypedDelegate
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class TokenRepository(
+    val cryptoHelper: TypedDelegate?,
+    val cryptUtils: AdCrypto,
+    val gson: Gson,
+    val dataStoreManager: DataStoreManager
+) {
+    /**
+     * This is a cold flow, so the token is read again on each collection and emitted once.
+     */
+    fun tokenFlow(): Flow<String> = flow {
+        emit(getAccessToken(this@TokenRepository))
+    }
+
+    companion object {
+        fun getAccessToken(tokenRepository: TokenRepository): String {
+            return tokenRepository.dataStoreManager.get<TokenSourceImpl>().getAccessToken()
+        }
+    }
+}

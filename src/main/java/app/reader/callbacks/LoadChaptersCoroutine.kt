@@ -1,0 +1,10 @@
+package app.reader.callbacks
+
+import com.g2.app.ui.reader.StreamReaderActivity
+
+suspend fun loadChapters(activity: StreamReaderActivity) {
+    val pages = activity.viewModel().fetchChapterPages()
+    // Index 22 falls into the handler's else branch, which handles ChapterListEvent values.
+    ChapterListDialog(pages, ReaderEventHandler(activity, 22))
+        .W(activity.supportFragmentManager, ChapterListDialog::class.simpleName)
+}

@@ -1,0 +1,15 @@
+package app.ui.browse
+
+import K8.LoadStateHost
+import a5.AdText
+
+class StateToggleHandler(
+    private val fragment: ListFragment,
+    private val target: LoadStateHost,
+    private val kind: Int
+) : Function2<Boolean, AdText, Unit> {
+    override fun invoke(p1: Boolean, p2: AdText) {
+        // The arguments go to handleLoadState in swapped order: AdText first, then the flag.
+        fragment.handleLoadState(target, p2, p1)
+    }
+}

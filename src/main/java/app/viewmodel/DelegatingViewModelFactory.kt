@@ -1,0 +1,52 @@
+package app.viewmodel
+
+import cache.ViewModelClassMap
+import results.DecoderResult
+import t1.T_2
+import t1.W
+import v1.c_2
+
+/**
+ * Sends the classes contained in [targetFragment] to [hiltViewModelFactoryDELEGATE] and all
+ * other classes to [delegateFactory].
+ */
+class DelegatingViewModelFactory(
+    val targetFragment: ViewModelClassMap,
+    val delegateFactory: W,
+    fragmentActivity: DecoderResult,
+) : W {
+
+    /**
+     * Built eagerly, so fragmentActivity must already hold both components in the form mode 0
+     * expects.
+     */
+    val hiltViewModelFactoryDELEGATE = HiltViewModelFactory(0, fragmentActivity)
+
+    override fun <T : T_2> a(modelClass: Class<T>): T {
+        // Mapped classes are refused without extras instead of falling through to delegateFactory.
+        if (targetFragment.containsKey(modelClass)) {
+            throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
+        }
+
+        return delegateFactory.a(modelClass)
+    }
+
+    override fun <T : T_2> b(modelClass: Class<T>, extras: c_2): T {
+        // Only membership in targetFragment decides the route. The extras are passed on unchanged
+        // either way.
+        if (targetFragment.containsKey(modelClass)) {
+            return hiltViewModelFactoryDELEGATE.b(modelClass, extras)
+        }
+
+        return delegateFactory.b(modelClass, extras)
+    }
+
+    companion object {
+        /**
+         * HiltViewModelFactory reads the creation callback from the extras under this key, so
+         * callers must store it under this same object.
+         */
+        @JvmField
+        val CREATION_CALLBACK_KEY = r3.c_2(26)
+    }
+}

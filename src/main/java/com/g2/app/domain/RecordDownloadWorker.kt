@@ -1,0 +1,31 @@
+package com.g2.app.domain
+
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import android.content.Context
+import e9.DataStoreManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecordDownloadWorker(
+    context: Context,
+    params: WorkerParameters,
+    val comicRepo: DataStoreManager<*>,
+    val historyRepo: DataStoreManager<*>
+) : CoroutineWorker(context, params) {
+
+    override suspend fun doWork(): Result {
+        return try {
+            // 在 IO 调度器上执行记录任务，任何异常都视为失败
+            withContext(Dispatchers.IO) {
+                downloadJob(this@RecordDownloadWorker)
+            }
+            Result.success()
+        } catch (e: Exception) {
+            // Failure, not retry, so WorkManager does not run this again. CancellationException is
+            // an Exception too, so a cancelled run is also reported here as failure.
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package media.cache.sort
+
+/**
+ * Firebase installation ID and its authentication token.
+ */
+data class FirebaseInstallationId(
+    val fid: String?,
+    val authToken: String?
+)

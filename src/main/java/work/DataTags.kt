@@ -1,0 +1,8 @@
+package work
+
+object DataTags {
+    /**
+     * Tag built with WorkerTags.tagWithPrefix, the same helper InputMergerTags uses.
+     */
+    val DATA_TAG = WorkerTags.tagWithPrefix("Data")
+}
