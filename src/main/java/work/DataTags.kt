@@ -1,5 +1,7 @@
 package work
 
+import androidx.work.Logger as WorkerTags
+
 object DataTags {
     /**
      * Tag built with WorkerTags.tagWithPrefix, the same helper InputMergerTags uses.

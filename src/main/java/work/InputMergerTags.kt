@@ -1,5 +1,7 @@
 package work
 
+import androidx.work.Logger as WorkerTags
+
 /**
  * Holds the InputMerger tag, built with WorkerTags.tagWithPrefix like DATA_TAG.
  */

@@ -1,6 +1,8 @@
 package work
 
 import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 
 /**

@@ -1,7 +1,7 @@
 package work
 
 import java.util.UUID
-import work.model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * A class containing both the [WorkSpec], [Set] of tags, and [UUID] id of a

@@ -1,7 +1,7 @@
 package app.feed;
 
-import app.collections.EmptyList;
-import app.core.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import app.functions.Invokable;
 
 import java.util.List;

@@ -1,11 +1,11 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.internal.SuspendLambda;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.StaticTitleProvider;
 import com.google.android.gms.internal.measurement.r1_2;
 

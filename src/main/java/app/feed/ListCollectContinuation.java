@@ -3,20 +3,20 @@ package app.feed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListCollectContinuation extends x9.c_2 {
+public final class ListCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public int flags;
     public final PlayerViewModel owner;
     public List items;
     public ArrayList collected;
 
-    public ListCollectContinuation(PlayerViewModel playerViewModel, x9.c_2 continuationImpl) {
+    public ListCollectContinuation(PlayerViewModel playerViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = playerViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Adds bit 31 only, e.g. 0 becomes 0x80000000. A repeated OR is a no-op.
         this.flags |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.data.model.ListDataResp;
 
-public final class ListResponseContinuation extends x9.c_2 {
+public final class ListResponseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ListDataResp response;
 
     public Object result;
@@ -11,13 +11,13 @@ public final class ListResponseContinuation extends x9.c_2 {
 
     public final ComicListViewModel owner;
 
-    public ListResponseContinuation(ComicListViewModel owner, v9.c_2 continuation) {
+    public ListResponseContinuation(ComicListViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit, then re-enters handleListResponse

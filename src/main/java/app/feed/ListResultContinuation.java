@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.feed.model.FeedSection;
 import java.util.ArrayList;
 

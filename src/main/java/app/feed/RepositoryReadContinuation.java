@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadImageAds. Each resumption re-enters it with only this continuation.

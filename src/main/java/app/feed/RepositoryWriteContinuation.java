@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadImageAd. Each resumption re-enters with only this continuation.

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ComicListViewModel.loadComicsByType, which it always re-enters with a null

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for HomeViewModel.loadOpeningScreen; the resume result is kept in L$0 for the

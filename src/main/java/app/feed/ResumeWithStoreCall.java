@@ -1,7 +1,7 @@
 package app.feed;
 
-import app.coroutines.internal.ContinuationImpl;
-import app.reflect.KProperty;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.reflect.KProperty;
 
 /**
  * Resume frame for HistoryViewModel.loadSummaryItems; the resume result goes to L$0 before

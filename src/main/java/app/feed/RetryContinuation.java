@@ -3,7 +3,7 @@ package app.feed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RetryContinuation extends x9.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
@@ -13,13 +13,13 @@ public final class RetryContinuation extends x9.c_2 {
 
     public final HistoryViewModel owner;
 
-    public RetryContinuation(HistoryViewModel owner, x9.c_2 continuation) {
+    public RetryContinuation(HistoryViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit, leaving the lower bits intact, before

@@ -2,8 +2,8 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.ApiService
-import app.util.CrashReporter
-import app.util.StringFormatter
+import app.crash.CrashReporter
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.UserInfoResp
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import tls.JsonTextParser
+import com.google.gson.JsonParser as JsonTextParser
 
 fun fetchUserInfoFlow(
     request: ApiService,

@@ -2,12 +2,12 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import app.util.CrashReporter
-import app.util.StringFormatter
+import app.crash.CrashReporter
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -5,21 +5,21 @@ import app.client.ResponseBody
 import app.crash.CrashReporter
 import app.http.ApiResponse
 import app.http.NetworkException
-import app.result.ApiErrorResult
-import app.result.ErrorPayloadResult
-import app.result.ErrorResult
-import app.result.IoErrorResult
-import app.result.SuccessResult
-import app.result.TimeoutResult
-import app.result.UnknownErrorResult
-import app.text.StringFormatter
+import net.elrarix.ServerError as ApiErrorResult
+import net.elrarix.ParseErrorResult as ErrorPayloadResult
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.flow.FlowCollector
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -132,7 +132,7 @@ private fun parseErrorBody(
         return null
     }
     return try {
-        val jsonObject = JsonParser.parse(errorBody).asJsonObject
+        val jsonObject = JsonParser.parseString(errorBody).asJsonObject
         // "error" takes precedence over "errors". A string value becomes the description, an
         // object reparses the whole body, and anything else gets a fixed description.
         val errorJson = jsonObject["error"] ?: jsonObject["errors"]

@@ -5,11 +5,11 @@ import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.http.NetworkException
 import app.http.ResponseBody
-import app.util.CrashReporter
-import app.util.StringFormatter
+import app.crash.CrashReporter
+import app.ui.StringFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -3,8 +3,8 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.data.model.ListDataResp
-import app.json.JsonParsing
-import app.text.StringFormatter
+import com.google.gson.JsonParser as JsonParsing
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -132,7 +132,7 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
         val raw = body?.string()
         if (raw.isNullOrEmpty()) null
         else {
-            val root = JsonParsing.parse(raw).asJsonObject
+            val root = JsonParsing.parseString(raw).asJsonObject
             val errorElement = when {
                 // "error" takes precedence when both keys are present.
                 root.get("error") != null -> root.get("error")

@@ -5,12 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
-import tls.JsonParser
+import com.google.gson.JsonParser
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.model.BaseRes
-import app.util.StringFormatter
+import app.ui.StringFormatter
 import net.elrarix.ApiErrorResult
 import net.elrarix.AuthResult
 import net.elrarix.ErrorPayloadResult

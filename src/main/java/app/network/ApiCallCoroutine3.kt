@@ -3,11 +3,11 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.data.model.ListDataResp
-import app.report.CrashReporter
+import app.crash.CrashReporter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import java.io.IOException

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
-import crash.CrashReporter
+import app.crash.CrashReporter
 import crypto.CryptoInteractor
 import http.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -88,7 +88,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -114,7 +114,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -138,7 +138,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -186,7 +186,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           val errorResp = try {
             val errorJson = errorBody?.string()
             if (!errorJson.isNullOrEmpty()) {
-              val jsError = JsonParser.parse(errorJson).asJsonObject
+              val jsError = JsonParser.parseString(errorJson).asJsonObject
 
               when (val error = jsError.get("error") ?: jsError.get("errors")) {
                 null -> ErrorResp(ErrorResp.Error(message = "error json format error"))

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
-import crash.CrashReporter
+import app.crash.CrashReporter
 import http.ApiResponse
 import http.NetworkException
 import java.io.IOException
@@ -24,7 +24,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import text.StringFormatter
+import app.ui.StringFormatter
 
 suspend fun FlowCollector<Any>.apiCallCoroutine5(
     gson: Gson,

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import crash.CrashReporter
+import app.crash.CrashReporter
 import http.ApiResponse
 import http.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,8 +21,8 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonTreeParser
-import util.StringFormatter
+import com.google.gson.JsonParser as JsonTreeParser
+import app.ui.StringFormatter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -152,7 +152,7 @@ private fun strictGson(
     return try {
         // This return leaves strictGson with null before any parsing happens.
         if (rawBody.isNullOrEmpty()) return null
-        val element = JsonTreeParser.parse(rawBody).asJsonObject
+        val element = JsonTreeParser.parseString(rawBody).asJsonObject
         // "error" takes precedence over "errors", and only an object is parsed into the full
         // target type.
         when (val errorNode = element.get("error") ?: element.get("errors")) {

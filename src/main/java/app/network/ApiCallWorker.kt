@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
-import crash.CrashReporter
-import json.JsonSupport
+import app.crash.CrashReporter
+import com.google.gson.JsonParser as JsonSupport
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -151,7 +151,7 @@ class ApiCallWorker(
         return try {
             val text = errorBody?.string()
             if (!text.isNullOrEmpty()) {
-                val obj = JsonSupport.parse(text).asJsonObject
+                val obj = JsonSupport.parseString(text).asJsonObject
                 val errElement = obj.get("error") ?: obj.get("errors")
                 val value = when(errElement) {
                     is JsonPrimitive ->  ErrorResp(ErrorResp.Error(reason = errElement.asString))

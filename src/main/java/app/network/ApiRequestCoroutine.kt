@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.crash.CrashReporter
 import app.data.model.ListDataResp
-import app.util.StringFormatter
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -18,7 +18,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -75,7 +75,7 @@ fun apiRequest(repository: ApiRepository,
                             // message.
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 // "error" wins over "errors" when both keys are present.
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
@@ -109,7 +109,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -139,7 +139,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -182,7 +182,7 @@ fun apiRequest(repository: ApiRepository,
                     val error = try {
                         val bodyJson = errorBody?.string()
                         if (!bodyJson.isNullOrEmpty()) {
-                            val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                            val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                             val element: JsonElement? = if (jsonObject["error"] != null) {
                                 jsonObject["error"]
                             } else if (jsonObject["errors"] != null) {

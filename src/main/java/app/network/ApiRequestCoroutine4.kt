@@ -6,9 +6,9 @@ import com.g2.app.data.model.ErrorResp.Error
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import crash.CrashReporter
+import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -24,7 +24,7 @@ import result.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
 import retrofit2.HttpException
-import util.StringFormatter
+import app.ui.StringFormatter
 
 internal suspend fun FlowCollector<Any>.requestFlow(
     gson: Gson,

@@ -8,18 +8,18 @@ import app.http.HttpBody
 import app.http.HttpResponse
 import app.rest.ApiResponse
 import app.rest.NetworkException
-import app.result.ApiErrorResult
-import app.result.ErrorResult
-import app.result.IoErrorResult
+import net.elrarix.ServerError as ApiErrorResult
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
-import app.result.SuccessResult
-import app.result.TimeoutResult
-import app.result.UnknownErrorResult
-import app.text.StringFormatter
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import crash.CrashReporter
+import app.crash.CrashReporter
 import http.NetworkException
 import java.io.IOException
 import java.lang.reflect.Type
@@ -24,7 +24,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonUtils
+import com.google.gson.JsonParser as JsonUtils
 
 suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
     gson: Gson, decryptor: AdCrypto, apiService: ApiClient, page: Int,
@@ -125,7 +125,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type): Any? {
     if (errorString.isNullOrEmpty()) return null
     return try {
-        val jsonObject = JsonUtils.parseJson(errorString).asJsonObject
+        val jsonObject = JsonUtils.parseString(errorString).asJsonObject
         // "error" takes precedence, and "errors" is read only when "error" is absent. An explicit
         // JSON null is a JsonNull rather than a Kotlin null, so it skips the fallback and lands in
         // the format-error branch.

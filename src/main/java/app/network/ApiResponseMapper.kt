@@ -131,7 +131,7 @@ class ApiResponseMapper(
     private fun <T> parseError(errorBodyJson: String?, type: java.lang.reflect.Type): T? {
         return try {
             if (!errorBodyJson.isNullOrEmpty()) {
-                val element = JsonTextParser.parse(errorBodyJson)
+                val element = JsonTextParser.parseString(errorBodyJson)
                 val jsonObject = element.asJsonObject
                 // "error" takes precedence over "errors" when both are present.
                 val errorElement: JsonElement? = when {

@@ -6,7 +6,7 @@ import app.coroutines.ResultCollector
 import app.crash.CrashReporter
 import app.http.ApiResponse
 import app.http.NetworkException
-import app.text.StringFormatter
+import app.ui.StringFormatter
 import app.transport.HttpBody
 import com.g2.app.data.model.ChangePwdBody
 import com.g2.app.data.model.ErrorResp
@@ -23,7 +23,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonTreeParser
+import com.google.gson.JsonParser as JsonTreeParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException

@@ -1,10 +1,10 @@
 package app.network;
 
 import app.data.model.JpHomeResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps JpHomeResp as a runtime-readable superclass type argument.
  */
-public final class ConfigTypeRef1 extends TypeTokenWrapper<JpHomeResp> {
+public final class ConfigTypeRef1 extends TypeToken<JpHomeResp> {
 }

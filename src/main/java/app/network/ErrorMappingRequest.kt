@@ -3,12 +3,12 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.data.model.AutoSearchResp
-import app.utils.CrashReporter
+import app.crash.CrashReporter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow

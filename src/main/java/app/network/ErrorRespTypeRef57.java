@@ -1,10 +1,10 @@
 package app.network;
 
 import com.g2.app.data.model.ErrorResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ErrorResp as a runtime-readable superclass type argument.
  */
-public final class ErrorRespTypeRef57 extends TypeTokenWrapper<ErrorResp> {
+public final class ErrorRespTypeRef57 extends TypeToken<ErrorResp> {
 }

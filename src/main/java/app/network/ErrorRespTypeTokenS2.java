@@ -1,11 +1,11 @@
 package app.network;
 
 import com.g2.app.data.model.ErrorResp;
-import token.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass records ErrorResp in its generic superclass, so the type can be read at runtime.
  */
-public final class ErrorRespTypeTokenS2 extends TypeTokenWrapper<ErrorResp> {
+public final class ErrorRespTypeTokenS2 extends TypeToken<ErrorResp> {
 
 }

@@ -17,7 +17,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import util.StringFormatter
+import app.ui.StringFormatter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException

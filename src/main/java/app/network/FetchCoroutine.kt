@@ -4,12 +4,12 @@ import app.api.AnimatApi
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.data.model.VideoFavoriteResp
-import app.util.StringFormatter
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import java.io.IOException

@@ -1,12 +1,12 @@
 package app.network
 
-import app.result.IoErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
-import app.result.SuccessResult
-import app.result.TimeoutResult
-import app.result.UnknownErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -1,9 +1,9 @@
 package app.network;
 
-import core.Unit;
-import coroutines.Continuation;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import net.elrarix.NetworkResult;
 import net.elrarix.SuccessResult;
 

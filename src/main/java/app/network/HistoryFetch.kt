@@ -4,7 +4,7 @@ import app.api.HistoryService
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.remote.NetworkException
-import app.text.StringFormatter
+import app.ui.StringFormatter
 import app.types.TypeCapture
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.HistoryResp

@@ -3,13 +3,13 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.UserApi
 import app.crash.CrashReporter
-import app.util.StringFormatter
+import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.InstallBody
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError

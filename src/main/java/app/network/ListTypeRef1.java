@@ -1,10 +1,10 @@
 package app.network;
 
 import app.data.model.FavoriteRemoveResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps FavoriteRemoveResp as a runtime-readable superclass type argument.
  */
-public final class ListTypeRef1 extends TypeTokenWrapper<FavoriteRemoveResp> {
+public final class ListTypeRef1 extends TypeToken<FavoriteRemoveResp> {
 }

@@ -1,10 +1,10 @@
 package app.network;
 
 import com.g2.app.data.model.NewsResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps NewsResp as a runtime-readable superclass type argument.
  */
-public final class NewsRespTypeRef1 extends TypeTokenWrapper<NewsResp> {
+public final class NewsRespTypeRef1 extends TypeToken<NewsResp> {
 }

@@ -14,7 +14,7 @@ import com.g2.net.result.UnknownErrorResult
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import app.ads2.AdCrypto

@@ -2,10 +2,10 @@ package app.network;
 
 import app.data.model.HomeResp;
 import app.data.model.ListDataResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full ListDataResp<HomeResp.Data> type past erasure for reflection.
  */
-public final class PagedResultTypeRef2 extends TypeTokenWrapper<ListDataResp<HomeResp.Data>> {
+public final class PagedResultTypeRef2 extends TypeToken<ListDataResp<HomeResp.Data>> {
 }

@@ -2,12 +2,12 @@ package app.network;
 
 import app.data.model.HomeResp;
 import app.data.model.ListDataResp;
-import token.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the full nested type ListDataResp<HomeResp.Data>, which erasure would
  * otherwise lose.
  */
-public final class PagedResultTypeTokenW0 extends TypeTokenWrapper<ListDataResp<HomeResp.Data>> {
+public final class PagedResultTypeTokenW0 extends TypeToken<ListDataResp<HomeResp.Data>> {
 
 }

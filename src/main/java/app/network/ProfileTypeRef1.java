@@ -1,10 +1,10 @@
 package app.network;
 
 import app.data.model.PlanResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps PlanResp as a runtime-readable superclass type argument.
  */
-public final class ProfileTypeRef1 extends TypeTokenWrapper<PlanResp> {
+public final class ProfileTypeRef1 extends TypeToken<PlanResp> {
 }

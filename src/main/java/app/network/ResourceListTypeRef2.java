@@ -2,10 +2,10 @@ package app.network;
 
 import app.data.model.ListDataResp;
 import app.data.model.MediaData;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full ListDataResp<MediaData> type past erasure for reflection.
  */
-public final class ResourceListTypeRef2 extends TypeTokenWrapper<ListDataResp<MediaData>> {
+public final class ResourceListTypeRef2 extends TypeToken<ListDataResp<MediaData>> {
 }

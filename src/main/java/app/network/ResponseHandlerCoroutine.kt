@@ -4,12 +4,12 @@ import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
-import app.utils.CrashReporter
+import app.crash.CrashReporter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException

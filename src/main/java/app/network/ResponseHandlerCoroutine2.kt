@@ -1,18 +1,18 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.analytics.CrashReporter
+import app.crash.CrashReporter
 import app.api.AnimatApi
 import app.http.ApiResponse
 import app.http.NetworkException
 import app.model.SameLikeResponse
-import app.result.ResultApiError
-import app.result.ResultError
-import app.result.ResultIoError
-import app.result.ResultPayloadError
-import app.result.ResultSuccess
-import app.result.ResultTimeOut
-import app.result.ResultUnknownError
+import net.elrarix.ServerError as ResultApiError
+import net.elrarix.ServerErrorResult as ResultError
+import net.elrarix.NetworkError as ResultIoError
+import net.elrarix.ParseErrorResult as ResultPayloadError
+import net.elrarix.SuccessResult as ResultSuccess
+import net.elrarix.TimeoutError as ResultTimeOut
+import net.elrarix.UnknownError as ResultUnknownError
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -25,7 +25,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
-import tls.JsonParsing
+import com.google.gson.JsonParser as JsonParsing
 
 /**
  * Fetches page i with the fixed arguments 1 and 12 per page, then emits at most one result. A

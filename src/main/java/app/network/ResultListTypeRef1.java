@@ -2,10 +2,10 @@ package app.network;
 
 import app.data.model.SummaryResp;
 import app.data.model.VideoSummary;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full SummaryResp<VideoSummary> type past erasure for reflection.
  */
-public final class ResultListTypeRef1 extends TypeTokenWrapper<SummaryResp<VideoSummary>> {
+public final class ResultListTypeRef1 extends TypeToken<SummaryResp<VideoSummary>> {
 }

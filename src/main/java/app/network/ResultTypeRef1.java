@@ -1,10 +1,10 @@
 package app.network;
 
 import app.data.model.PaymentResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps PaymentResp as a runtime-readable superclass type argument.
  */
-public final class ResultTypeRef1 extends TypeTokenWrapper<PaymentResp> {
+public final class ResultTypeRef1 extends TypeToken<PaymentResp> {
 }

@@ -7,12 +7,12 @@ import com.g2.app.http.ResponseBody
 import app.data.model.OrderResp
 import com.g2.app.rest.ApiResponse
 import com.g2.app.rest.NetworkException
-import com.g2.app.support.CrashReporter
-import com.g2.app.support.StringFormatter
+import app.crash.CrashReporter
+import app.ui.StringFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.lang.reflect.Type

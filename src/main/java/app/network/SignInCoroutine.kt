@@ -5,20 +5,20 @@ import app.ads2.AdCrypto
 import app.http.ApiResponse
 import app.http.NetworkException
 import app.http.core.HttpBody
-import app.result.IoErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
-import app.result.SuccessResult
-import app.result.TimeoutResult
-import app.result.UnknownErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SignInBody
 import com.g2.app.data.model.TokenResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,10 +1,10 @@
 package app.network;
 
 import com.g2.app.data.model.SuccessResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps SuccessResp as a runtime-readable superclass type argument.
  */
-public final class SuccessRespTypeRef1 extends TypeTokenWrapper<SuccessResp> {
+public final class SuccessRespTypeRef1 extends TypeToken<SuccessResp> {
 }

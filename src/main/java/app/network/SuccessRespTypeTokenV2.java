@@ -1,12 +1,12 @@
 package app.network;
 
 import com.g2.app.data.model.SuccessResp;
-import token.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass records SuccessResp in its generic superclass, so the type can be read at
  * runtime.
  */
-public final class SuccessRespTypeTokenV2 extends TypeTokenWrapper<SuccessResp> {
+public final class SuccessRespTypeTokenV2 extends TypeToken<SuccessResp> {
 
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.feed.SuspendDispatcher;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended SuspendDispatcher emit so that it can be resumed.

@@ -1,8 +1,8 @@
 package app.network;
 
-import app.coroutines.internal.ContinuationImpl;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import net.elrarix.SuccessResult;
 
 /**

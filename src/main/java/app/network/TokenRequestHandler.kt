@@ -67,7 +67,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parse(json).asJsonObject
+                        tls.JsonParser.parseString(json).asJsonObject
 
                     // "error" is preferred over "errors" when both keys are present.
                     val cause = if (jsonObject?.get("error") != null)
@@ -102,7 +102,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parse(json).asJsonObject
+                        tls.JsonParser.parseString(json).asJsonObject
 
                     val cause = if (jsonObject?.get("error") != null)
                         jsonObject.get("error")
@@ -168,7 +168,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                         val jsonObject = if (json.isNullOrEmpty())
                             null
                         else
-                            tls.JsonParser.parse(json).asJsonObject
+                            tls.JsonParser.parseString(json).asJsonObject
                         val cause = if (jsonObject?.get("error") != null)
                             jsonObject.get("error")
                         else if (jsonObject?.get("errors") != null)

@@ -1,10 +1,10 @@
 package app.network;
 
 import com.g2.app.data.model.TokenResp;
-import types.TypeTokenWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps TokenResp as a runtime-readable superclass type argument.
  */
-public final class TokenRespTypeRef1 extends TypeTokenWrapper<TokenResp> {
+public final class TokenRespTypeRef1 extends TypeToken<TokenResp> {
 }

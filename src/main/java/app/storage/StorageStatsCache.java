@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import x3.k_2;
+import com.facebook.common.internal.Throwables;
 
 /**
  * Caches StatFs for the data and external storage directories. refresh() fills them once.
@@ -43,7 +43,7 @@ public final class StorageStatsCache {
                 return stat;
             } catch (IllegalArgumentException e2) {
             } catch (Throwable th) {
-                k_2.h(th);
+                Throwables.propagate(th);
                 throw null;
             }
         }

@@ -7,12 +7,11 @@ class LottieResetListener(private val animationView: LottieAnimationView) : Anim
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {}
     /**
-     * On the first repeat it resets the view, then removes all listeners from h_2.b.
+     * On the first repeat it cancels the animation, then removes all of its animator listeners.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        animationView.l = false
-        animationView.h_2.k()
-        animationView.h_2.b.removeAllListeners()
+        animationView.cancelAnimation()
+        animationView.removeAllAnimatorListeners()
     }
     override fun onAnimationCancel(animation: Animator) {}
 }

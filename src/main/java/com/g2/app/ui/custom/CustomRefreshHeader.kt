@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import ui.binding.CardBinding
-import views.ViewLookup
+import a2.a_2 as ViewLookup
 
 /**
  * Pull-to-refresh header that drives a Lottie animation from the refresh state and the drag
@@ -52,13 +52,12 @@ class CustomRefreshHeader : SimpleComponent, RefreshHeader {
             }
 
             11 -> {
-                (binding.content as LottieAnimationView).f()
+                (binding.content as LottieAnimationView).playAnimation()
             }
 
             14 -> {
                 (binding.content as LottieAnimationView).apply {
-                    l = false
-                    h_2.k()
+                    cancelAnimation()
                     // Resets the lower bound so the drag can scrub from the very start again.
                     setMinProgress(.0f)
                 }

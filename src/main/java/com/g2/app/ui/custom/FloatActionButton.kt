@@ -145,8 +145,8 @@ class FloatActionButton : FrameLayout, View.OnTouchListener {
             return
         }
         AdImageLoader.loadGif(context, url)
-            .j(R.drawable.message_icon)
-            .i(size, size)
+            .placeholder(R.drawable.message_icon)
+            .override(size, size)
             .into(customImage)
     }
 }
