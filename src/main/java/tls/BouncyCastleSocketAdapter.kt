@@ -2,11 +2,12 @@ package tls
 
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.AlpnProtocols
+import okhttp3.internal.platform.Platform.Companion as AlpnProtocols
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
 
 class BouncyCastleSocketAdapter: SocketAdapter {
-    override fun isSupported(socket: SSLSocket) = false
+    override fun matchesSocket(socket: SSLSocket) = false
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         (socket as BCSSLSocket)
@@ -15,15 +16,15 @@ class BouncyCastleSocketAdapter: SocketAdapter {
             .takeIf { it != null && !it.isEmpty() }
     }
 
-    override fun setProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (!isSupported(socket)) return
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (!matchesSocket(socket)) return
         (socket as BCSSLSocket)
         val sslParams = socket.parameters
-        sslParams.setApplicationProtocols(AlpnProtocols.names(protocols).toTypedArray())
+        sslParams.setApplicationProtocols(AlpnProtocols.alpnProtocolNames(protocols).toTypedArray())
         socket.parameters = sslParams
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isSupported(): Boolean {
         return AVAILABLE
     }
 

@@ -2,31 +2,33 @@ package tls
 
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platform.AlpnProtocols
+import okhttp3.internal.platform.Platform.Companion as AlpnProtocols
+import okhttp3.internal.platform.android.SocketAdapter
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.ConscryptPlatform.Companion as ConscryptChecker
 
 class ConscryptSocketAdapter: SocketAdapter {
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // Sockets from another provider get null without calling into Conscrypt.
-        return if (isSupported(socket)) {
+        return if (matchesSocket(socket)) {
             Conscrypt.getApplicationProtocol(socket)
         } else {
             null
         }
     }
 
-    override fun setProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (isSupported(socket)) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (matchesSocket(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, AlpnProtocols.names(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(socket, AlpnProtocols.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isSupported(): Boolean {
         return AVAILABLE
     }
 
@@ -42,7 +44,7 @@ class ConscryptSocketAdapter: SocketAdapter {
                 false,
                 ConscryptSocketAdapter::class.java.classLoader,
             )
-            Conscrypt.isAvailable() && ConscryptChecker.isAvailable()
+            Conscrypt.isAvailable() && ConscryptChecker.atLeastVersion(2, 1, 0)
         } catch (_: NoClassDefFoundError) {
             false
         } catch (_: ClassNotFoundException) {

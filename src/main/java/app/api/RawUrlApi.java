@@ -16,5 +16,5 @@ public interface RawUrlApi {
      * The x-method header travels on a GET with the full URL supplied by the caller.
      */
     @GET
-    Call<r9.y_2> fetchUrlWithMethod(@Header("x-method") String method, @Url String url);
+    Call<kotlin.Unit> fetchUrlWithMethod(@Header("x-method") String method, @Url String url);
 }

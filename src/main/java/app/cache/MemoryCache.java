@@ -1,20 +1,20 @@
 package app.cache;
 
-import A3.Trimmable;
-import B3.BufferedSource;
-import x3.Predicate;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.internal.Predicate;
 
 /**
- * An object that supplies a method to fetch a cached {@link BufferedSource}.
+ * An object that supplies a method to fetch a cached {@link CloseableReference}.
  */
-public interface MemoryCache extends Trimmable {
+public interface MemoryCache extends MemoryTrimmable {
     int getSizeInBytes(Predicate size);
 
-    BufferedSource put(Object key, BufferedSource value);
+    CloseableReference put(Object key, CloseableReference value);
 
     /**
      * ListenedMemoryCache reports a null result as a miss.
      */
-    BufferedSource get(Object key);
+    CloseableReference get(Object key);
 
 }

@@ -2,16 +2,16 @@ package app.cache;
 
 import java.util.HashMap;
 
-import B3.BufferedSource;
-import app.misc.support.NamedResourceKey;
-import app.misc.support.ResourceKey;
-import t4.EncodedImage;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 public final class ResourceStore {
 
     public HashMap resources;
 
-    public synchronized EncodedImage getResource(NamedResourceKey key) {
+    public synchronized EncodedImage getResource(CacheKey key) {
         // The map is only read or changed while holding this store's lock.
         EncodedImage ref = (EncodedImage) resources.get(key);
         if (ref != null) {
@@ -22,11 +22,11 @@ public final class ResourceStore {
                     return EncodedImage.cloneOrNull(ref);
                 } else {
                     resources.remove(key);
-                    y3.LogHelper.warn(
+                    FLog.w(
                             ResourceStore.class,
                             "Found closed reference %d for key %s (%d)",
                             System.identityHashCode(ref),
-                            key.name,
+                            key.getUriString(),
                             System.identityHashCode(key));
                 }
             }
@@ -35,14 +35,14 @@ public final class ResourceStore {
     }
 
     public synchronized void logCount() {
-        y3.LogHelper.debug(ResourceStore.class, "Count = %d", resources.size());
+        FLog.v(ResourceStore.class, "Count = %d", resources.size());
     }
 
     /**
      * Removal holds the store lock, but the removed entry is checked and closed after the lock is
      * released.
      */
-    public void removeResource(ResourceKey key) {
+    public void removeResource(CacheKey key) {
         key.getClass();
         EncodedImage ref = null;
         synchronized (this) {
@@ -54,7 +54,7 @@ public final class ResourceStore {
 
         try {
             // The entry is closed even when checkValid throws.
-            ref.checkValid();
+            ref.isValid();
         } finally {
             ref.close();
         }
@@ -65,7 +65,7 @@ public final class ResourceStore {
      * newRef is never stored. Throws if newRef is invalid, and does nothing when there is no
      * entry.
      */
-    public synchronized void replaceResource(ResourceKey key, EncodedImage newRef) {
+    public synchronized void replaceResource(CacheKey key, EncodedImage newRef) {
         key.getClass();
         newRef.getClass();
         if (!EncodedImage.isValid(newRef)) {
@@ -77,8 +77,8 @@ public final class ResourceStore {
             return;
         }
         // Every path below closes both clones and prevRef.
-        BufferedSource oldCloseable = BufferedSource.cloneOrNull(prevRef.reference);
-        BufferedSource newCloseable = BufferedSource.cloneOrNull(newRef.reference);
+        CloseableReference oldCloseable = CloseableReference.cloneOrNull(prevRef.getByteBufferRef());
+        CloseableReference newCloseable = CloseableReference.cloneOrNull(newRef.getByteBufferRef());
         if (oldCloseable != null && newCloseable != null) {
             boolean matched;
             try {
@@ -101,8 +101,8 @@ public final class ResourceStore {
             }
         }
         // Either clone may be null here, so closeSafely is used instead of close.
-        BufferedSource.closeSafely(newCloseable);
-        BufferedSource.closeSafely(oldCloseable);
+        CloseableReference.closeSafely(newCloseable);
+        CloseableReference.closeSafely(oldCloseable);
         prevRef.close();
     }
 }

@@ -1,9 +1,9 @@
 package app.cache;
 
-import A3.Trimmable;
+import com.facebook.common.memory.MemoryTrimmable;
 
 /**
  * {@link MemoryCache} that can be trimmed.
  */
-public interface TrimmableMemoryCache extends MemoryCache, Trimmable {
+public interface TrimmableMemoryCache extends MemoryCache, MemoryTrimmable {
 }

@@ -8,7 +8,7 @@ class DividerDecoration(
     val divider: Drawable,
 ) : RecyclerView.ItemDecoration() {
 
-    override fun c(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Horizontal divider
         for (i in 0..<parent.childCount) {
             val child = parent.getChildAt(i)

@@ -24,7 +24,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
         }
 
         val type: Int?
-        val pos = parent.getChildAbsoluteAdapterPosition(view)
+        val pos = parent.getChildAdapterPosition(view)
         // Views without an adapter position get no offsets.
         if (pos == RecyclerView.NO_POSITION)
             return

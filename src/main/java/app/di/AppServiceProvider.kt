@@ -14,6 +14,7 @@ import app.system.SystemHandler
 import checks.Checks
 import com.g2.app.Secrets
 import com.g2.app.data.database.AppDatabase
+import di.AppComponent
 import com.google.gson.i_2
 import com.google.gson.j_2
 import com.google.gson.k_2
@@ -54,7 +55,7 @@ import java.util.UUID
 /**
  * Each caseIndex builds one binding. An unknown index throws AssertionError.
  */
-class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseIndex: Int) : n9.c_2 {
+class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseIndex: Int) : dagger.internal.Provider<Any?> {
     override fun get(): Any? {
         when (caseIndex) {
             0 -> return ProviderFactory(this, 0)

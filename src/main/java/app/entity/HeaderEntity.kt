@@ -1,6 +1,6 @@
 package app.entity
 
-import text.Title
+import app.ui.Title
 
 /**
  * icon and action are optional; a null action means the header has no target.

@@ -1,11 +1,11 @@
 package app.entity;
 
-import app.common.ImageNotFoundException;
+import app.util3.RawText;
 
 public final class HistoryEntity implements Entity {
-    public final ImageNotFoundException text;
+    public final RawText text;
 
-    public HistoryEntity(ImageNotFoundException text) {
+    public HistoryEntity(RawText text) {
         this.text = text;
     }
 

@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.common.Title;
+import app.ui.Title;
 
 public final class NavHeaderEntity implements NavEntity {
     public final Title title;

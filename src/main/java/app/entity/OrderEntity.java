@@ -1,16 +1,16 @@
 package app.entity;
 
-import app.common.ImageNotFoundException;
-import app.common.Title;
+import app.util3.RawText;
+import app.ui.Title;
 import app.text.Strings;
 
 public final class OrderEntity {
-    public final ImageNotFoundException date;
-    public final ImageNotFoundException plan;
-    public final ImageNotFoundException duration;
+    public final RawText date;
+    public final RawText plan;
+    public final RawText duration;
     public final Title price;
 
-    public OrderEntity(ImageNotFoundException date, ImageNotFoundException plan, ImageNotFoundException duration, Title price) {
+    public OrderEntity(RawText date, RawText plan, RawText duration, Title price) {
         this.date = date;
         this.plan = plan;
         this.duration = duration;

@@ -1,16 +1,16 @@
 package app.entity;
 
-import app.common.ImageNotFoundException;
+import app.util3.RawText;
 import app.sync.SuggestType;
 
 import java.io.Serializable;
 
 public final class SuggestEntity implements Entity {
-    public final ImageNotFoundException text;
+    public final RawText text;
     public final SuggestType type;
     public final Serializable data;
 
-    public SuggestEntity(ImageNotFoundException text, SuggestType suggestType, Serializable data) {
+    public SuggestEntity(RawText text, SuggestType suggestType, Serializable data) {
         this.text = text;
         this.type = suggestType;
         this.data = data;

@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.common.Title;
+import app.ui.Title;
 
 public final class SuggestHeaderEntity implements Entity {
     public final Title title;

@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.common.Title;
+import app.ui.Title;
 import app.text.Strings;
 
 public final class TabEntity {

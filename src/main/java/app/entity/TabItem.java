@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.common.AdText;
+import text.AdText;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app.error
 
+import kotlinx.serialization.SerializationException as ChainedException
+
 /**
  * Exception carrying the list of missing fields.
  *

@@ -1,6 +1,6 @@
 package app.favorite2
 
-import app.event.AdText
+import text.AdText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import app.analytics.WebPageViewEvent
 import app.ui.base.DeferredLoadFragment
 import ui.binding.CardBinding
@@ -25,9 +26,9 @@ class WebPageFragment : DeferredLoadFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadIfReady()
+        super.onViewCreated(view, savedInstanceState)
         // JavaScript is on while file access, DOM storage and zoom are off.
-        binding.rootView.settings.apply {
+        (binding.root as WebView).settings.apply {
             @SuppressLint("SetJavaScriptEnabled")
             javaScriptEnabled = true
             allowFileAccess = false
@@ -35,7 +36,7 @@ class WebPageFragment : DeferredLoadFragment() {
             builtInZoomControls = false
             domStorageEnabled = false
         }
-        binding.rootView.webViewClient = PageWebViewClient(this)
+        (binding.root as WebView).webViewClient = PageWebViewClient(this)
     }
 
     override fun onStart() {
@@ -47,7 +48,7 @@ class WebPageFragment : DeferredLoadFragment() {
     override fun loadData() {
         // With no url nothing is loaded and the view stays blank.
         if(url != null)
-            binding.rootView.loadUrl(url!!)
+            (binding.root as WebView).loadUrl(url!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

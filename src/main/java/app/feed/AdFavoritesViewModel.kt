@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads2.AdRepository
-import app.data.datastore.DataStoreManager
+import app.ads2.ContentRepository
 import app.entity.BannerAdEntity
 import com.g2.app.data.entity.ImageAdEntity
 
 class AdFavoritesViewModel(
-    private val adManager: e9.a_2<AdRepository>,
-    override val dataStoreManager: DataStoreManager,
+    private val adManager: dagger.Lazy<ContentRepository>,
+    override val dataStoreManager: AdRepository,
     application: Application
 ) : BaseViewModel(application) {
     private val _adList = MutableLiveData<BannerAdEntity?>()
@@ -19,12 +19,11 @@ class AdFavoritesViewModel(
     val status: LiveData<Boolean?> = _status
 
     /**
-     * Subscribers never get ads. Otherwise the commentaryOnFavoritePage flag from app info
-     * decides.
+     * Subscribers never get ads. Otherwise the isLockFavoritePage flag from app info decides.
      */
     suspend fun isAdEnabled(): Boolean {
         if (hasSubscription())    return false
-        return dataStoreManager.fetchAppInfo().commentaryOnFavoritePage
+        return dataStoreManager.fetchAppInfo().isLockFavoritePage
     }
     /**
      * Returns null when the carousel is null or empty. An entry lacking an image or link makes !!
@@ -34,6 +33,6 @@ class AdFavoritesViewModel(
         return adManager.get().loadCarousel("favorite")
             ?.map { ImageAdEntity(it.adId, it.adImg!!, it.link!!) }
             ?.takeIf { it.isNotEmpty() }
-            ?.let { BannerAdEntity(carouselImages = it) }
+            ?.let { BannerAdEntity(ArrayList(it)) }
     }
 }

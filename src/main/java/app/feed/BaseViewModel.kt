@@ -12,16 +12,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.state.UserStore
 import app.core.ui.DeviceInfo
-import app.core.ui.Event
-import app.core.ui.RawText
-import app.core.ui.Title
-import app.core.ui.UiText
-import app.data.datastore.DataStoreManager
+import app.common.Event
+import app.util3.RawText
+import app.ui.Title
+import text.AdText as UiText
+import app.ads2.AdRepository as DataStoreManager
 import app.data.datastore.UserInfo
 import app.data.model.DialogButton
 import app.data.model.DialogContent
 import app.entity.UserEntity
 import app.sync.DataType
+import com.g2.app.R
 import com.g2.app.data.model.ErrorResp
 import kotlinx.coroutines.runBlocking
 import net.elrarix.NetworkError
@@ -66,8 +67,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     // endregion
     fun sendFeedbackMail(context: Context) {
-        // runBlocking blocks the calling thread until the stored app info is read. The recipient
-        // comes from feedbackMail, not serviceMail.
+        // runBlocking blocks the calling thread until the stored app info is read.
         val mail = runBlocking { loadSettings(this@BaseViewModel) }
         val recipients = arrayOf(mail)
         val subject = Title(arrayOf(), R.string.myj).resolve(context)
@@ -123,11 +123,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun buildTwoButtonDialog(confirm: () -> Unit = {}, cancel: (() -> Unit)? = null): DialogContent =
         DialogContent(
-            iconResId = R.drawable.g6r,
+            icon = R.drawable.g6r,
             title = Title(arrayOf(), R.string.dfk),
             message = Title(arrayOf(), R.string.t0v),
-            positiveText = DialogButton(Title(arrayOf(), R.string.hsd), SwitchRunnable(cancel, this, 0)),
-            negativeText = DialogButton(Title(arrayOf(), R.string.qzr), GuardedInvoke(0, confirm)),
+            positive = DialogButton(Title(arrayOf(), R.string.hsd), SwitchRunnable(cancel, this, 0)),
+            negative = DialogButton(Title(arrayOf(), R.string.qzr), GuardedInvoke(0, confirm)),
         )
     fun buildConfirmDialog(isFavorite: Boolean, action: () -> Unit): DialogContent = buildDialog(
         title = Title(arrayOf(), R.string.ttk),
@@ -157,11 +157,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             negativeText: Title? = null,
             negativeAction: (() -> Unit)? = null,
         ) = DialogContent(
-            iconResId = R.drawable.g0i,
+            icon = R.drawable.g0i,
             title = title,
             message = message,
-            positiveText = DialogButton(positiveText, positiveAction),
-            negativeText = if (negativeText != null && negativeAction != null)
+            positive = DialogButton(positiveText, positiveAction),
+            negative = if (negativeText != null && negativeAction != null)
                 DialogButton(negativeText, negativeAction) else null,
         )
         // Every NetworkFailure subtype listed gets a dialog. Apart from the ErrorResp case, every
@@ -180,29 +180,29 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                     // including null, falls back to the default dialog.
                     val value = response.value
                     if (value is ErrorResp)
-                        self.buildErrorDialog(value, ClickListener(self, 1))
+                        self.buildErrorDialog(value, ClearAppDataAction(self, 1))
                     else self.buildDefaultDialog {}
                 }
             }
         fun buildSimpleDialog(self: app.feed.BaseViewModel, title: Title, message: UiText, buttonText: Title, action: () -> Unit): DialogContent 
         = DialogContent(
-            iconResId = R.drawable.i2f,
+            icon = R.drawable.i2f,
             title = title,
             message = message,
-            positiveText = DialogButton(buttonText, action),)
+            positive = DialogButton(buttonText, action),)
         suspend inline fun loadSettings(self: app.feed.BaseViewModel): String =
-            self.dataStoreManager.fetchAppInfo().feedbackMail
+            self.dataStoreManager.fetchAppInfo().serviceMail
         suspend inline fun loadUserId(self: app.feed.BaseViewModel): String =
             self.dataStoreManager.fetchUserInfo().uid.toString()
         // isLogin follows the same non-empty email rule as loadLoginState. uid is stored as a
         // string.
         fun toUiInfo(info: UserInfo) = UserEntity(
-            uid       = info.uid.toString(),
+            id        = info.uid.toString(),
             email     = info.email,
-            isLogin   = !info.email.isNullOrEmpty(),
-            level     = DataType.fromType(info.level),
-            unlockAt  = info.vipExpiry,
-            isFreeVip = info.isFirstBuy,
+            isSigned  = !info.email.isNullOrEmpty(),
+            type      = DataType.fromType(info.level),
+            vipExpiry = info.vipExpiry,
+            isFirstBuy = info.isFirstBuy,
         )
     }
 }

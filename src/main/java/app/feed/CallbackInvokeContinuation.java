@@ -1,20 +1,20 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.model.DialogContent;
-import app.functional.Function1;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Coroutine body that runs once and never suspends. It passes the captured dialog to the function
  * held in field d of the state holder.
  */
-public final class CallbackInvokeContinuation extends SuspendLambda implements Function2 {
+public final class CallbackInvokeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
    public final DialogContent dialog;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.StringEncoder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.crash.CrashReporter;
-import app.functions.Invokable;
+import kotlin.jvm.functions.Function0;
 import app.media.MediaHelper;
 import app.navigation.NavigationEvent;
 import app.prefs.PreferenceStore;
@@ -18,10 +18,10 @@ import com.g2.app.data.database.AppDatabase;
 import java.io.File;
 
 /**
- * $id picks the action. 0 and any unknown id reinitialize the view model, and 1 wipes stored app
+ * $id picks the action. 0 and any unknown id open the feedback mail, and 1 wipes stored app
  * data.
  */
-public final class ClearAppDataAction implements Invokable {
+public final class ClearAppDataAction implements Function0<Unit> {
     public final int $id;
     public final BaseViewModel this$0;
 
@@ -31,13 +31,13 @@ public final class ClearAppDataAction implements Invokable {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int id = this.$id;
         Unit unit = Unit.INSTANCE;
         BaseViewModel viewModel = this.this$0;
         switch (id) {
             case 0:
-                viewModel.reinitialize(viewModel.requireApplication());
+                viewModel.sendFeedbackMail(viewModel.getApp());
                 return unit;
             case 1:
                 {
@@ -48,7 +48,7 @@ public final class ClearAppDataAction implements Invokable {
                     editor.clear();
                     editor.apply();
                     CacheStore cache = MediaHelper.cache;
-                    Application application = viewModel.requireApplication();
+                    Application application = viewModel.getApp();
                     CacheStore.clear(application, "domains.pb");
                     CacheStore.clear(application, "appInfo.pb");
                     CacheStore.clear(application, "token.pb");
@@ -61,8 +61,8 @@ public final class ClearAppDataAction implements Invokable {
                     StringEncoder stringEncoder = AppDatabase.Companion;
                     // The database goes after the cache files but before navigation, so the next
                     // screen opens on empty storage.
-                    viewModel.requireApplication().deleteDatabase("com.g2.app_App_database");
-                    Context context = viewModel.requireApplication();
+                    viewModel.getApp().deleteDatabase("com.g2.app_App_database");
+                    Context context = viewModel.getApp();
                     try {
                         File file = new File(context.getCacheDir(), "home_cache");
                         if (file.exists()) {
@@ -80,7 +80,7 @@ public final class ClearAppDataAction implements Invokable {
                     return unit;
                 }
             default:
-                viewModel.reinitialize(viewModel.requireApplication());
+                viewModel.sendFeedbackMail(viewModel.getApp());
                 return unit;
         }
     }

@@ -82,7 +82,7 @@ class ComicListViewModel constructor(
         val newError = buildErrorDialog(error)
         withContext(Dispatchers.Main) { onResult(newError) }
     }
-    private suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
+    suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
         withContext(Dispatchers.Main) { onResult(shown) }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that hands the boolean captured at construction to the function in holder.c, boxed
  * through Boolean.valueOf.
  */
-public final class ForwardBooleanAction extends SuspendLambda implements Function2 {
+public final class ForwardBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean seenInfoLoadFailure;
     public final y_2 holder;
 

@@ -8,5 +8,5 @@ import android.support.v4.media.session.y_2
 suspend fun ComicListViewModel.handleResult(
     callback: y_2
 ) {
-    ComicListViewModel.reportAdImpression(this, callback, true)
+    reportAdImpression(callback, true)
 }

@@ -6,7 +6,7 @@ import app.ui.StaticTitleProvider;
  * Turns the flag off with the default title through callbacks.b, then calls callbacks.c with
  * false.
  */
-public final class HideLoadingStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HideLoadingStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.support.v4.media.session.y_2 callbacks;
 
     public HideLoadingStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {
@@ -35,7 +35,7 @@ public final class HideLoadingStep extends kotlin.coroutines.jvm.internal.Suspen
         // b runs before c. c gets a Boolean here but the unit value in the notify steps, so its
         // callable must accept both.
         android.support.v4.media.session.y_2 callbacks = this.callbacks;
-        ((kotlin.jvm.functions.Function2) callbacks.b).invoke(Boolean.FALSE, StaticTitleProvider.DEFAULT);
+        ((kotlin.jvm.functions.Function2) callbacks.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         ((kotlin.jvm.functions.Function1) callbacks.c).invoke(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }

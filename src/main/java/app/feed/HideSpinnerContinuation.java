@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Runs once without suspending. It calls field b of the state holder with FALSE and the static
  * title.
  */
-public final class HideSpinnerContinuation extends SuspendLambda implements Function2 {
+public final class HideSpinnerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
 
    public HideSpinnerContinuation(y_2 state, Continuation completion) {

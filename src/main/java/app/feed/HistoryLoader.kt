@@ -4,7 +4,7 @@ import app.episodes.EpisodeCard
 import app.episodes.EpisodeHeader
 import app.episodes.EpisodeRow
 import app.episodes.Series
-import app.events.Event
+import app.common.Event
 import app.history.HistoryEntity
 import app.history.HistoryQuery
 import com.google.android.gms.internal.measurement.X1_2

@@ -16,7 +16,7 @@ import app.entity.Placeholder
 import app.mapper.toImageAdEntity
 import app.prefs.GifImageHolder
 import app.sync.getImageAdAt
-import app.ui.Event
+import app.common.Event
 import app.ui.StateHolder
 import app.ui.Title
 import com.g2.app.data.entity.ImageAdEntity

@@ -14,11 +14,11 @@ import app.manager.DataStoreManager
 import app.repository.ComicRepository
 import app.sync.EnumKind
 import app.source.ResultSource
-import app.util3.EmptyText
+import app.ui.StaticTitleProvider as EmptyText
 import app.util3.RawText
-import app.util3.SuccessItems
-import app.util3.Title
-import app.util3.UiText
+import app.common.Event as SuccessItems
+import app.ui.Title
+import text.AdText as UiText
 import dagger.Lazy
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the captured action once per launch. Anything the action throws ends the coroutine with
  * that exception instead of Unit.
  */
-public final class InvokeActionJob extends SuspendLambda implements Function2 {
+public final class InvokeActionJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0 action;
 
    public InvokeActionJob(Function0 action, Continuation completion) {

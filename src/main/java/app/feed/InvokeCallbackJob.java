@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the callback held in session.d once, passing the captured item. Arity 2 matches Function2:
  * a scope plus a continuation.
  */
-public final class InvokeCallbackJob extends SuspendLambda implements Function2 {
+public final class InvokeCallbackJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 session;
    public final DialogContent item;
 

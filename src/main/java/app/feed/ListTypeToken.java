@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * The type argument stays readable at runtime through this subclass's generic superclass.
  */
-public final class ListTypeToken extends x8.a_2<List<? extends String>> {
+public final class ListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

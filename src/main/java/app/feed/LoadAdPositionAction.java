@@ -1,14 +1,14 @@
 package app.feed;
 
 import app.ads2.AdContent;
-import ui.Event;
+import app.common.Event;
 
 import com.g2.app.data.entity.ImageAdEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ReaderViewModel owner;
 
     public final int position;

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.entity.FooterEntity
-import app.util3.SuccessItems
+import app.common.Event as SuccessItems
 
 suspend fun ResultListViewModel.loadConfig() {
     val appInfo = dataStoreManager.fetchAppInfo()

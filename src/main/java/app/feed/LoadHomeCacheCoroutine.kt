@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.lifecycle.viewModelScope
 import app.data.model.HomeResp
-import app.util3.SuccessItems
+import app.common.Event as SuccessItems
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

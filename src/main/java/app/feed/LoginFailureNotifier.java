@@ -1,7 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.StaticTitleProvider;
+import app.ui.StaticTitleProvider;
 import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that passes FALSE and the shared StaticTitleProvider instance to the two-argument
  * function in holder.b, then completes with Unit.
  */
-public final class LoginFailureNotifier extends SuspendLambda implements Function2 {
+public final class LoginFailureNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public LoginFailureNotifier(y_2 actionHolder, Continuation continuation) {

@@ -12,8 +12,8 @@ import app.entity.FooterAdEntity
 import app.inject.DataStoreManager
 import app.model.AdEntity
 import app.prefs.GifImageHolder
-import app.text.Event
-import app.text.Title
+import app.common.Event
+import app.ui.Title
 import app.text.selfLinkName
 import app.timer.CountdownTimer
 import com.g2.app.R

@@ -2,7 +2,7 @@ package app.feed
 
 import app.data.datastore.UserInfo
 import app.menu.MenuOption
-import app.text.StringResource
+import app.ui.Title as StringResource
 
 suspend fun menuLoaderJob(self: MenuViewModel) {
     val userInfo: UserInfo = self.userRepository.fetchUserInfo()

@@ -1,12 +1,12 @@
 package app.feed;
 
-import ui.StaticTitleProvider;
-import ui.Title;
+import app.ui.StaticTitleProvider;
+import app.ui.Title;
 
 /**
  * Coroutine block that reports through callback.b whether paging is available.
  */
-public final class NetworkCheckAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NetworkCheckAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
 
     public final ComicListViewModel owner;

@@ -6,7 +6,7 @@ import net.elrarix.NetworkFailure
 import net.elrarix.NetworkResult
 import net.elrarix.ServerError
 import net.elrarix.SuccessResult
-import app.text.Event
+import app.common.Event
 import com.g2.app.data.model.ErrorResp
 import kotlinx.coroutines.flow.FlowCollector
 

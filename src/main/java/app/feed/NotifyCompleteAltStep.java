@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Only calls callbacks.c with the unit value, the same as NotifyCompleteStep and NotifyStep.
  */
-public final class NotifyCompleteAltStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyCompleteAltStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.support.v4.media.session.y_2 callbacks;
 
     public NotifyCompleteAltStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {

@@ -4,7 +4,7 @@ package app.feed;
  * Only calls callbacks.c with the unit value. NotifyStep and NotifyCompleteAltStep do exactly the
  * same.
  */
-public final class NotifyCompleteStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyCompleteStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.support.v4.media.session.y_2 callbacks;
 
     public NotifyCompleteStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {

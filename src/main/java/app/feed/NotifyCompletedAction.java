@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that calls the one-argument function in holder.c with Unit and then finishes with
  * Unit itself.
  */
-public final class NotifyCompletedAction extends SuspendLambda implements Function2 {
+public final class NotifyCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public NotifyCompletedAction(y_2 actionHolder, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Calls the two-argument callback in session.b with false and StaticTitleProvider.INSTANCE.
  * NotifyTrueJob makes the same call with true.
  */
-public final class NotifyFalseJob extends SuspendLambda implements Function2 {
+public final class NotifyFalseJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 session;
 
    public NotifyFalseJob(y_2 session, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the callback held in session.c once with Unit, then returns that same Unit. Arity 2 matches
  * Function2.
  */
-public final class NotifyJob extends SuspendLambda implements Function2 {
+public final class NotifyJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 session;
 
    public NotifyJob(y_2 session, Continuation completion) {

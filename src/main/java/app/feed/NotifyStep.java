@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Only calls callbacks.c with the unit value. It behaves the same as NotifyCompleteStep.
  */
-public final class NotifyStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.support.v4.media.session.y_2 callbacks;
 
     public NotifyStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {

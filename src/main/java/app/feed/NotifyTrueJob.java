@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Calls the two-argument callback in session.b with true and StaticTitleProvider.INSTANCE.
  * NotifyFalseJob makes the same call with false.
  */
-public final class NotifyTrueJob extends SuspendLambda implements Function2 {
+public final class NotifyTrueJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 session;
 
    public NotifyTrueJob(y_2 session, Continuation completion) {

@@ -2,7 +2,7 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.common.Event
-import app.common.Title
+import app.ui.Title
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.PaymentResp
 import com.g2.app.data.remote.NetworkResponse

@@ -2,7 +2,7 @@ package app.feed
 
 import item.ConfigState
 import kotlinx.coroutines.CoroutineScope
-import state.Event
+import app.common.Event
 
 class PlayerLoadLambda(
     private val viewModel: ConfigViewModel

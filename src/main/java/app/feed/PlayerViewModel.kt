@@ -22,9 +22,9 @@ import manager.DataStoreManager
 import mapping.toAdItem
 import mapping.toAdModel
 import prefs.PreferenceDelegate
-import state.Event
+import app.common.Event
 import state.FavoriteSource
-import state.ResourceText
+import app.ui.Title as ResourceText
 
 /**
  * Player screen state. openCount is persisted per device and decides on which opens ads are shown.

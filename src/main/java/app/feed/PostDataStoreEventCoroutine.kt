@@ -1,7 +1,7 @@
 package app.feed
 
 import app.entity.FooterEntity
-import app.ui.UiEvent
+import app.common.Event as UiEvent
 
 suspend fun FeedViewModel.postDataStoreEventCoroutine() {
     // Each call posts a new footer event built from the current stored app info.

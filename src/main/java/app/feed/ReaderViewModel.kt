@@ -26,10 +26,10 @@ import app.mapper.toImageAd
 import app.sync.ChapterType
 import app.sync.appendFlagged
 import app.sync.insertAds
-import app.ui.EmptyText
-import app.ui.Event
-import app.ui.PlainText
-import app.ui.ResourceText
+import app.ui.StaticTitleProvider as EmptyText
+import app.common.Event
+import app.util3.RawText as PlainText
+import app.ui.Title as ResourceText
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

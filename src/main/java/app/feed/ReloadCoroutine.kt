@@ -4,5 +4,5 @@ package app.feed
  * Returns the loadUserId result, untyped as Any?.
  */
 private suspend fun reloadCoroutine(viewModel: BaseViewModel): Any? {
-  return viewModel.loadUserId()
+  return BaseViewModel.loadUserId(viewModel)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that forwards the captured DialogContent through holder.c, unlike the other report
  * actions, which use holder.d.
  */
-public final class ReportCancelAction extends SuspendLambda implements Function2 {
+public final class ReportCancelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
     public final DialogContent $item;
 

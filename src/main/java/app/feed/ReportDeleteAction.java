@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that sends the captured DialogContent to the function in holder.d and completes
  * with Unit.
  */
-public final class ReportDeleteAction extends SuspendLambda implements Function2 {
+public final class ReportDeleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogContent $item;
     public final y_2 holder;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Tells callback whether a token is stored. The check runs when the job runs, not when it is
  * created.
  */
-public final class ReportLengthJob extends SuspendLambda implements Function2 {
+public final class ReportLengthJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LengthCallback callback;
    public final HomeViewModel owner;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that forwards the captured DialogContent to the one-argument function in holder.d,
  * then returns Unit.
  */
-public final class ReportRefreshAction extends SuspendLambda implements Function2 {
+public final class ReportRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogContent $item;
     public final y_2 holder;
 

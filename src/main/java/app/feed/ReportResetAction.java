@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that passes the captured DialogContent to the one-argument function in holder.d
  * and completes with Unit.
  */
-public final class ReportResetAction extends SuspendLambda implements Function2 {
+public final class ReportResetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogContent $item;
     public final y_2 holder;
 

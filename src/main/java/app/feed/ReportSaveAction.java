@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that hands the captured DialogContent to the function in holder.d and then returns
  * Unit.
  */
-public final class ReportSaveAction extends SuspendLambda implements Function2 {
+public final class ReportSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogContent $item;
     public final y_2 holder;
 

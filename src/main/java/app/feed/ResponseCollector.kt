@@ -2,7 +2,7 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.ads2.AdContent
-import app.events.Event
+import app.common.Event
 import app.mapping.toFeedItem
 import app.mapping.toVideo
 import app.data.model.ListDataResp

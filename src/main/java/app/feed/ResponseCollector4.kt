@@ -1,11 +1,11 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
-import app.ad.AdText
+import text.AdText
 import app.ad.ImageNotFoundException
-import app.ad.StaticTitleProvider
-import app.ad.Title
-import app.ad.UiText
+import app.ui.StaticTitleProvider
+import app.ui.Title
+import text.AdText as UiText
 import com.g2.app.data.model.ErrorResp
 import app.data.model.ServiceFactory
 import com.g2.app.data.model.SuccessResp

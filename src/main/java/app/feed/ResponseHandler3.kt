@@ -4,10 +4,10 @@ import android.support.v4.media.session.y_2
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.remote.NetworkResponse
 import kotlinx.coroutines.flow.FlowCollector
-import state.DefaultErrorText
-import state.Event
-import state.RawText
-import state.UiText
+import app.ui.StaticTitleProvider as DefaultErrorText
+import app.common.Event
+import app.util3.RawText
+import text.AdText as UiText
 
 class ResponseHandler3(private val owner: AccountViewModel, private val callbacks: y_2) :
     FlowCollector<NetworkResponse<*, *>> {

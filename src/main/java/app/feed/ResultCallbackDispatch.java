@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Runs once without suspending. It passes the captured dialog to the function in field d of the
  * state holder.
  */
-public final class ResultCallbackDispatch extends SuspendLambda implements Function2 {
+public final class ResultCallbackDispatch extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
    public final DialogContent dialog;
 

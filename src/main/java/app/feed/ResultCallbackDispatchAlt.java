@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.r1_2;
 /**
  * Runs once without suspending. It hands the captured dialog to field d of the state holder.
  */
-public final class ResultCallbackDispatchAlt extends SuspendLambda implements Function2 {
+public final class ResultCallbackDispatchAlt extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
    public final DialogContent dialog;
 

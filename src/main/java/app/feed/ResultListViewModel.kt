@@ -15,7 +15,7 @@ import app.paging.PageState
 import app.repo.VideoRepository
 import app.sync.insertAdsAt
 import app.sync.insertVideoAds
-import app.ui.UiEvent
+import app.common.Event as UiEvent
 import com.google.android.gms.internal.measurement.r1_2
 import favorites.db.VideoFavoriteStore
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import app.entity.MusicEntity
 import app.entity.VideoEntity
 import app.repository.ComicRepository
 import app.repository.VideoRepository
-import app.util3.UiText
+import text.AdText as UiText
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random

@@ -1,15 +1,14 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.StaticTitleProvider;
-import com.google.android.gms.internal.measurement.r1_2;
+import app.ui.StaticTitleProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ShowErrorMessageAction extends SuspendLambda implements Function2 {
+public final class ShowErrorMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public ShowErrorMessageAction(y_2 actionHolder, Continuation continuation) {
@@ -29,7 +28,7 @@ public final class ShowErrorMessageAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r1_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((Function2) this.holder.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         return Unit.INSTANCE;
     }

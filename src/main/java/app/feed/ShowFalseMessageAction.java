@@ -1,8 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.StaticTitleProvider;
-import com.google.android.gms.internal.measurement.r1_2;
+import app.ui.StaticTitleProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that sends FALSE and the shared StaticTitleProvider instance to the two-argument
  * function in holder.b, then completes.
  */
-public final class ShowFalseMessageAction extends SuspendLambda implements Function2 {
+public final class ShowFalseMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public ShowFalseMessageAction(y_2 actionHolder, Continuation continuation) {
@@ -36,7 +35,7 @@ public final class ShowFalseMessageAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r1_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((Function2) this.holder.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         return Unit.INSTANCE;
     }

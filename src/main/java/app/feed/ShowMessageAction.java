@@ -1,34 +1,34 @@
 package app.feed;
 
-import ui.StaticTitleProvider;
+import app.ui.StaticTitleProvider;
 
-public final class ShowMessageAction extends x9.i_2 implements F9.e_2 {
+public final class ShowMessageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final android.support.v4.media.session.y_2 context2;
 
-    public ShowMessageAction(android.support.v4.media.session.y_2 context2, v9.c_2 continuation) {
+    public ShowMessageAction(android.support.v4.media.session.y_2 context2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context2 = context2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowMessageAction action = (ShowMessageAction) f((S9.v_2) obj, (v9.c_2) obj2);
-        r9.y_2 unit = r9.y_2.a;
-        action.h(unit);
+        ShowMessageAction action = (ShowMessageAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Always reports false with the static title, whatever the resumed value. f builds a fresh
         // copy for each continuation.
-        com.google.android.gms.internal.measurement.r1_2.P(obj);
-        ((F9.e_2) this.context2.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
-        return r9.y_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ((kotlin.jvm.functions.Function2) this.context2.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowMessageAction(this.context2, continuation);
     }
 }

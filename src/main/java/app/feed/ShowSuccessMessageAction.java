@@ -1,8 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.StaticTitleProvider;
-import com.google.android.gms.internal.measurement.r1_2;
+import app.ui.StaticTitleProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that passes TRUE together with the shared StaticTitleProvider instance to
  * holder.b, so no specific title is shown.
  */
-public final class ShowSuccessMessageAction extends SuspendLambda implements Function2 {
+public final class ShowSuccessMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public ShowSuccessMessageAction(y_2 actionHolder, Continuation continuation) {
@@ -36,7 +35,7 @@ public final class ShowSuccessMessageAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r1_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((Function2) this.holder.b).invoke(Boolean.TRUE, StaticTitleProvider.INSTANCE);
         return Unit.INSTANCE;
     }

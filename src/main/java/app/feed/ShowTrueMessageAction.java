@@ -1,8 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.Title;
-import com.google.android.gms.internal.measurement.r1_2;
+import app.ui.Title;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Suspend block run against a FlowCollector rather than a CoroutineScope; it passes TRUE and the
  * account_sign_in_check title to holder.b.
  */
-public final class ShowTrueMessageAction extends SuspendLambda implements Function2 {
+public final class ShowTrueMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public ShowTrueMessageAction(y_2 actionHolder, Continuation continuation) {
@@ -35,7 +34,7 @@ public final class ShowTrueMessageAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // The title takes no format arguments, hence the empty array, and the collector is never
         // emitted to.
-        r1_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((Function2) this.holder.b).invoke(Boolean.TRUE, new Title(new Object[0], R.string.account_sign_in_check));
         return Unit.INSTANCE;
     }

@@ -1,8 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.Title;
-import com.google.android.gms.internal.measurement.r1_2;
+import app.ui.Title;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that passes TRUE and the premium_upgrade_success title to the two-argument
  * function in holder.b.
  */
-public final class ShowTrueResourceAction extends SuspendLambda implements Function2 {
+public final class ShowTrueResourceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 holder;
 
     public ShowTrueResourceAction(y_2 actionHolder, Continuation continuation) {
@@ -34,7 +33,7 @@ public final class ShowTrueResourceAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // The title takes no format arguments, so its array is empty; the scope is never read.
-        r1_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((Function2) this.holder.b).invoke(Boolean.TRUE, new Title(new Object[0], R.string.premium_upgrade_success));
         return Unit.INSTANCE;
     }

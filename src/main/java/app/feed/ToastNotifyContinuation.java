@@ -1,19 +1,18 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.internal.SuspendLambda;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.Title;
-import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Runs once without suspending. It calls the two-argument function in field b of the state holder
  * with TRUE and a resource-backed title.
  */
-public final class ToastNotifyContinuation extends SuspendLambda implements Function2 {
+public final class ToastNotifyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
 
    public ToastNotifyContinuation(y_2 state, Continuation completion) {
@@ -29,7 +28,7 @@ public final class ToastNotifyContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(final Object result) {
       // Keep this first, so field b is called only if this call on the result returns.
-      r1_2.P(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ((Function2) this.state.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952181));
       return Unit.INSTANCE;
    }

@@ -1,7 +1,6 @@
 package app.graphics
 
 import android.graphics.Canvas
-import androidx.compose.ui.graphics.AndroidCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 
 internal val scratchCanvas = Canvas()
@@ -10,4 +9,4 @@ internal val scratchCanvas = Canvas()
  * Throws ClassCastException unless this Canvas is backed by AndroidCanvas.
  */
 internal fun androidx.compose.ui.graphics.Canvas.asAndroidCanvas(): Canvas =
-            (this as AndroidCanvas).nativeCanvas
+            this.nativeCanvas

@@ -2,6 +2,7 @@ package app.graphics
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.AndroidPath
 
 class RoundRectShape(val roundRect: RoundRect) : BaseShape() {
@@ -12,7 +13,7 @@ class RoundRectShape(val roundRect: RoundRect) : BaseShape() {
             get() = Rect(roundRect.left, roundRect.top, roundRect.right, roundRect.bottom)
 
         init {
-            if (!roundRect.hasAllEqualCoordinates()) {
+            if (!roundRect.isSimple) {
                 // Builds a path for non-simple corners; the path itself is not kept
                 AndroidPath().addRoundRect(roundRect)
             }

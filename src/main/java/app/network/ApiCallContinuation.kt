@@ -22,8 +22,8 @@ import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.data.model.DirectoryResp
-import app.http.NetworkException
-import app.httpcore.ResponseBody
+import retrofit2.HttpException as NetworkException
+import okhttp3.ResponseBody
 import app.sync.DataType
 
 internal fun apiCallFlow(
@@ -48,22 +48,22 @@ internal fun apiCallFlow(
                 }
                 when {
                     errorElement == null ->
-                        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     errorElement.isJsonPrimitive ->
-                        ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
+                        ErrorResp(ErrorResp.Error(msg = errorElement.asString))
                     // Only an object-valued error field parses the whole body with errorType. A
                     // primitive is wrapped as the message.
                     errorElement.isJsonObject ->
                         gson.fromJson<ErrorResp>(jsonString, errorType)
-                    else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             } else null
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
     try {
-        val service = request.apiClient.service as ComicApi
+        val service = request.apiClient.target as ComicApi
         val token = request.token
         val domain = request.domain
         // VIP is sent as 1 and every other tier as 0.
@@ -114,7 +114,7 @@ internal fun apiCallFlow(
             // timeouts would surface as NetworkError.
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> {
-                    emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
+                    emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
                 }
                 is UnknownHostException, is NetworkException -> {
                     emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody, FailureErrorTypeToken().type)))

@@ -121,7 +121,7 @@ fun fetchUserInfoFlow(
             val root = when (t) {
                 is GeneralSecurityException, is JsonParseException -> ApiErrorResult(
                     apiResp.response.code,
-                    ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 )
 
                 is UnknownHostException, is NetworkException -> ApiErrorResult(
@@ -161,30 +161,22 @@ private fun <T> parseError(
 
         when {
             element == null -> ErrorResp(
-                ErrorResp.Error(
-                    null, "error json format error", 5
-                )
+                ErrorResp.Error(msg = "error json format error")
             ) as T
             // A bare string error becomes the message, with the fixed code 5.
             element.isJsonPrimitive -> ErrorResp(
-                ErrorResp.Error(
-                    null, (element as JsonPrimitive).asString, 5
-                )
+                ErrorResp.Error(msg = (element as JsonPrimitive).asString)
             ) as T
             // Only the object form is parsed with the caller's type, and it reads the whole body,
             // not just the element.
             element.isJsonObject -> gson.fromJson<T>(raw, type)
             else -> ErrorResp(
-                ErrorResp.Error(
-                    null, "error json format error", 5
-                )
+                ErrorResp.Error(msg = "error json format error")
             ) as T
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            ErrorResp.Error(
-                null, "error json format error", 5
-            )
+            ErrorResp.Error(msg = "error json format error")
         ) as T
     }
 }

@@ -129,11 +129,7 @@ private suspend fun FlowCollector<Any>.emitFailure(
             // code, e.g. a 200 whose body fails to decrypt becomes ServerError(200, ...) with code
             // 5.
             val err = ErrorResp(
-                ErrorResp.Error(
-                    null,
-                    "Json format error",
-                    5
-                )
+                ErrorResp.Error(msg = "Json format error")
             )
             emit(ServerError(code, err))
         }
@@ -209,20 +205,12 @@ private fun parseError(gson: Gson, text: String?, type: Type): ErrorResp? {
         when (errorField) {
             null ->
                 ErrorResp(
-                    ErrorResp.Error(
-                        null,
-                        "error json format error",
-                        5
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
 
             is JsonPrimitive ->
                 ErrorResp(
-                    ErrorResp.Error(
-                        null,
-                        errorField.asString,
-                        5
-                    )
+                    ErrorResp.Error(msg = errorField.asString)
                 )
 
             is JsonObject ->
@@ -230,20 +218,12 @@ private fun parseError(gson: Gson, text: String?, type: Type): ErrorResp? {
 
             else ->
                 ErrorResp(
-                    ErrorResp.Error(
-                        null,
-                        "error json format error",
-                        5
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
         }
     } catch (e: JsonSyntaxException) {
         ErrorResp(
-            ErrorResp.Error(
-                null,
-                "error json format error",
-                5
-            )
+            ErrorResp.Error(msg = "error json format error")
         )
     }
 }

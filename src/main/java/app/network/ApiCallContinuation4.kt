@@ -1,10 +1,10 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.client.ResponseBody
+import okhttp3.ResponseBody
 import app.crash.CrashReporter
-import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ParseErrorResult as ErrorPayloadResult
 import net.elrarix.ServerErrorResult as ErrorResult
@@ -102,7 +102,7 @@ private suspend fun FlowCollector<Any?>.handleParseFailure(
         // Both decryption failure and malformed JSON produce the same fixed description, paired
         // with the HTTP status code.
         error is GeneralSecurityException || error is JsonParseException -> {
-            val errorResp = ErrorResp(ErrorResp.Error(description = "Json format error"))
+            val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
         error is UnknownHostException || error is NetworkException -> {
@@ -137,13 +137,13 @@ private fun parseErrorBody(
         // object reparses the whole body, and anything else gets a fixed description.
         val errorJson = jsonObject["error"] ?: jsonObject["errors"]
         when (errorJson) {
-            null -> ErrorResp(ErrorResp.Error(description = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(description = errorJson.asString))
+            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorJson.asString))
             is JsonObject -> gson.fromJson(errorBody, type)
-            else -> ErrorResp(ErrorResp.Error(description = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (ignored: JsonParseException) {
-        ErrorResp(ErrorResp.Error(description = "error json format error"))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }
 

@@ -3,8 +3,8 @@ package app.network
 import com.g2.app.data.model.ErrorResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import app.http.NetworkException
-import app.http.ResponseBody
+import retrofit2.HttpException as NetworkException
+import okhttp3.ResponseBody
 import app.crash.CrashReporter
 import app.ui.StringFormatter
 import com.google.gson.Gson
@@ -37,7 +37,7 @@ class ApiCallContinuation5(
     override suspend fun invoke(collector: FlowCollector<Any>) {
         try {
             // API 호출
-            val apiService = requestInfo.apiClient.service as ComicApi
+            val apiService = requestInfo.apiClient.target as ComicApi
             val sessionToken = RemoteDataRepository.getSessionToken(requestInfo)
             val comicDomain = RemoteDataRepository.getComicDomain(requestInfo)
             val bodyEnc = apiService
@@ -119,7 +119,7 @@ class ApiCallContinuation5(
                         // fixed message.
                         collector.emit(ServerError(
                             bodyEnc.response.code,
-                            ErrorResp(ErrorResp.Error(null, "Json format error"))
+                            ErrorResp(ErrorResp.Error(msg = "Json format error"))
                         ))
                     }
                     is UnknownHostException, is NetworkException -> {
@@ -187,17 +187,17 @@ class ApiCallContinuation5(
 
                 // 3. 에러 객체를 파싱합니다.
                 if (errorK == null) {
-                    errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
+                    errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 } else if (errorK is JsonPrimitive) {
                     // For example, {"error":"bad token"} yields an ErrorResp with the message "bad
                     // token".
-                    errorJson = ErrorResp(ErrorResp.Error(null, errorK.getAsString()))
+                    errorJson = ErrorResp(ErrorResp.Error(msg = errorK.getAsString()))
                 } else if (errorK is JsonObject) {
                     // The whole body is parsed, not just the error value.
                     errorJson = gson.fromJson<Any>(errorBodyString, type)
                 } else {
                     // Arrays and JSON null values land here.
-                    errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
+                    errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             } else {
                 // 에러 본문이 없는 경우
@@ -205,7 +205,7 @@ class ApiCallContinuation5(
             }
         } catch (e: JsonSyntaxException) {
             // Only syntax errors are converted here; other exceptions reach the caller's catch.
-            errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
+            errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
         return errorJson
     }

@@ -1,5 +1,7 @@
 package app.network
 
+import app.crash.CrashReporter
+
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.data.model.ListDataResp
@@ -97,7 +99,7 @@ internal fun apiCallContinuation6(
                 is GeneralSecurityException, is q_2 -> {
                     // A failed decrypt or a q_2 becomes a fixed message, keeping the HTTP code of
                     // the response that was received.
-                    val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
+                    val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                     emit(ServerError(response.code(), errorResp))
                 }
                 is UnknownHostException, is HttpException -> {
@@ -140,13 +142,13 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
                 else -> null
             }
             when (errorElement) {
-                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = errorElement.asString))
+                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
                 is JsonObject -> gson.fromJson<Any>(raw, type)
-                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
         }
     } catch (e: q_2) {
-        ErrorResp(ErrorResp.Error(message = "error json format error"))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

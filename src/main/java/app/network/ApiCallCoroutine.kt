@@ -119,11 +119,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
                     // Decryption and Gson failures become code 5, tagged with the HTTP status of
                     // the response that failed to parse.
                     val errorBodyObj = ErrorResp(
-                        ErrorResp.Error(
-                            message = "Json format error",
-                            code = 5,
-                            type = null
-                        )
+                        ErrorResp.Error(msg = "Json format error")
                     )
                     emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
                 }
@@ -188,16 +184,12 @@ private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): An
                 // or JsonNull included, gives the generic format error.
                 when (val field = jsonObject.get("error") ?: jsonObject.get("errors")) {
                     is JsonPrimitive -> ErrorResp(
-                        error = ErrorResp.Error(
-                            message = field.asString,
-                            code = 5,
-                            type = null
-                        )
+                        error = ErrorResp.Error(msg = field.asString)
                     )
 
                     is JsonObject -> gson.fromJson<Any>(errorStr, type)
                     else -> ErrorResp(
-                        error = ErrorResp.Error(message = "error json format error", code = 5)
+                        error = ErrorResp.Error(msg = "error json format error")
                     )
                 }
             } else {
@@ -207,7 +199,7 @@ private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): An
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            error = ErrorResp.Error(message = "error json format error", code = 5)
+            error = ErrorResp.Error(msg = "error json format error")
         )
     }
 }

@@ -125,7 +125,7 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
                     ServerError(
                         code,
                         ErrorResp(
-                            ErrorResp.Error(null, "Json format error", 5)
+                            ErrorResp.Error(msg = "Json format error")
                         )
                     )
                 }
@@ -208,19 +208,19 @@ private fun parseErrorPayload(
 
             is JsonPrimitive -> {
                 ErrorResp(
-                    ErrorResp.Error(null, errorElement.asString, 5)
+                    ErrorResp.Error(msg = errorElement.asString)
                 )
             }
 
             else -> {
                 ErrorResp(
-                    ErrorResp.Error(null, "error json format error", 5)
+                    ErrorResp.Error(msg = "error json format error")
                 )
             }
         }
     } catch (exp: JsonSyntaxException) {
         ErrorResp(
-            ErrorResp.Error(null, "error json format error", 5)
+            ErrorResp.Error(msg = "error json format error")
         )
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import app.crash.CrashReporter
 import crypto.CryptoInteractor
-import http.NetworkException
+import retrofit2.HttpException as NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -91,11 +91,11 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
                 val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
                   is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                       object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 
                 }
               } else {
@@ -104,7 +104,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             } catch (e: JsonSyntaxException) {
               // Only JsonSyntaxException is caught here; a non-object root makes asJsonObject
               // throw, which reaches the inner catch as UnknownError.
-              ErrorResp(ErrorResp.Error(message = "error json format error"))
+              ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
 
             emit(ParseErrorResult(errorResp))
@@ -117,18 +117,18 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
                 val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
                   is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                       object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 
                 }
               } else {
                 null
               }
             } catch (e: JsonSyntaxException) {
-              ErrorResp(ErrorResp.Error(message = "error json format error"))
+              ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
 
             emit(ServerErrorResult(errorResp))
@@ -141,20 +141,20 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
                 val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
                   is JsonObject -> {
                     gson.fromJson<ErrorResp>(errorJson,
                         object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
                   }
-                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 
                 }
               } else {
                 null
               }
             } catch (e: JsonSyntaxException) {
-              ErrorResp(ErrorResp.Error(message = "error json format error"))
+              ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
 
             emit(ServerError(
@@ -175,8 +175,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               ServerError(
                   response.raw.code,
                   ErrorResp(
-                      ErrorResp.Error(
-                          message = "Json format error")))
+                      ErrorResp.Error(msg = "Json format error")))
           )
         }
         is UnknownHostException,
@@ -189,18 +188,18 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               val jsError = JsonParser.parseString(errorJson).asJsonObject
 
               when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
                 is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                     object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 
               }
             } else {
               null
             }
           } catch (e: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(message = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
           }
 
           emit(ServerError(

@@ -9,8 +9,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import app.crash.CrashReporter
-import http.ApiResponse
-import http.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -131,7 +131,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
             exception is JsonParseException || exception is GeneralSecurityException -> {
                 ServerError(
                     wrappedResponse.rawResponse.code,
-                    ErrorResp(ErrorResp.Error(message = "Json format error"))
+                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 )
             }
             exception is UnknownHostException || exception is NetworkException -> {
@@ -175,12 +175,12 @@ private fun parseErrorBody(gson: Gson, errorBody: la.F_2?, elementType: Type): A
             json.get("errors") != null -> json.get("errors")
             else -> null
         }) {
-            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = errorElement.asString))
+            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
             is JsonObject -> gson.fromJson(errorStr, elementType)
-            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (ignored: JsonParseException) {
-        ErrorResp(ErrorResp.Error(message = "error json format error"))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

@@ -10,8 +10,8 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import app.crash.CrashReporter
-import http.ApiResponse
-import http.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.NetworkResult
@@ -104,7 +104,7 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
             emit(
                 ServerError(
                     response.raw.code,
-                    ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 )
             )
         }
@@ -156,14 +156,14 @@ private fun strictGson(
         // "error" takes precedence over "errors", and only an object is parsed into the full
         // target type.
         when (val errorNode = element.get("error") ?: element.get("errors")) {
-            null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorNode.asString, 5))
+            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
             is JsonObject -> gson.fromJson(rawBody, tryType)
-            else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (parseEx: JsonSyntaxException) {
         // Only syntax errors are caught, so a root that is not an object still throws from
         // asJsonObject.
-        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

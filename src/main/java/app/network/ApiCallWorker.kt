@@ -95,7 +95,7 @@ class ApiCallWorker(
                         emit(
                             ServerError(
                                 response.code(),
-                                ErrorResp(ErrorResp.Error(reason = "Json format error"))
+                                ErrorResp(ErrorResp.Error(msg = "Json format error"))
                             )
                         )
                     }
@@ -154,15 +154,15 @@ class ApiCallWorker(
                 val obj = JsonSupport.parseString(text).asJsonObject
                 val errElement = obj.get("error") ?: obj.get("errors")
                 val value = when(errElement) {
-                    is JsonPrimitive ->  ErrorResp(ErrorResp.Error(reason = errElement.asString))
-                    null -> ErrorResp(ErrorResp.Error(reason = "error json format error"))
+                    is JsonPrimitive ->  ErrorResp(ErrorResp.Error(msg = errElement.asString))
+                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     is JsonObject -> gson.fromJson<Any>(text, type)
-                    else -> ErrorResp(ErrorResp.Error(reason = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
                 value
             } else null
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(reason = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
 }

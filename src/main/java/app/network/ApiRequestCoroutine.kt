@@ -91,16 +91,16 @@ fun apiRequest(repository: ApiRepository,
                                 // body to be deserialized, not just that element. Arrays and JSON
                                 // null fall back to the generic message.
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                         emit(ParseErrorResult(error))
                     }
@@ -121,16 +121,16 @@ fun apiRequest(repository: ApiRepository,
                                 val typeError = TypeTokenError497().type
 
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                         emit(ServerErrorResult(error))
                     }
@@ -151,16 +151,16 @@ fun apiRequest(repository: ApiRepository,
                                 val typeError = TypeTokenErrorDefault().type
 
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                         emit(ServerError(code, error))
                     }
@@ -174,7 +174,7 @@ fun apiRequest(repository: ApiRepository,
             when (e) {
                 // Decryption and parsing failures are reported as a JSON format error
                 is GeneralSecurityException, is JsonParseException -> {
-                    val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
+                    val error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                     emit(ServerError(apiResponse.response.code(), error))
                 }
                 is UnknownHostException, is NetworkException -> {
@@ -194,16 +194,16 @@ fun apiRequest(repository: ApiRepository,
                             val typeError = TypeTokenErrorNetwork().type
 
                             when {
-                                element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
+                                element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
                                 element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                             }
                         } else {
                             null
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                     emit(ServerError(apiResponse.response.code(), error))
                 }

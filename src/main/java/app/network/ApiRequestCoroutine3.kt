@@ -1,5 +1,8 @@
 package app.network
 
+import app.crash.CrashReporter
+import app.ui.StringFormatter
+
 import app.data.model.SummaryResp
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson

@@ -4,10 +4,10 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import app.crash.CrashReporter
 import app.data.model.PlanResp
-import app.http.HttpBody
-import app.http.HttpResponse
-import app.rest.ApiResponse
-import app.rest.NetworkException
+import okhttp3.ResponseBody as HttpBody
+import okhttp3.Response as HttpResponse
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ServerErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
@@ -109,14 +109,14 @@ internal class ApiRequestCoroutine5(
                 val asJsonObject = JsonParser.parseString(s).asJsonObject
                 val m = asJsonObject.get("error") ?: asJsonObject.get("errors")
                 when (m) {
-                    null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
-                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, m.asString, 5))
+                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = m.asString))
                     is JsonObject -> gson.fromJson(s, type)
-                    else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             }
         } catch (e: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
 
@@ -124,7 +124,7 @@ internal class ApiRequestCoroutine5(
         val code = apiResponse.raw.code
         when {
             e1 is GeneralSecurityException || e1 is JsonSyntaxException -> {
-                flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
+                flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
             }
             e1 is UnknownHostException || e1 is NetworkException -> {
                 flowCollector.emit(

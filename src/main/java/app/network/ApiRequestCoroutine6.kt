@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import app.crash.CrashReporter
-import http.NetworkException
+import retrofit2.HttpException as NetworkException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -89,7 +89,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
                     // A decryption failure and malformed JSON are reported the same way, as code 5
                     // with the HTTP status.
                     val errorResp =
-                        ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+                        ErrorResp(ErrorResp.Error(msg = "Json format error"))
                     emit(ServerError(apiResponse.response.code, errorResp))
                 }
 
@@ -133,12 +133,12 @@ private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type
         // An object entry parses the whole body into the type. A string entry becomes the message,
         // and arrays fall to the format error.
         when (errorElement) {
-            null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
+            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
             is JsonObject -> gson.fromJson<T>(errorString, errorType)
-            else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (e: JsonSyntaxException) {
-        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

@@ -1,5 +1,7 @@
 package app.network
 
+import app.crash.CrashReporter
+
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.sync.DomainType
@@ -121,20 +123,20 @@ internal class ApiRequestHandler(
                             // A primitive becomes the message; an object makes the whole body, not
                             // just that field, deserialize as ErrorResp.
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
                         // Malformed JSON still yields a result with a fixed message instead of
                         // failing.
-                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                     collector.emit(
                         ParseErrorResult(errorMsgResp)
@@ -150,18 +152,18 @@ internal class ApiRequestHandler(
                                         ?: this["errors"]
                                 }
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                     collector.emit(
                         ServerErrorResult(errorMsgResp)
@@ -179,18 +181,18 @@ internal class ApiRequestHandler(
                                         ?: this["errors"]
                                 }
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                     collector.emit(
                         ServerError(res.code, errorMsgResp)
@@ -220,18 +222,18 @@ internal class ApiRequestHandler(
                                     ?: this["errors"]
                             }
                         when (json) {
-                            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
+                            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
                             is JsonObject -> gson.fromJson<ErrorResp>(
                                 this,
                                 object : TypeToken<ErrorResp>() {}.type
                             )
 
-                            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                     }
                 } catch (e: JsonParseException) {
-                    ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
 
                 collector.emit(
@@ -251,7 +253,7 @@ internal class ApiRequestHandler(
             is JsonParseException -> {
                 // Decryption and JSON failures both report a fixed message with the response's
                 // HTTP code.
-                val resp = ErrorResp(ErrorResp.Error(message = "Json format error"))
+                val resp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 collector.emit(
                     ServerError(apiResponse.raw().code, resp)
                 )

@@ -81,7 +81,7 @@ internal suspend inline fun <reified T> FlowCollector<Any?>.handleApiResponse(
       } catch (e: Exception) {
         when(e){
           is GeneralSecurityException, is JsonParseException -> {
-            val resp = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+            val resp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
             emit(ApiErrorResult(response.raw().code, resp))
           }
           is UnknownHostException, is HttpException -> {
@@ -135,11 +135,11 @@ internal fun parseErrorBody(gson: Gson, errBody: ResponseBody?): ErrorResp? {
     return when (jsonElement) {
 
       null -> {
-        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
       }
 
       is JsonPrimitive -> {
-        ErrorResp(ErrorResp.Error(null, jsonElement.asString, 5))
+        ErrorResp(ErrorResp.Error(msg = jsonElement.asString))
       }
 
       is JsonObject -> {
@@ -147,10 +147,10 @@ internal fun parseErrorBody(gson: Gson, errBody: ResponseBody?): ErrorResp? {
       }
 
       else -> {
-        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
       }
     }
   } catch (e: JsonParseException) {
-    return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
   }
 }

@@ -1,5 +1,8 @@
 package app.network
 
+import app.crash.CrashReporter
+import app.ui.StringFormatter
+
 import app.ads2.AdCrypto
 import app.ads2.AdRepository
 import com.g2.app.data.model.ErrorResp
@@ -92,7 +95,7 @@ class ApiResponseMapper(
                     is GeneralSecurityException, is JsonParseException -> {
                         // Decryption or JSON failures on a successful response map to a fixed
                         // error with code 5 and the HTTP code.
-                        val error = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+                        val error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, error))
                     }
                     is UnknownHostException, is NetworkException -> {
@@ -144,18 +147,18 @@ class ApiResponseMapper(
                     // and reaches the last one.
                     errorElement == null -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
+                        ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
                     }
                     // {"error":"bad token"} becomes message "bad token" with code 5.
                     errorElement.isJsonPrimitive -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(null, errorElement.asString, 5)) as T
+                        ErrorResp(ErrorResp.Error(msg = errorElement.asString)) as T
                     }
                     // The whole body is parsed into `type`, not just the nested element.
                     errorElement.isJsonObject -> gson.fromJson(errorBodyJson, type)
                     else -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
+                        ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
                     }
                 }
             } else {
@@ -163,7 +166,7 @@ class ApiResponseMapper(
             }
         } catch (_: JsonParseException) {
             @Suppress("UNCHECKED_CAST")
-            ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
+            ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
         }
     }
 }

@@ -4,10 +4,10 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import app.coroutines.ResultCollector
 import app.crash.CrashReporter
-import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import app.ui.StringFormatter
-import app.transport.HttpBody
+import okhttp3.ResponseBody as HttpBody
 import com.g2.app.data.model.ChangePwdBody
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SuccessResp
@@ -153,10 +153,7 @@ class ChangePwdCall(
                         ServerError(
                             response.response.code(),
                             ErrorResp(
-                                ErrorResp.Error(
-                                    null,
-                                    "Json format error"
-                                )
+                                ErrorResp.Error(msg = "Json format error")
                             )
                         )
                     )
@@ -221,22 +218,22 @@ class ChangePwdCall(
 
                     when (errors) {
                         is JsonPrimitive -> {
-                            return ErrorResp(ErrorResp.Error(null, errors.asString))
+                            return ErrorResp(ErrorResp.Error(msg = errors.asString))
                         }
                         is JsonObject -> {
                             return gson.fromJson(responseString, type)
                         }
                         else -> {
-                            return ErrorResp(ErrorResp.Error(null, "error json format error"))
+                            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                     }
 
                 } else {
-                    return ErrorResp(ErrorResp.Error(null, "error json format error"))
+                    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             }
         } catch (e: JsonParseException) {
-            return ErrorResp(ErrorResp.Error(null, "error json format error"))
+            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
 
         }
     }

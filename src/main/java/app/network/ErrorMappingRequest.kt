@@ -91,7 +91,7 @@ class ActionSender(
                         is GeneralSecurityException,
                         is JsonParseException -> {
                             // A decryption failure is reported the same way as malformed JSON.
-                            val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
+                            val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                             emit(NetworkResult.ServerError(response.raw().code, errorResp))
                         }
 
@@ -143,16 +143,16 @@ class ActionSender(
                 // A primitive becomes the message. An object makes the whole body parse into type.
                 // An array or JSON null gets the generic message.
                 when (error) {
-                    null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
+                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
                     is JsonObject -> gson.fromJson<Any?>(text, type)
-                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             } else {
                 null
             }
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(message = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
 }

@@ -36,7 +36,7 @@ suspend fun FlowCollector<Any>.apiCall(
 ) {
     try {
         // ---- Retrofit 네트워크 호출 ----
-        val animatApi = playbackProgressManager.apiHolder.service as AnimatApi
+        val animatApi = playbackProgressManager.apiHolder.target as AnimatApi
         val token: String = playbackProgressManager.getToken()
         val response = animatApi.updateFavorite(token = token, livImg = livImg)
 // ---- 응답 처리 ----
@@ -111,9 +111,7 @@ suspend fun FlowCollector<Any>.apiCall(
                         ServerError(
                             code = response.raw().code,
                             errorBody = ErrorResp(
-                                ErrorResp.Error(
-                                    message = "Json format error"
-                                )
+                                ErrorResp.Error(msg = "Json format error")
                             )
                         )
                     )
@@ -183,17 +181,13 @@ private fun parseErrorBody(
         when (errorElement) {
             null -> {
                 ErrorResp(
-                    ErrorResp.Error(
-                        message = "error json format error"
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
             }
 
             is JsonPrimitive -> {
                 ErrorResp(
-                    ErrorResp.Error(
-                        message = errorElement.asString
-                    )
+                    ErrorResp.Error(msg = errorElement.asString)
                 )
             }
 
@@ -203,17 +197,13 @@ private fun parseErrorBody(
 
             else -> {
                 ErrorResp(
-                    ErrorResp.Error(
-                        message = "error json format error"
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
             }
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            ErrorResp.Error(
-                message = "error json format error"
-            )
+            ErrorResp.Error(msg = "error json format error")
         )
     }
 }

@@ -3,7 +3,7 @@ package app.network
 import app.api.HistoryService
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import app.remote.NetworkException
+import retrofit2.HttpException as NetworkException
 import app.ui.StringFormatter
 import app.types.TypeCapture
 import com.g2.app.data.model.ErrorResp
@@ -34,7 +34,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
 ) {
     try {
 
-        val response = (api.apiClient.service as HistoryService).fetchHistory(api.getSessionToken(), page, 100)
+        val response = (api.apiClient.target as HistoryService).fetchHistory(api.getSessionToken(), page, 100)
 
         try {
             val ff = response.response
@@ -93,11 +93,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
             // message with code 5.
             if (e is GeneralSecurityException || e is com.google.gson.q_2) {
                 val tooLongSimpleString = ErrorResp(
-                    ErrorResp.Error(
-                        null,
-                        "Json format error",
-                        5
-                    )
+                    ErrorResp.Error(msg = "Json format error")
                 );
                 emit(ServerError(response.response.code, tooLongSimpleString));
                 return;
@@ -158,18 +154,18 @@ private inline fun <reified T> parseErrorBody(gson: Gson, readBody: () -> String
             }
             val type: Type = object : TypeCapture<T>() {}.type
             if (error == null) {
-                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                ErrorResp(ErrorResp.Error(msg = "error json format error"))
             } else if (error is JsonPrimitive) {
-                ErrorResp(ErrorResp.Error(null, error.asString, 5))
+                ErrorResp(ErrorResp.Error(msg = error.asString))
             } else if (error is JsonObject) {
                 gson.fromJson<T>(text, type)
             } else {
-                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
         } else {
             null
         }
     } catch (e: com.google.gson.q_2) {
-        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

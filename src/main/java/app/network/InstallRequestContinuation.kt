@@ -40,20 +40,12 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 				when (errorField) {
 					null -> {
 						ErrorResp(
-							ErrorResp.Error(
-								name = null,
-								message = "error json format error",
-								code = 5
-							)
+							ErrorResp.Error(msg = "error json format error")
 						)
 					}
 					is JsonPrimitive -> {
 						ErrorResp(
-							ErrorResp.Error(
-								name = null,
-								message = errorField.asString,
-								code = 5
-							)
+							ErrorResp.Error(msg = errorField.asString)
 						)
 					}
 					is JsonObject -> {
@@ -63,21 +55,13 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 					}
 					else -> {
 						ErrorResp(
-							ErrorResp.Error(
-								name = null,
-								message = "error json format error",
-								code = 5
-							)
+							ErrorResp.Error(msg = "error json format error")
 						)
 					}
 				}
 			} catch (parseError: JsonParseException) {
 				ErrorResp(
-					ErrorResp.Error(
-						name = null,
-						message = "error json format error",
-						code = 5
-					)
+					ErrorResp.Error(msg = "error json format error")
 				)
 			}
 		} else null
@@ -186,11 +170,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 						 ServerError(
 							rawResponse.code,
 							ErrorResp(
-								ErrorResp.Error(
-									name = null,
-									message = "Json format error",
-									code = 5
-								)
+								ErrorResp.Error(msg = "Json format error")
 							)
 						))
 				}

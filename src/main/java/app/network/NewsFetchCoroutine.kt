@@ -66,7 +66,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                     emit(
                         net.elrarix.ServerError(
                             code = apiResponse.response.code,
-                            errorResponse = ErrorResp(error = ErrorResp.Error(message = "Json format error"))
+                            errorResponse = ErrorResp(error = ErrorResp.Error(msg = "Json format error"))
                         )
                     )
                 }
@@ -110,16 +110,16 @@ private fun parseErrorBody(
             val rawError = jsonObject.get("error") ?: jsonObject.get("errors")
 
             when {
-                rawError == null -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
-                rawError.isJsonPrimitive -> ErrorResp(error = ErrorResp.Error(message = rawError.asString))
+                rawError == null -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+                rawError.isJsonPrimitive -> ErrorResp(error = ErrorResp.Error(msg = rawError.asString))
                 // The object form is parsed from the whole body, not from rawError alone.
                 rawError.isJsonObject -> gson.fromJson(errorBody, ErrorResp::class.java)
-                else -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+                else -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
             }
         } else {
             null
         }
     } catch (e: JsonParseException) {
-        ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+        ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
     }
 }

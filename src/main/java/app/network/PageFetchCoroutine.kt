@@ -44,7 +44,7 @@ internal class PageFetchCoroutine(
      */
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         try {
-            val api = request.apiClient.service as ComicApi
+            val api = request.apiClient.target as ComicApi
             val response = api.updateFavorite(request.sessionToken, page)
             try {
                 val httpResponse = response.raw()
@@ -137,27 +137,27 @@ internal class PageFetchCoroutine(
                     ja = null
                 }
                 if (ja == null) {
-                    return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
                 if (ja is JsonPrimitive) {
                     // A plain string error becomes the message of an ErrorResp.
-                    return ErrorResp(ErrorResp.Error(null, ja.asString, 5))
+                    return ErrorResp(ErrorResp.Error(msg = ja.asString))
                 }
                 if (ja is JsonObject) {
                     // Only an object-shaped error is parsed with the given type, and the whole
                     // body is passed, not just the error field.
                     return gson.fromJson(str, type)
                 }
-                return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                return ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
         } catch (e: JsonSyntaxException) {
-            return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
 
     private suspend fun handleFailure(e: Exception, response: Response<*>, collector: FlowCollector<Any>) {
         if (e is GeneralSecurityException || e is JsonSyntaxException) {
-            val errBody = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
+            val errBody = ErrorResp(ErrorResp.Error(msg = "Json format error"))
             collector.emit(ServerErrorResult(response.raw().code, errBody))
             return
         }

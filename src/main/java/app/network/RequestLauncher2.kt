@@ -1,5 +1,7 @@
 package app.network
 
+import app.crash.CrashReporter
+
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -100,16 +102,12 @@ class RequestLauncher2(
                             when (errorData) {
                                 null -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(
-                                            message = "error json format error"
-                                        )
+                                        errors = ErrorResp.Error(msg = "error json format error")
                                     )
                                 }
                                 is JsonPrimitive -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(
-                                            message = errorData.asString
-                                        )
+                                        errors = ErrorResp.Error(msg = errorData.asString)
                                     )
                                 }
                                 is JsonObject -> {
@@ -117,9 +115,7 @@ class RequestLauncher2(
                                 }
                                 else -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(
-                                            message = "error json format error"
-                                        )
+                                        errors = ErrorResp.Error(msg = "error json format error")
                                     )
                                 }
                             }
@@ -128,9 +124,7 @@ class RequestLauncher2(
                     } catch (jmpe: JsonSyntaxException) {
 
                         ErrorResp(
-                            errors = ErrorResp.Error(
-                                message = "error json format error"
-                            )
+                            errors = ErrorResp.Error(msg = "error json format error")
                         )
                     }
                     // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and any other
@@ -149,9 +143,7 @@ class RequestLauncher2(
                             ServerError(
                                 response.response.code,
                                 ErrorResp(
-                                    errors = ErrorResp.Error(
-                                        message = "Json format error"
-                                    )
+                                    errors = ErrorResp.Error(msg = "Json format error")
                                 )
                             )
                         )
@@ -177,16 +169,12 @@ class RequestLauncher2(
                                     when (errorData) {
                                         null -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(
-                                                    message = "error json format error"
-                                                )
+                                                errors = ErrorResp.Error(msg = "error json format error")
                                             )
                                         }
                                         is JsonPrimitive -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(
-                                                    message = errorData.asString
-                                                )
+                                                errors = ErrorResp.Error(msg = errorData.asString)
                                             )
                                         }
                                         is JsonObject -> {
@@ -194,9 +182,7 @@ class RequestLauncher2(
                                         }
                                         else -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(
-                                                    message = "error json format error"
-                                                )
+                                                errors = ErrorResp.Error(msg = "error json format error")
                                             )
                                         }
                                     }
@@ -205,9 +191,7 @@ class RequestLauncher2(
                             } catch (jmpe: JsonSyntaxException) {
 
                                 ErrorResp(
-                                    errors = ErrorResp.Error(
-                                        message = "error json format error"
-                                    )
+                                    errors = ErrorResp.Error(msg = "error json format error")
                                 )
                             }
 

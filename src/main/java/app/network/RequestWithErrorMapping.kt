@@ -51,11 +51,11 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
         }
 
         if (errorValues == null) {
-            ErrorResp(ErrorResp.Error(code = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         } else if (errorValues is JsonPrimitive) {
             // A bare value such as {"error":"x"} becomes an Error whose code is that value as a
             // string.
-            ErrorResp(ErrorResp.Error(code = errorValues.asString))
+            ErrorResp(ErrorResp.Error(msg = errorValues.asString))
         } else if (errorValues is JsonObject) {
 
             // The whole body, not just the error member, is decoded into tokenType.
@@ -63,10 +63,10 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
 
         } else {
             // Arrays and a JSON null under the error key land here.
-            ErrorResp(ErrorResp.Error(code = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (e: JsonSyntaxException) {
-        ErrorResp(ErrorResp.Error(code = "error json format error"))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }
 
@@ -78,7 +78,7 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
 ) {
     val response: Response<String?>
     try {
-        val api = request.apiClient.service as ComicApi
+        val api = request.apiClient.target as ComicApi
         val domain = request.getComicDomain()
         // This always asks for the first page of 12 items.
         response = api.fetchSameLike(
@@ -154,7 +154,7 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
                     emit(
                         ServerError(
                             code = response.raw().code,
-                            error = ErrorResp(ErrorResp.Error(code = "Json format error"))
+                            error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
                         )
                     )
                 }

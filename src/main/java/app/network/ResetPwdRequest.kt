@@ -119,7 +119,7 @@ class ResetPwdRequest(
             collector.emit(
                 ServerError(
                     response.raw().code,
-                    ErrorResp(ErrorResp.Error(message = "Json format error"))
+                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 )
             )
         }
@@ -175,16 +175,16 @@ class ResetPwdRequest(
 
             when {
                 nested == null -> ErrorResp(
-                    ErrorResp.Error(message = "error json format error")
+                    ErrorResp.Error(msg = "error json format error")
                 )
                 nested is JsonPrimitive -> ErrorResp(
-                    ErrorResp.Error(message = nested.asString)
+                    ErrorResp.Error(msg = nested.asString)
                 )
                 nested is JsonObject -> gson.fromJson(raw, type)
-                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
         } catch (_: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(message = "error json format error"))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
     // endregion

@@ -3,8 +3,8 @@ package app.network
 import app.ads2.AdCrypto
 import app.crash.CrashReporter
 import app.api.AnimatApi
-import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import app.model.SameLikeResponse
 import net.elrarix.ServerError as ResultApiError
 import net.elrarix.ServerErrorResult as ResultError
@@ -85,7 +85,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
         try {
             // Decrypt and parse failures get a fixed message and ignore the body.
             if ((e2 is GeneralSecurityException) || (e2 is JsonParseException)) {
-                emit(ResultApiError(checkApi.raw.code, ErrorResp(ErrorResp.Error(message = "Json format error"))))
+                emit(ResultApiError(checkApi.raw.code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
             } else if ((e2 is UnknownHostException) || (e2 is NetworkException)) {
                 emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else if (e2 is SocketTimeoutException) {
@@ -129,12 +129,12 @@ private fun parseErrorBody(gson: Gson, str: String?, type: Type): Any? {
         // skips the fallback and hits the else branch.
         val jsonElementGet = jSONObject.get("error") ?: jSONObject.get("errors")
         when (jsonElementGet) {
-            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = jsonElementGet.asString))
+            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = jsonElementGet.asString))
             is JsonObject -> gson.fromJson<Any>(str, type)
-            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (e: JsonParseException) {
-        ErrorResp(ErrorResp.Error(message = "error json format error"))
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }

@@ -68,16 +68,16 @@ object SafeApiCall
 									// gets a fixed message.
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(error = "error json format error"))
+								ErrorResp(ErrorResp.Error(msg = "error json format error"))
 							}
 							ParseErrorResult(errorResp)
 						}
@@ -90,16 +90,16 @@ object SafeApiCall
 									val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(error = "error json format error"))
+								ErrorResp(ErrorResp.Error(msg = "error json format error"))
 							}
 							ServerErrorResult(errorResp)
 						}
@@ -113,16 +113,16 @@ object SafeApiCall
 									val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(error = "error json format error"))
+								ErrorResp(ErrorResp.Error(msg = "error json format error"))
 							}
 							ServerError(resp.raw().code, errorResp)
 						}
@@ -160,7 +160,7 @@ object SafeApiCall
 				// their branches must stay ahead of the IOException branch.
 				when (e) {
 					is GeneralSecurityException, is JsonParseException -> {
-						val decodeError = ErrorResp(value = ErrorResp.Error(error = "Json format error"))
+						val decodeError = ErrorResp(value = ErrorResp.Error(msg = "Json format error"))
 						val parseErrorResult = ServerError(code = resp.raw().code, data = decodeError)
 						collector.emit(parseErrorResult)
 					}
@@ -171,15 +171,15 @@ object SafeApiCall
 								val errorJson = JsonParser.parseString(rawError).asJsonObject
 								val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 								when (errorNode) {
-									null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
-									is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
+									null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+									is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
 									is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-									else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+									else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
 								}
 							}
 						}
 						catch (_: JsonParseException) {
-							ErrorResp(ErrorResp.Error(error = "error json format error"))
+							ErrorResp(ErrorResp.Error(msg = "error json format error"))
 						}
 						val errorResult = ServerError(resp.raw().code, errorResp)
 						collector.emit(errorResult)

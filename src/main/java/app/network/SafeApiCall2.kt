@@ -3,10 +3,10 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.UserApi
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.http.ResponseBody
+import okhttp3.ResponseBody
 import app.data.model.OrderResp
-import com.g2.app.rest.ApiResponse
-import com.g2.app.rest.NetworkException
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
 import app.crash.CrashReporter
 import app.ui.StringFormatter
 import com.google.gson.Gson
@@ -131,11 +131,7 @@ private suspend inline fun FlowCollector<Any>.handleFailure(
         // --- 【解密或 JSON 解析失败】 ---
         is GeneralSecurityException, is JsonParseException -> {
             val errorObj = ErrorResp(
-                ErrorResp.Error(
-                    field = null,
-                    message = "Json format error",
-                    status = 5
-                )
+                ErrorResp.Error(msg = "Json format error")
             )
             emit(ServerError(response.raw.code, errorObj))
         }
@@ -172,17 +168,13 @@ private fun <target> parseErrorBody(errorBody: ResponseBody?, gson: Gson, typeTo
             // Only an object under the error field is deserialized, from the whole body, with the
             // caller's type. A string or number becomes the message, and a missing field, an array
             // or null falls back to the generic status 5 error.
-            errorElement == null -> ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
-            errorElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(
-                field = null,
-                message = errorElement.asString,
-                status = 5
-            )) as target
+            errorElement == null -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
+            errorElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString)) as target
             errorElement is JsonObject -> gson.fromJson<target>(bodyString, typeToken)
-            else -> ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
+            else -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
         }
     } catch (jsonParseException: JsonParseException) {
         // JSON 解析失败 (JSON 结构错误)
-        ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
+        ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
     }
 }

@@ -90,9 +90,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                             ApiResult.Error(
                                 response.response.code,
                                 ErrorResp(
-                                    ErrorResp.Error(
-                                        message = "Json format error"
-                                    )
+                                    ErrorResp.Error(msg = "Json format error")
                                 )
                             )
                         )
@@ -161,24 +159,18 @@ private inline fun <reified T> errorBodyParser(gson: Gson, errorBody: ResponseBo
             // array or explicit JSON null falls through to the generic message.
             when (por) {
                 null -> ErrorResp(
-                    ErrorResp.Error(
-                        message = "error json format error"
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
                 is JsonPrimitive -> {
                     ErrorResp(
-                        ErrorResp.Error(
-                            message = por.asString
-                        )
+                        ErrorResp.Error(msg = por.asString)
                     )
                 }
                 is JsonObject ->{
                     gson.fromJson(errorJson,object : TypeToken<T>(){}.type)
                 }
                 else -> ErrorResp(
-                    ErrorResp.Error(
-                        message = "error json format error"
-                    )
+                    ErrorResp.Error(msg = "error json format error")
                 )
             }
         }else {
@@ -186,9 +178,7 @@ private inline fun <reified T> errorBodyParser(gson: Gson, errorBody: ResponseBo
         }
     }catch (e: JsonParseException){
         return ErrorResp(
-            ErrorResp.Error(
-                message = "error json format error"
-            )
+            ErrorResp.Error(msg = "error json format error")
         )
     }
 }

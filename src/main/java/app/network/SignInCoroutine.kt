@@ -2,9 +2,9 @@ package app.network
 
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import app.http.ApiResponse
-import app.http.NetworkException
-import app.http.core.HttpBody
+import retrofit2.Response as ApiResponse
+import retrofit2.HttpException as NetworkException
+import okhttp3.ResponseBody as HttpBody
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
@@ -147,7 +147,7 @@ class SignInCoroutine(
                 collector.emit(
                     ServerError(
                         response.raw.code,
-                        ErrorResp(ErrorResp.Error(null, "Json format error", 5)),
+                        ErrorResp(ErrorResp.Error(msg = "Json format error")),
                     ),
                 )
 
@@ -184,23 +184,23 @@ class SignInCoroutine(
                 // fallback.
                 jsonObject.has("error") -> {
                     when (val errorElement = jsonObject.get("error")) {
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(errorString, type)
-                        else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                 }
                 jsonObject.has("errors") -> {
                     when (val errorsElement = jsonObject.get("errors")) {
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorsElement.asString, 5))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorsElement.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(errorString, type)
-                        else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                 }
-                else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
             }
         } catch (e: JsonParseException) {
             // Malformed JSON yields the fallback, so null comes only from a missing or empty body.
-            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     }
 }

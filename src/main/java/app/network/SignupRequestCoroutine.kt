@@ -48,15 +48,15 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
             // When both keys are present, "error" wins and "errors" is only a fallback.
             val node: JsonElement? = json["error"] ?: json["errors"]
             when {
-                node == null -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
-                node is JsonPrimitive -> ErrorResp(error = ErrorResp.Error(message = node.asString))
+                node == null -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+                node is JsonPrimitive -> ErrorResp(error = ErrorResp.Error(msg = node.asString))
                 // Only an object node is mapped to the requested type, and Gson parses the whole
                 // body, not just that node.
                 node is JsonObject -> gson.fromJson(raw, type)
-                else -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+                else -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
             }
         } catch (e: JsonParseException) {
-            ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+            ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
         }
     }
 
@@ -117,7 +117,7 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
                     e is GeneralSecurityException || e is JsonParseException -> {
                         ServerError(
                             response.raw().code,
-                            ErrorResp(error = ErrorResp.Error(message = "Json format error")),
+                            ErrorResp(error = ErrorResp.Error(msg = "Json format error")),
                         )
                     }
 

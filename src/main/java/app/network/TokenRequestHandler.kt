@@ -1,5 +1,8 @@
 package app.network
 
+import app.crash.CrashReporter
+import app.ui.StringFormatter
+
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.TokenBody
@@ -88,13 +91,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     // A primitive cause becomes the message, and an object cause means the whole
                     // body is read as ErrorResp. Arrays and JSON null get the generic message.
                     if (jsonObject == null) null else when (cause) {
-                        null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
+                        null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(json, temp.type)
-                        else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             } else {
                 try {
@@ -113,13 +116,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
 
                     val temp = object : TypeRef<ErrorResp>() {}
                     if (jsonObject == null) null else when (cause) {
-                        null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
+                        null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(json, temp.type)
-                        else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
                 }
             }
 
@@ -177,13 +180,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                             null
                         val tempX = object : TypeRef<ErrorResp>() {}
                         if (jsonObject == null) null else when (cause) {
-                            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
-                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
+                            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
                             is JsonObject -> gson.fromJson<ErrorResp>(json, tempX.type)
-                            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
                         }
                     } catch (e: JsonSyntaxException) {
-                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
                     }
                     val msg4 = ServerError(resp.response.code, err)
                     emit(msg4)
@@ -191,7 +194,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                 is GeneralSecurityException, is JsonSyntaxException -> {
                     // Security and JSON syntax failures share one generic message and keep the
                     // HTTP code.
-                    val error = ErrorResp.Error(message = "Json format error")
+                    val error = ErrorResp.Error(msg = "Json format error")
                     val err = ErrorResp(error)
                     val msg3 = ServerError(resp.response.code, err)
                     emit(msg3)

@@ -1,16 +1,15 @@
 package app.system;
 
-import android.support.v4.media.session.y_2;
-
-import L2.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.io.File;
 
 /**
- * Cache keyed by e_2: getCacheFile maps a key to a file, write stores one.
+ * Cache keyed by Key: getCacheFile maps a key to a file, write stores one.
  */
 public interface CacheFileProvider {
-    File getCacheFile(e_2 key);
+    File getCacheFile(Key key);
 
-    void write(e_2 key, y_2 writer);
+    void write(Key key, DiskCache.Writer writer);
 }

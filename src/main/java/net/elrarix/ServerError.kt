@@ -4,6 +4,9 @@ internal data class ServerError(
     val body: Any?,
     val code: Int
 ) : NetworkFailure {
+    /** Callers pass the HTTP status first: ServerError(code, body). */
+    constructor(code: Int, body: Any?) : this(body, code)
+
     /**
      * value exposes the response body, which may be null.
      */

@@ -1,13 +1,17 @@
 package androidx.media3.datasource;
 
-import functions.Supplier;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import java.util.concurrent.Executors;
 
 /**
- * Supplier whose every get call delegates to DataSourceBitmapLoader.b.
+ * Supplier behind DataSourceBitmapLoader's default executor: each get call makes a new
+ * single-thread listening executor.
  */
 public final class c_2 implements Supplier {
     @Override
     public final Object get() {
-        return DataSourceBitmapLoader.b();
+        return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
     }
 }

@@ -34,7 +34,7 @@ public abstract class h {
         editText.setIsHandwritingDelegate(true);
     }
 
-    public static void o(androidx.appcompat.app.j_2 activity, int i, int i2) {
+    public static void o(android.app.Activity activity, int i, int i2) {
         // The first argument 0 is the override type; i and i2 are the enter and exit animations.
         activity.overrideActivityTransition(0, i, i2);
     }

@@ -11,7 +11,7 @@ public abstract class c_2 {
      * The uri and headers are not consulted; the result matches the no-argument factory call.
      */
     public static Extractor[] a(ExtractorsFactory extractorsFactory, Uri uri, Map map) {
-        return extractorsFactory.createExtractors_2();
+        return extractorsFactory.createExtractors();
     }
 
     /**

@@ -1,52 +1,52 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.datastore
 
-import androidx.appcompat.widget.x_2
-import C1.e0_2
+import kotlinx.serialization.encoding.Decoder as x_2
+import kotlinx.serialization.encoding.Encoder as e0_2
 
-object AdDataSerializer : ga.i_2<AdData> {
-    private val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.datastore.AdData", this, 1).apply {
-        k("adMap", true)
+object AdDataSerializer : kotlinx.serialization.internal.GeneratedSerializer<AdData> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.g2.app.data.datastore.AdData", this, 1).apply {
+        addElement("adMap", true)
     }
 
-    override fun a(): Array<ca.a_2<*>> = ga.n_2.b
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
     @Suppress("UNCHECKED_CAST")
-    override fun b(decoder: x_2): AdData {
-        val input = decoder.b(descriptor)
+    override fun deserialize(decoder: x_2): AdData {
+        val input = decoder.beginStructure(descriptor)
         val childSerializers = AdData.childSerializers
         var map: Map<*, *>? = null
         var reading = true
         var seen = 0
         while (reading) {
-            val index = input.i(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             if (index != -1) {
                 // AdData has only element 0, so any other index is rejected as unknown.
-                if (index != 0) throw ca.e_2(index)
+                if (index != 0) throw kotlinx.serialization.UnknownFieldException(index)
                 // The map read so far is passed back in, so a repeated element is decoded against
                 // the earlier value.
-                map = input.n(descriptor, 0, childSerializers[0].value as ca.a_2<Any?>, map) as Map<*, *>?
+                map = input.decodeSerializableElement(descriptor, 0, childSerializers[0].value as kotlinx.serialization.KSerializer<Any?>, map) as Map<*, *>?
                 seen = 1
                 continue
             }
             reading = false
         }
         // The structure is closed only after the decoder has returned -1.
-        input.t(descriptor)
+        input.endStructure(descriptor)
         return AdData(seen, map)
     }
 
-    override fun c(): Array<ca.a_2<*>> = arrayOf(AdData.childSerializers[0].value as ca.a_2<*>)
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(AdData.childSerializers[0].value as kotlinx.serialization.KSerializer<*>)
 
-    override fun d(): ea.d_2 = descriptor
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(encoder: e0_2, value: AdData) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: e0_2, value: AdData) {
+        val output = encoder.beginStructure(descriptor)
         val childSerializers = AdData.childSerializers
         // An empty map is skipped unless defaults are to be encoded.
-        if (output.o(descriptor) || value.adMap != Q9.c_2.d) {
-            output.i(descriptor, 0, childSerializers[0].value as ca.a_2<Any?>, value.adMap)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.adMap != emptyMap<Any?, Any?>()) {
+            output.encodeSerializableElement(descriptor, 0, childSerializers[0].value as kotlinx.serialization.KSerializer<Any?>, value.adMap)
         }
-        output.m(descriptor)
+        output.endStructure(descriptor)
     }
 }

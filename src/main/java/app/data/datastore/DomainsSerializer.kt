@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.datastore
 
 import app.data.model.ComicDomain
@@ -5,7 +6,7 @@ import app.data.model.ComicDomainSerializer
 import app.data.model.DomainDataSerializer
 import app.data.model.ImageDomain
 import app.data.model.ImageDomainSerializer
-import app.data.model.ResourceConfig
+import app.data.model.DomainData as ResourceConfig
 import app.data.model.StreamDomainSerializer
 import app.data.model.StreamInfo
 import kotlinx.serialization.InternalSerializationApi

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import u8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Serialized through AdBeanSerializer, whose indices 0 to 7 follow the order of these constructor
@@ -52,7 +52,7 @@ class AdBean(
     countdown: Int?,
     sort: String?,
   ) : this(
-    run {
+    kotlin.run {
       // All eight bits are required, nullable fields included: 255 = 0xff. A payload missing only
       // countdown gives 0xff - 0x40 = 0xbf and throws.
       if (255 != (seen and 0xff)) {

@@ -4,7 +4,7 @@ public final class ApiBanner {
     /**
      * Returns HomeRankSerializer.INSTANCE; every call gives back that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HomeRankSerializer.INSTANCE;
     }
 }

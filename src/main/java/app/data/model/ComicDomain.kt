@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
@@ -5,13 +6,13 @@ package app.data.model
  * encrypt defaults to true, not false.
  */
 data class ComicDomain(
-    @u8.b_2("url") val url: String = "",
-    @u8.b_2("tsurl") val tsUrl: String = "",
-    @u8.b_2("chain") val chain: String = "",
-    @u8.b_2("name") val name: String = "",
-    @u8.b_2("encrypt") val encrypt: Boolean = true,       // 默认 true
-    @u8.b_2("default") val isDefault: Boolean? = null,
-    @u8.b_2("delay") val delay: Int? = null
+    @com.google.gson.annotations.SerializedName("url") override val url: String = "",
+    @com.google.gson.annotations.SerializedName("tsurl") val tsUrl: String = "",
+    @com.google.gson.annotations.SerializedName("chain") val chain: String = "",
+    @com.google.gson.annotations.SerializedName("name") val name: String = "",
+    @com.google.gson.annotations.SerializedName("encrypt") val encrypt: Boolean = true,       // 默认 true
+    @com.google.gson.annotations.SerializedName("default") val isDefault: Boolean? = null,
+    @com.google.gson.annotations.SerializedName("delay") override val delay: Int? = null
 ) : Domain {
     // Fields whose bit is unset in seen take their defaults
     constructor(
@@ -44,31 +45,31 @@ data class ComicDomain(
     companion object {
         // Values equal to their defaults are skipped unless the output asks for defaults
         @JvmStatic
-        fun write(self: ComicDomain, output: C1.e0_2, desc: ea.d_2) {
+        fun write(self: ComicDomain, output: kotlinx.serialization.encoding.CompositeEncoder, desc: kotlinx.serialization.descriptors.SerialDescriptor) {
             // When o(desc) is false, a field equal to its default is left out. Decoding then
             // restores the same default, so the value survives a round trip.
-            if (output.o(desc) || self.url != "") {
-                output.l(desc, 0, self.url)
+            if (output.shouldEncodeElementDefault(desc, 0) || self.url != "") {
+                output.encodeStringElement(desc, 0, self.url)
             }
-            if (output.o(desc) || self.tsUrl != "") {
-                output.l(desc, 1, self.tsUrl)
+            if (output.shouldEncodeElementDefault(desc, 1) || self.tsUrl != "") {
+                output.encodeStringElement(desc, 1, self.tsUrl)
             }
-            if (output.o(desc) || self.chain != "") {
-                output.l(desc, 2, self.chain)
+            if (output.shouldEncodeElementDefault(desc, 2) || self.chain != "") {
+                output.encodeStringElement(desc, 2, self.chain)
             }
-            if (output.o(desc) || self.name != "") {
-                output.l(desc, 3, self.name)
+            if (output.shouldEncodeElementDefault(desc, 3) || self.name != "") {
+                output.encodeStringElement(desc, 3, self.name)
             }
             // Only false is written by default, because true is what a missing key decodes to.
-            if (output.o(desc) || !self.encrypt) {
-                output.c(desc, 4, self.encrypt)
+            if (output.shouldEncodeElementDefault(desc, 4) || !self.encrypt) {
+                output.encodeBooleanElement(desc, 4, self.encrypt)
             }
             // A null isDefault is left out, and a missing key decodes back to null.
-            if (output.o(desc) || self.isDefault != null) {
-                output.h(desc, 5, ga.c_2, self.isDefault)
+            if (output.shouldEncodeElementDefault(desc, 5) || self.isDefault != null) {
+                output.encodeNullableSerializableElement(desc, 5, kotlinx.serialization.internal.BooleanSerializer, self.isDefault)
             }
-            if (output.o(desc) || self.delay != null) {
-                output.h(desc, 6, ga.j_2, self.delay)
+            if (output.shouldEncodeElementDefault(desc, 6) || self.delay != null) {
+                output.encodeNullableSerializableElement(desc, 6, kotlinx.serialization.internal.IntSerializer, self.delay)
             }
         }
     }

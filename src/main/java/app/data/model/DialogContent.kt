@@ -1,6 +1,6 @@
 package app.data.model
 
-import ui.AdText
+import text.AdText
 import java.io.Serializable
 
 /**

@@ -1,29 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * All three keys are marked optional, so an empty object still decodes.
  */
-object DomainDataSerializer : ga.i_2 {
-    private val descriptor: ea.d_2 =
-        ga.p_2(
+object DomainDataSerializer : kotlinx.serialization.internal.GeneratedSerializer<DomainData> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
             "com.g2.app.data.model.Domain.DATA",
             this,
             3
         ).apply {
-            k("url", true)
-            k("default", true)
-            k("delay", true)
+            addElement("url", true)
+            addElement("default", true)
+            addElement("delay", true)
         }
 
-    override fun a(): Array<ca.a_2> {
-        return ga.n_2.b
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
+        return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
     }
 
-    override fun c(): Array<ca.a_2> {
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         return arrayOf(
-            ga.s_2,
-            z6.a_2.g(ga.c_2),
-            z6.a_2.g(ga.j_2)
+            kotlinx.serialization.internal.StringSerializer,
+            kotlinx.serialization.internal.NullableSerializer(kotlinx.serialization.internal.BooleanSerializer),
+            kotlinx.serialization.internal.NullableSerializer(kotlinx.serialization.internal.IntSerializer)
         )
     }
 
@@ -31,8 +32,8 @@ object DomainDataSerializer : ga.i_2 {
      * Missing keys leave their bit clear. For example, a payload with only delay gives flag 4, so
      * DomainData can tell which values were actually sent.
      */
-    override fun b(decoder: androidx.appcompat.widget.x_2): DomainData {
-        return decoder.b(descriptor).run {
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): DomainData {
+        return decoder.beginStructure(descriptor).run {
             var flag = 0
             var url: String
             var default: Boolean? = null
@@ -40,39 +41,38 @@ object DomainDataSerializer : ga.i_2 {
             url = ""
             var decodeSequentially = false
             while (!decodeSequentially) {
-                when (val i = i(descriptor)) {
+                when (val i = decodeElementIndex(descriptor)) {
                     0 -> {
-                        url = q(descriptor, 0)
+                        url = decodeStringElement(descriptor, 0)
                         flag = (flag or 1)
                     }
 
                     1 -> {
                         // The previous value is passed to m, so a repeated key is decoded with the
                         // earlier one available.
-                        default = m(descriptor, 1, ga.c_2, default) as Boolean?
+                        default = decodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.BooleanSerializer, default) as Boolean?
                         flag = (flag or 2)
                     }
 
                     2 -> {
-                        delay = m(descriptor, 2, ga.j_2, delay) as Int?
+                        delay = decodeNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.IntSerializer, delay) as Int?
                         flag = (flag or 4)
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw ca.e_2(i)
+                    else -> throw kotlinx.serialization.UnknownFieldException(i)
                 }
             }
-            t(descriptor)
+            endStructure(descriptor)
             DomainData(flag, url, default, delay)
 
         }
     }
 
-    override fun d(): ea.d_2 = descriptor
 
-    override fun e(encoder: C1.e0_2, value: Any) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: DomainData) {
+        val output = encoder.beginStructure(descriptor)
         DomainData.writeSelf(value as DomainData, output, descriptor)
-        output.m(descriptor)
+        output.endStructure(descriptor)
     }
 }

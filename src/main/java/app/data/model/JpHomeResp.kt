@@ -9,6 +9,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
+import app.data.model.HomeResp.Data as ComicSummary
+import app.data.model.HomeResp.Category
+import app.data.model.HomeResp.Rank as HomeRank
 
 /**
  * Wrapper for the home response. Bit 0 of seen1 marks the "data" element.
@@ -66,7 +69,7 @@ class JpHomeResp(seen1: Int, data: JpHomeData?) {
             // 7 covers bits 1, 2 and 4, which stand for lastPage, total and data. Missing any one
             // of them throws.
             if (7 != (seen1 and 7)) {
-                throwMissingFieldException(seen1, 7, JpHomeRespDoujinshiSerializer.descriptor)
+                throwMissingFieldException(seen1, 7, JpHomeDoujinshiSerializer.descriptor)
             }
         }
 
@@ -349,7 +352,7 @@ class JpHomeResp(seen1: Int, data: JpHomeData?) {
             @Suppress("UNCHECKED_CAST")
             fun writeSelf(self: JpHomeData, output: CompositeEncoder, serialDesc: SerialDescriptor) {
                 // Indices 0 to 4 must stay in step with JpHomeDataSerializer's descriptor.
-                output.encodeSerializableElement(serialDesc, 0, JpHomeRespDoujinshiSerializer, self.doujinshi)
+                output.encodeSerializableElement(serialDesc, 0, JpHomeDoujinshiSerializer, self.doujinshi)
                 output.encodeSerializableElement(serialDesc, 1, JpHomeRespSingleSerializer, self.single)
                 output.encodeSerializableElement(serialDesc, 2, JpHomeRespCgSerializer, self.cg)
                 output.encodeSerializableElement(serialDesc, 3, HomeRankSerializer, self.rank)

@@ -1,36 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * There is a single key, data, which is marked required.
  */
 class ListDataRespSerializer<T>(
-    val dataSerializer: ca.a_2
+    val dataSerializer: kotlinx.serialization.KSerializer
 ) : ga.i_2 {
 
-    private val descriptor: ea.d_2 = ga.p_2(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
         "com.g2.app.data.model.ListDataResp",
         this,
         1,
     ).apply {
-        k("data", false)
+        addElement("data", false)
     }
 
-    override fun a(): Array<ca.a_2> {
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * The nested ListData serializer is built from the same element serializer used here.
      */
-    override fun c(): Array<ca.a_2> {
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer> {
         return arrayOf(ListDataResp.ListData.serializer(dataSerializer))
     }
 
     /**
      * If data never appears, it stays null and flag stays 0. Both are passed to ListDataResp.
      */
-    override fun b(decoder: androidx.appcompat.widget.x_2): ListDataResp<T> {
-        return decoder.b(descriptor).run {
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ListDataResp<T> {
+        return decoder.beginStructure(descriptor).run {
             var flag = 0
             var data: ListDataResp.ListData<T>? = null
             var decodeSequentially = false
@@ -49,7 +50,7 @@ class ListDataRespSerializer<T>(
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw ca.e_2(i)
+                    else -> throw kotlinx.serialization.UnknownFieldException(i)
                 }
             }
             t(this@ListDataRespSerializer.descriptor)
@@ -57,11 +58,10 @@ class ListDataRespSerializer<T>(
         }
     }
 
-    override fun d(): ea.d_2 = descriptor
 
-    override fun e(encoder: C1.e0_2, value: Any) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
+        val output = encoder.beginStructure(descriptor)
         ListDataResp.writeSelf(value as ListDataResp<T>, output, descriptor, dataSerializer)
-        output.m(descriptor)
+        output.endStructure(descriptor)
     }
 }

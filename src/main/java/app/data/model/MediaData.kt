@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
-import u8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nineteen properties, serial indexes 0..18 in declaration order. The seen0 mask, childSerializers
@@ -85,7 +85,7 @@ data class MediaData(
             // puts the check before the !! unwraps below, so a missing string fails as a missing
             // field rather than a NullPointerException.
             if (0x7ffff != (seen0 and 0x7ffff)) {
-                throwMissingFieldException(seen0, 0x7ffff, MediaDataSerializer.descriptor)
+                throwMissingFieldException(seen0, 0x7ffff, VideoDataSerializer.descriptor)
             }
         },
         hash!!,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import u8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Serializable
 class PaymentResp(
@@ -28,7 +28,7 @@ class PaymentResp(
         /** 反序列化用：seen 为已读到字段的位掩码，缺少必填字段时抛出异常 */
         @OptIn(InternalSerializationApi::class)
         constructor(seen: Int, code: Int, message: String?) : this(
-                run {
+                kotlin.run {
                     // Both bits are required: 3 = code (1) + message (2). A status with only code
                     // gives seen 1 and throws.
                     if (3 != (seen and 3)) {
@@ -77,7 +77,7 @@ class PaymentResp(
         /** 反序列化用：seen 为已读到字段的位掩码，缺少必填字段时抛出异常 */
         @OptIn(InternalSerializationApi::class)
         constructor(seen: Int, paymentUrl: String?) : this(
-                run {
+                kotlin.run {
                     // Only bit 0 exists. When it is unset, the exception is thrown before a null
                     // paymentUrl could be cast.
                     if (1 != (seen and 1)) {

@@ -1,13 +1,13 @@
 package app.data.model
 
 import kotlinx.serialization.Serializable
-import u8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Serializable
 class StreamInfo() : Domain {
 
     @field:b_2("url")
-    val url: String = ""
+    override val url: String = ""
 
     @field:b_2("tsurl")
     val tsurl: String = ""
@@ -25,7 +25,7 @@ class StreamInfo() : Domain {
     val defaultValue: Boolean? = null
 
     @field:b_2("delay")
-    val delay: Int? = null
+    override val delay: Int? = null
 
     /**
      * Equality covers all seven fields, so two entries that differ only in delay or default are

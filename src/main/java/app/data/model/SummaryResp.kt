@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.KSerializer
@@ -15,7 +16,7 @@ data class SummaryResp<T>(
   val success: SummaryBody<T>
 ) {
   /** Deserialization constructor; [seen0] holds one bit per element that was read. */
-  constructor(seen0: Int, success: SummaryBody<T>?) : this(run {
+  constructor(seen0: Int, success: SummaryBody<T>?) : this(kotlin.run {
     // A missing "success" key is reported through throwMissingFieldException with the mask and
     // descriptor before the !! is reached.
     if (1 != (seen0 and 1)) throwMissingFieldException(seen0, 1, descriptor)
@@ -24,7 +25,7 @@ data class SummaryResp<T>(
 
   companion object {
     @JvmField
-    val descriptor: PluginGeneratedSerialDescriptor =
+    val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.g2.app.data.model.SummaryResp", null, 1).apply {
           addElement("success", false)
         }
@@ -49,7 +50,7 @@ data class SummaryResp<T>(
     val data: List<T>
   ) {
     /** Deserialization constructor; [seen0] holds one bit per element that was read. */
-    constructor(seen0: Int, data: List<T>?) : this(run {
+    constructor(seen0: Int, data: List<T>?) : this(kotlin.run {
       // Same required-bit check for "data". An absent key fails here by name rather than as a null
       // dereference.
       if (1 != (seen0 and 1)) throwMissingFieldException(seen0, 1, descriptor)
@@ -66,7 +67,7 @@ data class SummaryResp<T>(
      */
     companion object : SummarySerializerFactory() {
       @JvmField
-      val descriptor: PluginGeneratedSerialDescriptor =
+      val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
           PluginGeneratedSerialDescriptor("com.g2.app.data.model.SummaryResp.Success", null, 1).apply {
             addElement("data", false)
           }

@@ -18,7 +18,7 @@ data class TagResp(
     // Used by the deserializer: bit 0 of seen tells whether "success" was decoded
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, success: Success?) : this(
-        if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TagRespSerializer.descriptor) else success!!
+        if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TagRespSerializer.descriptor) as Nothing else success!!
     )
 
     /**
@@ -33,7 +33,7 @@ data class TagResp(
         // Used by the deserializer: bit 0 of seen tells whether "data" was decoded
         @OptIn(InternalSerializationApi::class)
         constructor(seen: Int, data: List<String>?) : this(
-            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TagRespSuccessSerializer.descriptor) else data!!
+            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TagRespSuccessSerializer.descriptor) as Nothing else data!!
         )
 
         // With PUBLICATION mode, concurrent first access may build more than one ListSerializer,

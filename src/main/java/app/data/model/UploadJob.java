@@ -4,7 +4,7 @@ public final class UploadJob {
     /**
      * Returns TagRespSerializer.INSTANCE; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TagRespSerializer.INSTANCE;
     }
 }

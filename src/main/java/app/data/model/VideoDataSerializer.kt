@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -22,8 +23,8 @@ object VideoDataSerializer : GeneratedSerializer<MediaData> {
     /**
      * Both list serializers are lazy, so each is built once and reused by every call.
      */
-    private val tagSerializer: Lazy<KSerializer<List<JpHomeRespTag>>> =
-        lazy { ListSerializer(JpHomeRespTag.serializer()) }
+    private val tagSerializer: Lazy<KSerializer<List<String>>> =
+        lazy { ListSerializer(String.serializer()) }
     private val actorSerializer: Lazy<KSerializer<List<String>>> =
         lazy { ListSerializer(String.serializer()) }
 
@@ -96,7 +97,7 @@ object VideoDataSerializer : GeneratedSerializer<MediaData> {
         var cover: String? = null
         var thumbnail: String? = null
         var media: String? = null
-        var tag: List<JpHomeRespTag>? = null
+        var tag: List<String>? = null
         var actor: List<String>? = null
         var duration: String? = null
         var type: Int? = null
@@ -153,7 +154,7 @@ object VideoDataSerializer : GeneratedSerializer<MediaData> {
             // The write order and indices mirror the descriptor, so deserialize reads back the
             // same fields.
             encodeIntElement(descriptor, 0, value.id)
-            encodeStringElement(descriptor, 1, value.seriesHashKey)
+            encodeStringElement(descriptor, 1, value.hash)
             encodeStringElement(descriptor, 2, value.avKey)
             encodeStringElement(descriptor, 3, value.seriesName)
             encodeStringElement(descriptor, 4, value.name)

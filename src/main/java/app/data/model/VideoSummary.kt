@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
@@ -5,24 +6,24 @@ package app.data.model
  * maxEp are the only ones that may be null.
  */
 class VideoSummary (
-    @u8.b_2("id") val videoId: Int,
-    @u8.b_2("series_hash_key") val seriesHashKey: String,
-    @u8.b_2("avkey") val avKey: String,
-    @u8.b_2("series") val seriesName: String,
-    @u8.b_2("name") val name: String,
-    @u8.b_2("cover") val seriesCover: String,
-    @u8.b_2("coverpath") val coverPath: String,
-    @u8.b_2("thumbpath") val thumbPath: String,
-    @u8.b_2("media") val media: String,
-    @u8.b_2("tag") val tags: List<String>?,
-    @u8.b_2("actor") val actors: List<String>?,
-    @u8.b_2("duration") val duration: String,
-    @u8.b_2("type") val type: Int,
-    @u8.b_2("ep") val ep: Int?,
-    @u8.b_2("max_ep") val maxEp: Int?,
-    @u8.b_2("view_count") val viewCount: Int,
-    @u8.b_2("favorite_stamp") val favoriteStamp: String,
-    @u8.b_2("updated_at") val updatedAt: String
+    @com.google.gson.annotations.SerializedName("id") val videoId: Int,
+    @com.google.gson.annotations.SerializedName("series_hash_key") val seriesHashKey: String,
+    @com.google.gson.annotations.SerializedName("avkey") val avKey: String,
+    @com.google.gson.annotations.SerializedName("series") val seriesName: String,
+    @com.google.gson.annotations.SerializedName("name") val name: String,
+    @com.google.gson.annotations.SerializedName("cover") val seriesCover: String,
+    @com.google.gson.annotations.SerializedName("coverpath") val coverPath: String,
+    @com.google.gson.annotations.SerializedName("thumbpath") val thumbPath: String,
+    @com.google.gson.annotations.SerializedName("media") val media: String,
+    @com.google.gson.annotations.SerializedName("tag") val tags: List<String>?,
+    @com.google.gson.annotations.SerializedName("actor") val actors: List<String>?,
+    @com.google.gson.annotations.SerializedName("duration") val duration: String,
+    @com.google.gson.annotations.SerializedName("type") val type: Int,
+    @com.google.gson.annotations.SerializedName("ep") val ep: Int?,
+    @com.google.gson.annotations.SerializedName("max_ep") val maxEp: Int?,
+    @com.google.gson.annotations.SerializedName("view_count") val viewCount: Int,
+    @com.google.gson.annotations.SerializedName("favorite_stamp") val favoriteStamp: String,
+    @com.google.gson.annotations.SerializedName("updated_at") val updatedAt: String
 ) {
     constructor(
         seen: Int,
@@ -69,7 +70,7 @@ class VideoSummary (
             // seen has one bit per field, in declaration order. For example, a payload without
             // updated_at leaves bit 17 clear, so seen and 0x3ffff gives 131071 and this branch
             // runs.
-            ga.n_2.e(seen, 262143, VideoSummarySerializer.d())
+            kotlinx.serialization.internal.throwMissingFieldException(seen, 262143, VideoSummarySerializer.d())
         }
     }
 
@@ -146,41 +147,41 @@ class VideoSummary (
     companion object {
         // Lazily created serializers for the list fields (tag and actor)
         @JvmField
-        val childSerializers: Array<r9.f_2?> = arrayOf(
+        val childSerializers: Array<Lazy<*>?> = arrayOf(
             null, null, null, null, null, null, null, null, null,
-            com.facebook.imagepipeline.nativecode.b_2.p(r9.g_2.PUBLICATION) { ga.b_2(ga.s_2, 0) },
-            com.facebook.imagepipeline.nativecode.b_2.p(r9.g_2.PUBLICATION) { ga.b_2(ga.s_2, 0) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer) },
             null, null, null, null, null, null, null
         )
 
         @JvmStatic
-        fun writeSelf(self: VideoSummary, output: C1.e0_2, desc: ea.d_2) {
+        fun writeSelf(self: VideoSummary, output: kotlinx.serialization.encoding.CompositeEncoder, desc: kotlinx.serialization.descriptors.SerialDescriptor) {
             // Every field is written, with no default skipping, using indices 0 to 17. These must
             // match the key order in the constructor's seen bits.
-            output.f(0, self.videoId, desc)
-            output.l(desc, 1, self.seriesHashKey)
-            output.l(desc, 2, self.avKey)
-            output.l(desc, 3, self.seriesName)
-            output.l(desc, 4, self.name)
-            output.l(desc, 5, self.seriesCover)
-            output.l(desc, 6, self.coverPath)
-            output.l(desc, 7, self.thumbPath)
-            output.l(desc, 8, self.media)
+            output.encodeIntElement(desc, 0, self.videoId)
+            output.encodeStringElement(desc, 1, self.seriesHashKey)
+            output.encodeStringElement(desc, 2, self.avKey)
+            output.encodeStringElement(desc, 3, self.seriesName)
+            output.encodeStringElement(desc, 4, self.name)
+            output.encodeStringElement(desc, 5, self.seriesCover)
+            output.encodeStringElement(desc, 6, self.coverPath)
+            output.encodeStringElement(desc, 7, self.thumbPath)
+            output.encodeStringElement(desc, 8, self.media)
             val serializers = childSerializers
             // The !! depends on slots 9 and 10 of childSerializers being non-null. Moving a list
             // field means moving its slot too.
-            output.h(desc, 9, serializers[9]!!.value as ca.a_2, self.tags)
-            output.h(desc, 10, serializers[10]!!.value as ca.a_2, self.actors)
-            output.l(desc, 11, self.duration)
-            output.f(12, self.type, desc)
+            output.encodeNullableSerializableElement(desc, 9, serializers[9]!!.value as kotlinx.serialization.KSerializer<Any?>, self.tags)
+            output.encodeNullableSerializableElement(desc, 10, serializers[10]!!.value as kotlinx.serialization.KSerializer<Any?>, self.actors)
+            output.encodeStringElement(desc, 11, self.duration)
+            output.encodeIntElement(desc, 12, self.type)
             // ep and maxEp are nullable, so they go through h with a serializer. Non-null ints are
             // written directly with f.
-            val intSerializer = ga.j_2
-            output.h(desc, 13, intSerializer, self.ep)
-            output.h(desc, 14, intSerializer, self.maxEp)
-            output.f(15, self.viewCount, desc)
-            output.l(desc, 16, self.favoriteStamp)
-            output.l(desc, 17, self.updatedAt)
+            val intSerializer = kotlinx.serialization.internal.IntSerializer
+            output.encodeNullableSerializableElement(desc, 13, intSerializer, self.ep)
+            output.encodeNullableSerializableElement(desc, 14, intSerializer, self.maxEp)
+            output.encodeIntElement(desc, 15, self.viewCount)
+            output.encodeStringElement(desc, 16, self.favoriteStamp)
+            output.encodeStringElement(desc, 17, self.updatedAt)
         }
     }
 }

@@ -1,11 +1,9 @@
 package androidx.media3.extractor.text;
 
-import dispatch.IndexedConsumer;
 
 import androidx.media3.common.util.Consumer;
 
-import collect.ListBuilder;
-import collect.ListFactory;
+import com.google.common.collect.ImmutableList;
 
 public abstract class b_2 {
     public static void a(SubtitleParser subtitleParser, byte[] bArr, SubtitleParser.OutputOptions outputOptions, Consumer consumer) {
@@ -17,9 +15,9 @@ public abstract class b_2 {
      * Parses i2 bytes starting at offset i and wraps every resulting cue group into one Subtitle.
      */
     public static Subtitle b(SubtitleParser subtitleParser, byte[] bArr, int i, int i2) {
-        ListBuilder builder = ListFactory.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         // Collects every parsed cue group into the builder.
-        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.ALL, new IndexedConsumer(24, builder));
+        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.ALL, builder::add);
         return new CuesWithTimingSubtitle(builder.build());
     }
 

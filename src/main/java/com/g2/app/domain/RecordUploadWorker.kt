@@ -4,15 +4,17 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import android.content.Context
-import e9.DataStoreManager
+import app.history.DataSourceHolder
+import app.network.RemoteDataRepository
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecordUploadWorker(
     context: Context,
     params: WorkerParameters,
-    val comicRepo: DataStoreManager<*>,
-    val historyRepo: DataStoreManager<*>
+    val comicRepo: Lazy<RemoteDataRepository>,
+    val historyRepo: Lazy<DataSourceHolder>
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {

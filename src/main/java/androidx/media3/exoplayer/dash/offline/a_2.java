@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.dash.offline;
 
 import java.util.concurrent.Executor;
 
-import tasks.TaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Executor whose behaviour is fixed by the index; running inline means execute blocks until the
@@ -24,7 +24,7 @@ public final class a_2 implements Executor {
                 runnable.run();
                 return;
             default:
-                TaskExecutor.getInstance().delegate.executor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
         }
     }

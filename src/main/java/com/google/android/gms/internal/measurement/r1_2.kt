@@ -193,7 +193,7 @@ object r1_2 {
         if (result is Result.Failure) throw result.exception
     }
 
-    /** The Result value for a failure. */
+    /** The Result of a failure, for resumeWith. */
     @JvmStatic
-    fun r(error: Throwable): Any = createFailure(error)
+    fun r(error: Throwable): Result<Nothing> = Result.failure(error)
 }

@@ -1,0 +1,35 @@
+package app.network
+
+import android.content.Context
+import app.ads2.AdCrypto
+import app.data.model.ComicDomain
+import app.inject.DataStoreManager
+import app.sync.DomainType
+import com.google.gson.Gson
+
+/**
+ * Remote comic data source: the API service, the response decryptor, Gson and the data store
+ * that holds the session token and the current domains.
+ */
+class RemoteDataRepository(
+    @JvmField val context: Context,
+    @JvmField val apiClient: ServiceHolder,
+    @JvmField val cryptUtils: AdCrypto,
+    @JvmField val gson: Gson,
+    @JvmField val dataStoreManager: DataStoreManager
+) {
+    companion object {
+        /** The stored token as an Authorization header value ("Bearer ..."), read fresh each call. */
+        @JvmStatic
+        fun getSessionToken(repository: RemoteDataRepository): String =
+            repository.dataStoreManager.get().bearerToken()
+
+        @JvmStatic
+        fun getAccessToken(repository: RemoteDataRepository): String = getSessionToken(repository)
+
+        /** The comic domain currently stored; the cast fails if the store holds another domain kind. */
+        @JvmStatic
+        fun getComicDomain(repository: RemoteDataRepository): ComicDomain =
+            repository.dataStoreManager.get().loadAds(DomainType.COMIC_DOMAIN) as ComicDomain
+    }
+}

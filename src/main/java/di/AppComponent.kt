@@ -1,0 +1,40 @@
+package di
+
+import app.di.AppServiceProvider
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+
+/**
+ * The application-wide component. Each binding is one case of [AppServiceProvider], built once and
+ * then shared (the numbers are the provider's case indexes).
+ */
+open class AppComponent(@JvmField val app: AppContextModule) {
+    /** The component itself, as entry points reach it. */
+    @JvmField
+    val appComponent: AppComponent = this
+
+    private fun single(caseIndex: Int): Provider<Any?> = DoubleCheck.provider(AppServiceProvider(this, caseIndex))
+
+    @JvmField val remoteDataRepositoryProvider: Provider<Any?> = single(1)
+    @JvmField val comicApiProvider: Provider<Any?> = single(2)
+    @JvmField val retrofitBuilderProvider: Provider<Any?> = single(3)
+    @JvmField val okHttpClientProvider: Provider<Any?> = single(4)
+    @JvmField val loggingInterceptorProvider: Provider<Any?> = single(5)
+    @JvmField val gsonConverterFactoryProvider: Provider<Any?> = single(6)
+    @JvmField val scalarsConverterFactoryProvider: Provider<Any?> = single(7)
+    @JvmField val dataStoreProvider: Provider<Any?> = single(8)
+    @JvmField val gsonProvider: Provider<Any?> = single(9)
+    @JvmField val adsUrlProvider: Provider<Any?> = single(10)
+    @JvmField val tokenProvider: Provider<Any?> = single(11)
+    @JvmField val userInfoProvider: Provider<Any?> = single(12)
+    @JvmField val newsProvider: Provider<Any?> = single(13)
+    @JvmField val appInfoProvider: Provider<Any?> = single(14)
+    @JvmField val domainProvider: Provider<Any?> = single(15)
+    @JvmField val cryptProvider: Provider<Any?> = single(16)
+    @JvmField val historyDaoProvider: Provider<Any?> = single(18)
+    @JvmField val appDatabaseProvider: Provider<Any?> = single(19)
+    @JvmField val favoriteDaoProvider: Provider<Any?> = single(23)
+    @JvmField val androidIdProvider: Provider<Any?> = single(27)
+    @JvmField val androidUuidProvider: Provider<Any?> = single(28)
+    @JvmField val videoFavoriteDaoProvider: Provider<Any?> = single(31)
+}
