@@ -1,6 +1,6 @@
 package memory
 
-import com.facebook.common.memory.MemoryTrimType
+import common.TrimReason
 import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import java.util.concurrent.CopyOnWriteArraySet
@@ -20,9 +20,9 @@ class MemoryMonitor(@JvmField val kind: Int) : MemoryTrimmableRegistry {
         trimmables.remove(trimmable)
     }
 
-    fun trim(type: MemoryTrimType) {
+    fun trim(reason: TrimReason) {
         for (trimmable in trimmables) {
-            trimmable.trim(type)
+            trimmable.trim(reason.type)
         }
     }
 }

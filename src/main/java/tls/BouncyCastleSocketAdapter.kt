@@ -2,12 +2,11 @@ package tls
 
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import okhttp3.internal.platform.Platform.Companion as AlpnProtocols
-import okhttp3.internal.platform.android.SocketAdapter
+import platform.AlpnProtocols
 import javax.net.ssl.SSLSocket
 
 class BouncyCastleSocketAdapter: SocketAdapter {
-    override fun matchesSocket(socket: SSLSocket) = false
+    override fun isSupported(socket: SSLSocket) = false
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         (socket as BCSSLSocket)
@@ -16,15 +15,15 @@ class BouncyCastleSocketAdapter: SocketAdapter {
             .takeIf { it != null && !it.isEmpty() }
     }
 
-    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (!matchesSocket(socket)) return
+    override fun setProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (!isSupported(socket)) return
         (socket as BCSSLSocket)
         val sslParams = socket.parameters
-        sslParams.setApplicationProtocols(AlpnProtocols.alpnProtocolNames(protocols).toTypedArray())
+        sslParams.setApplicationProtocols(AlpnProtocols.names(protocols).toTypedArray())
         socket.parameters = sslParams
     }
 
-    override fun isSupported(): Boolean {
+    override fun isAvailable(): Boolean {
         return AVAILABLE
     }
 

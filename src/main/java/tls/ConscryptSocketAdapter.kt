@@ -2,33 +2,31 @@ package tls
 
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import okhttp3.internal.platform.Platform.Companion as AlpnProtocols
-import okhttp3.internal.platform.android.SocketAdapter
+import platform.AlpnProtocols
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.ConscryptPlatform.Companion as ConscryptChecker
 
 class ConscryptSocketAdapter: SocketAdapter {
-    override fun matchesSocket(socket: SSLSocket): Boolean {
+    override fun isSupported(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // Sockets from another provider get null without calling into Conscrypt.
-        return if (matchesSocket(socket)) {
+        return if (isSupported(socket)) {
             Conscrypt.getApplicationProtocol(socket)
         } else {
             null
         }
     }
 
-    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (matchesSocket(socket)) {
+    override fun setProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (isSupported(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, AlpnProtocols.alpnProtocolNames(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(socket, AlpnProtocols.names(protocols).toTypedArray())
         }
     }
 
-    override fun isSupported(): Boolean {
+    override fun isAvailable(): Boolean {
         return AVAILABLE
     }
 
@@ -44,7 +42,7 @@ class ConscryptSocketAdapter: SocketAdapter {
                 false,
                 ConscryptSocketAdapter::class.java.classLoader,
             )
-            Conscrypt.isAvailable() && ConscryptChecker.atLeastVersion(2, 1, 0)
+            Conscrypt.isAvailable() && ConscryptChecker.isAvailable()
         } catch (_: NoClassDefFoundError) {
             false
         } catch (_: ClassNotFoundException) {

@@ -2,8 +2,6 @@ package tls
 
 import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as AdapterMatcher
-import okhttp3.internal.platform.android.SocketAdapter
 
 class LazySocketAdapter(
     private val matcher: AdapterMatcher,
@@ -16,22 +14,22 @@ class LazySocketAdapter(
      */
     @Synchronized
     fun getDelegate(socket: SSLSocket): SocketAdapter? {
-        if (delegate == null && matcher.matchesSocket(socket)) {
+        if (delegate == null && matcher.matches(socket)) {
             delegate = matcher.create(socket)
         }
 
         return delegate
     }
 
-    override fun matchesSocket(socket: SSLSocket) = matcher.matchesSocket(socket)
+    override fun isSupported(socket: SSLSocket) = matcher.matches(socket)
 
-    override fun isSupported() = true
+    override fun isAvailable() = true
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         return getDelegate(socket)?.getSelectedProtocol(socket)
     }
 
-    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        getDelegate(socket)?.configureTlsExtensions(socket, hostname, protocols)
+    override fun setProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        getDelegate(socket)?.setProtocols(socket, hostname, protocols)
     }
 }

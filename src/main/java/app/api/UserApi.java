@@ -67,5 +67,5 @@ public interface UserApi {
     Object fetchPaymentOrder(@Header("Authorization") String authorization, @Query("uid") String uid, @Query("summary") Boolean summary, Continuation<? super Response<String>> continuation);
 
     @POST("/v1/payment/report")
-    Object reportPayment(@Header("Authorization") String authorization, @Body la.t report, Continuation<? super Response<String>> continuation);
+    Object reportPayment(@Header("Authorization") String authorization, @Body kotlinx.serialization.json.JsonObject report, Continuation<? super Response<String>> continuation);
 }

@@ -1,15 +1,15 @@
 package app.cache;
 
-import com.facebook.common.references.CloseableReference;
-import com.facebook.imagepipeline.cache.CountingMemoryCache.EntryStateObserver;
+import B3.BufferedSource;
+import F0.TapGestureDetector;
 
 /** A cache entry: its key, a clone of its reference, a count and an eviction flag. */
 public final class CountedReference {
-    public final CloseableReference reference;
+    public final BufferedSource reference;
     public final Object key;
     public int refCount;
     public boolean isEvicted;
-    public final EntryStateObserver releaser;
+    public final TapGestureDetector releaser;
 
     /**
      * Clones the given reference; the count always starts at zero.
@@ -21,13 +21,13 @@ public final class CountedReference {
      */
     public CountedReference(
             Object countingKey,
-            CloseableReference reference,
-            EntryStateObserver releaser,
+            BufferedSource reference,
+            TapGestureDetector releaser,
             int refCount) {
         // Throws NullPointerException on a null key before any field is set.
         countingKey.getClass();
         this.key = countingKey;
-        CloseableReference ref = CloseableReference.cloneOrNull(reference);
+        BufferedSource ref = BufferedSource.cloneOrNull(reference);
         // Throws NullPointerException when cloneOrNull returns null, so an entry is never built
         // without a cloned reference.
         ref.getClass();

@@ -4,14 +4,13 @@ import android.app.ActivityManager;
 
 import java.util.concurrent.TimeUnit;
 
-import com.facebook.common.internal.Supplier;
-import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import x3.ValueProvider;
 
 /**
- * A {@link Supplier} that decides the cache configuration at run time based on the memory class of
+ * A {@link ValueProvider} that decides the cache configuration at run time based on the memory class of
  * the current device.
  */
-public final class DynamicCacheParamsSupplier implements Supplier {
+public final class DynamicCacheParamsSupplier implements ValueProvider {
     public static final long DEFAULT_TIMEOUT_MS = TimeUnit.MINUTES.toMillis(5);
     public final ActivityManager activityManager;
 
@@ -40,9 +39,9 @@ public final class DynamicCacheParamsSupplier implements Supplier {
             maxCacheSize = maxCacheSize / 4;
         }
 
-        // Arguments are total size, entry count, eviction queue size, eviction queue entries,
-        // largest entry size and the interval between parameter checks.
-        return new MemoryCacheParams(
-                maxCacheSize, maxCacheEntries, maxEvictionQueueSize, Integer.MAX_VALUE, maxCacheEntrySize, maxCacheEntryEvictionQueueDuration);
+        // Arguments are total size, entry count, eviction queue size, eviction queue duration and
+        // largest entry size.
+        return new FlowMapAdapter(
+                maxCacheSize, maxCacheEntries, maxEvictionQueueSize, maxCacheEntryEvictionQueueDuration, maxCacheEntrySize);
     }
 }

@@ -1,8 +1,8 @@
 package app.cache;
 
-import com.facebook.common.memory.MemoryTrimType;
-import com.facebook.common.references.CloseableReference;
-import com.facebook.common.internal.Predicate;
+import A3.TrimType;
+import B3.BufferedSource;
+import x3.Predicate;
 
 /**
  * A {@link MemoryCache} wrapper that notifies a {@link CacheEventListener} of puts, hits and misses.
@@ -20,7 +20,7 @@ public final class ListenedMemoryCache implements MemoryCache {
     }
 
     @Override
-    public final void trim(MemoryTrimType trimType) {
+    public final void trim(TrimType trimType) {
         this.delegate.trim(trimType);
     }
 
@@ -30,7 +30,7 @@ public final class ListenedMemoryCache implements MemoryCache {
     }
 
     @Override
-    public final CloseableReference put(Object key, CloseableReference value) {
+    public final BufferedSource put(Object key, BufferedSource value) {
         // The listener hears of the put before the delegate runs, so onPut fires even when the put
         // throws.
         listener.onPut(key);
@@ -39,8 +39,8 @@ public final class ListenedMemoryCache implements MemoryCache {
     }
 
     @Override
-    public final CloseableReference get(Object key) {
-        CloseableReference value = delegate.get(key);
+    public final BufferedSource get(Object key) {
+        BufferedSource value = delegate.get(key);
 
         // The delegate signals a miss by returning null.
         if (value == null) {

@@ -1,20 +1,20 @@
 package app.cache;
 
-import com.facebook.common.memory.MemoryTrimmable;
-import com.facebook.common.references.CloseableReference;
-import com.facebook.common.internal.Predicate;
+import A3.Trimmable;
+import B3.BufferedSource;
+import x3.Predicate;
 
 /**
- * An object that supplies a method to fetch a cached {@link CloseableReference}.
+ * An object that supplies a method to fetch a cached {@link BufferedSource}.
  */
-public interface MemoryCache extends MemoryTrimmable {
+public interface MemoryCache extends Trimmable {
     int getSizeInBytes(Predicate size);
 
-    CloseableReference put(Object key, CloseableReference value);
+    BufferedSource put(Object key, BufferedSource value);
 
     /**
      * ListenedMemoryCache reports a null result as a miss.
      */
-    CloseableReference get(Object key);
+    BufferedSource get(Object key);
 
 }

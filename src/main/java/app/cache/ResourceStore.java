@@ -2,16 +2,16 @@ package app.cache;
 
 import java.util.HashMap;
 
-import com.facebook.common.references.CloseableReference;
-import com.facebook.cache.common.CacheKey;
-import com.facebook.common.logging.FLog;
-import com.facebook.imagepipeline.image.EncodedImage;
+import B3.BufferedSource;
+import app.misc.support.NamedResourceKey;
+import app.misc.support.ResourceKey;
+import t4.EncodedImage;
 
 public final class ResourceStore {
 
     public HashMap resources;
 
-    public synchronized EncodedImage getResource(CacheKey key) {
+    public synchronized EncodedImage getResource(NamedResourceKey key) {
         // The map is only read or changed while holding this store's lock.
         EncodedImage ref = (EncodedImage) resources.get(key);
         if (ref != null) {
@@ -22,11 +22,11 @@ public final class ResourceStore {
                     return EncodedImage.cloneOrNull(ref);
                 } else {
                     resources.remove(key);
-                    FLog.w(
+                    y3.LogHelper.warn(
                             ResourceStore.class,
                             "Found closed reference %d for key %s (%d)",
                             System.identityHashCode(ref),
-                            key.getUriString(),
+                            key.name,
                             System.identityHashCode(key));
                 }
             }
@@ -35,14 +35,14 @@ public final class ResourceStore {
     }
 
     public synchronized void logCount() {
-        FLog.v(ResourceStore.class, "Count = %d", resources.size());
+        y3.LogHelper.debug(ResourceStore.class, "Count = %d", resources.size());
     }
 
     /**
      * Removal holds the store lock, but the removed entry is checked and closed after the lock is
      * released.
      */
-    public void removeResource(CacheKey key) {
+    public void removeResource(ResourceKey key) {
         key.getClass();
         EncodedImage ref = null;
         synchronized (this) {
@@ -54,7 +54,7 @@ public final class ResourceStore {
 
         try {
             // The entry is closed even when checkValid throws.
-            ref.isValid();
+            ref.checkValid();
         } finally {
             ref.close();
         }
@@ -65,7 +65,7 @@ public final class ResourceStore {
      * newRef is never stored. Throws if newRef is invalid, and does nothing when there is no
      * entry.
      */
-    public synchronized void replaceResource(CacheKey key, EncodedImage newRef) {
+    public synchronized void replaceResource(ResourceKey key, EncodedImage newRef) {
         key.getClass();
         newRef.getClass();
         if (!EncodedImage.isValid(newRef)) {
@@ -77,8 +77,8 @@ public final class ResourceStore {
             return;
         }
         // Every path below closes both clones and prevRef.
-        CloseableReference oldCloseable = CloseableReference.cloneOrNull(prevRef.getByteBufferRef());
-        CloseableReference newCloseable = CloseableReference.cloneOrNull(newRef.getByteBufferRef());
+        BufferedSource oldCloseable = BufferedSource.cloneOrNull(prevRef.reference);
+        BufferedSource newCloseable = BufferedSource.cloneOrNull(newRef.reference);
         if (oldCloseable != null && newCloseable != null) {
             boolean matched;
             try {
@@ -101,8 +101,8 @@ public final class ResourceStore {
             }
         }
         // Either clone may be null here, so closeSafely is used instead of close.
-        CloseableReference.closeSafely(newCloseable);
-        CloseableReference.closeSafely(oldCloseable);
+        BufferedSource.closeSafely(newCloseable);
+        BufferedSource.closeSafely(oldCloseable);
         prevRef.close();
     }
 }

@@ -2,20 +2,19 @@ package app.cache;
 
 import java.util.concurrent.TimeUnit;
 
-import com.facebook.common.internal.Supplier;
-import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import x3.ValueProvider;
 
 /**
- * A {@link Supplier} that picks cache parameters from the maximum heap size:
+ * A {@link ValueProvider} that picks cache parameters from the maximum heap size:
  *
  * <ul>
  *   <li>1MB of memory cache if the heap is smaller than 16MB.
  *   <li>2MB of memory cache if the heap is smaller than 32MB.
  *   <li>4MB of memory cache otherwise.
- *   <li>1/8th of the memory cache size as the largest entry size.
+ *   <li>1/8th of the memory cache size as the last parameter.
  * </ul>
  */
-public final class StaticCacheParamsSupplier implements Supplier {
+public final class StaticCacheParamsSupplier implements ValueProvider {
     public static final long DEFAULT_EXPIRY_MS = TimeUnit.MINUTES.toMillis(5);
 
     @Override
@@ -37,7 +36,7 @@ public final class StaticCacheParamsSupplier implements Supplier {
 
         // The eviction queue may hold as many bytes as the cache, and one entry may take an eighth
         // of it: a 4 MB cache allows 512 KB entries.
-        return new MemoryCacheParams(
-                maxCacheSize, maxCacheEntries, maxCacheSize, Integer.MAX_VALUE, maxCacheSize / 8, maxCacheEntryEvictionQueueDuration);
+        return new FlowMapAdapter(
+                maxCacheSize, maxCacheEntries, maxCacheSize, maxCacheEntryEvictionQueueDuration, maxCacheSize / 8);
     }
 }

@@ -1,9 +1,9 @@
 package app.cache;
 
-import com.facebook.common.memory.MemoryTrimmable;
+import A3.Trimmable;
 
 /**
  * {@link MemoryCache} that can be trimmed.
  */
-public interface TrimmableMemoryCache extends MemoryCache, MemoryTrimmable {
+public interface TrimmableMemoryCache extends MemoryCache, Trimmable {
 }

@@ -2,13 +2,13 @@ package app.di
 
 import android.app.ActivityManager
 import android.content.Context
-import com.facebook.common.internal.Supplier
-import com.facebook.imagepipeline.cache.MemoryCacheParams
+import app.cache.CacheConfig
 import com.g2.app.App
+import suppliers.ValueProvider
 import java.util.concurrent.TimeUnit
 
-class CacheSizeProvider(@JvmField val app: App) : Supplier<MemoryCacheParams> {
-    override fun get(): MemoryCacheParams {
+class CacheSizeProvider(@JvmField val app: App) : ValueProvider {
+    override fun get(): Any {
         val manager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val mem = manager.memoryClass
         val availableBytes = minOf(mem * 1024 * 1024, Int.MAX_VALUE)
@@ -22,15 +22,12 @@ class CacheSizeProvider(@JvmField val app: App) : Supplier<MemoryCacheParams> {
             else -> availableBytes / 8
         }
 
-        // Up to 256 entries; the eviction queue and the entry size are unbounded; the params are
-        // read again every 5 minutes.
-        return MemoryCacheParams(
+        return CacheConfig(
             dynamicDiskCache,
             256,
             Int.MAX_VALUE,
-            Int.MAX_VALUE,
-            Int.MAX_VALUE,
-            TimeUnit.MINUTES.toMillis(5L)
+            TimeUnit.MINUTES.toMillis(5L),
+            Int.MAX_VALUE
         )
 
     }

@@ -1,5 +1,7 @@
 package app.entity
 
+import com.g2.app.data.entity.ImageAdEntity as AdFloatItem
+
 /**
  * Data class equality compares the items list element by element.
  */

@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.state.UserStore
 import app.core.ui.DeviceInfo
-import app.common.Event
-import app.util3.RawText
-import app.ui.Title
-import text.AdText as UiText
-import app.ads2.AdRepository as DataStoreManager
+import app.core.ui.Event
+import app.core.ui.RawText
+import app.core.ui.Title
+import app.core.ui.UiText
+import app.data.datastore.DataStoreManager
 import app.data.datastore.UserInfo
 import app.data.model.DialogButton
 import app.data.model.DialogContent
@@ -48,6 +48,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     val app: Application
         get() = getApplication()
+    fun requireApplication(): Application = getApplication()
     abstract val dataStoreManager: DataStoreManager
 
     // region Data helpers
@@ -67,7 +68,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     // endregion
     fun sendFeedbackMail(context: Context) {
-        // runBlocking blocks the calling thread until the stored app info is read.
+        // runBlocking blocks the calling thread until the stored app info is read. The recipient
+        // comes from serviceMail, the app info's feedback address.
         val mail = runBlocking { loadSettings(this@BaseViewModel) }
         val recipients = arrayOf(mail)
         val subject = Title(arrayOf(), R.string.myj).resolve(context)
@@ -123,11 +125,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun buildTwoButtonDialog(confirm: () -> Unit = {}, cancel: (() -> Unit)? = null): DialogContent =
         DialogContent(
-            icon = R.drawable.g6r,
+            iconResId = R.drawable.g6r,
             title = Title(arrayOf(), R.string.dfk),
             message = Title(arrayOf(), R.string.t0v),
-            positive = DialogButton(Title(arrayOf(), R.string.hsd), SwitchRunnable(cancel, this, 0)),
-            negative = DialogButton(Title(arrayOf(), R.string.qzr), GuardedInvoke(0, confirm)),
+            positiveText = DialogButton(Title(arrayOf(), R.string.hsd), SwitchRunnable(cancel, this, 0)),
+            negativeText = DialogButton(Title(arrayOf(), R.string.qzr), GuardedInvoke(0, confirm)),
         )
     fun buildConfirmDialog(isFavorite: Boolean, action: () -> Unit): DialogContent = buildDialog(
         title = Title(arrayOf(), R.string.ttk),
@@ -157,11 +159,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             negativeText: Title? = null,
             negativeAction: (() -> Unit)? = null,
         ) = DialogContent(
-            icon = R.drawable.g0i,
+            iconResId = R.drawable.g0i,
             title = title,
             message = message,
-            positive = DialogButton(positiveText, positiveAction),
-            negative = if (negativeText != null && negativeAction != null)
+            positiveText = DialogButton(positiveText, positiveAction),
+            negativeText = if (negativeText != null && negativeAction != null)
                 DialogButton(negativeText, negativeAction) else null,
         )
         // Every NetworkFailure subtype listed gets a dialog. Apart from the ErrorResp case, every
@@ -180,16 +182,16 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                     // including null, falls back to the default dialog.
                     val value = response.value
                     if (value is ErrorResp)
-                        self.buildErrorDialog(value, ClearAppDataAction(self, 1))
+                        self.buildErrorDialog(value, ClickListener(self, 1))
                     else self.buildDefaultDialog {}
                 }
             }
         fun buildSimpleDialog(self: app.feed.BaseViewModel, title: Title, message: UiText, buttonText: Title, action: () -> Unit): DialogContent 
         = DialogContent(
-            icon = R.drawable.i2f,
+            iconResId = R.drawable.i2f,
             title = title,
             message = message,
-            positive = DialogButton(buttonText, action),)
+            positiveText = DialogButton(buttonText, action),)
         suspend inline fun loadSettings(self: app.feed.BaseViewModel): String =
             self.dataStoreManager.fetchAppInfo().serviceMail
         suspend inline fun loadUserId(self: app.feed.BaseViewModel): String =
@@ -197,12 +199,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // isLogin follows the same non-empty email rule as loadLoginState. uid is stored as a
         // string.
         fun toUiInfo(info: UserInfo) = UserEntity(
-            id        = info.uid.toString(),
+            uid       = info.uid.toString(),
             email     = info.email,
-            isSigned  = !info.email.isNullOrEmpty(),
-            type      = DataType.fromType(info.level),
-            vipExpiry = info.vipExpiry,
-            isFirstBuy = info.isFirstBuy,
+            isLogin   = !info.email.isNullOrEmpty(),
+            level     = DataType.fromType(info.level),
+            unlockAt  = info.vipExpiry,
+            isFreeVip = info.isFirstBuy,
         )
     }
 }

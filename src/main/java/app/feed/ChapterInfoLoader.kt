@@ -1,7 +1,7 @@
 package app.feed
 
 import app.entity.FooterEntity
-import app.event.Event
+import app.common.Event
 
 class ChapterInfoLoader(private val holder: VideoViewModel) {
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.StringEncoder;
-import kotlin.Unit;
+import app.core.Unit;
 import app.crash.CrashReporter;
-import kotlin.jvm.functions.Function0;
+import app.functions.Invokable;
 import app.media.MediaHelper;
 import app.navigation.NavigationEvent;
 import app.prefs.PreferenceStore;
@@ -21,7 +21,7 @@ import java.io.File;
  * $id picks the action. 0 and any unknown id open the feedback mail, and 1 wipes stored app
  * data.
  */
-public final class ClearAppDataAction implements Function0<Unit> {
+public final class ClearAppDataAction implements Invokable {
     public final int $id;
     public final BaseViewModel this$0;
 
@@ -31,13 +31,13 @@ public final class ClearAppDataAction implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         int id = this.$id;
         Unit unit = Unit.INSTANCE;
         BaseViewModel viewModel = this.this$0;
         switch (id) {
             case 0:
-                viewModel.sendFeedbackMail(viewModel.getApp());
+                viewModel.sendFeedbackMail(viewModel.requireApplication());
                 return unit;
             case 1:
                 {
@@ -48,7 +48,7 @@ public final class ClearAppDataAction implements Function0<Unit> {
                     editor.clear();
                     editor.apply();
                     CacheStore cache = MediaHelper.cache;
-                    Application application = viewModel.getApp();
+                    Application application = viewModel.requireApplication();
                     CacheStore.clear(application, "domains.pb");
                     CacheStore.clear(application, "appInfo.pb");
                     CacheStore.clear(application, "token.pb");
@@ -61,8 +61,8 @@ public final class ClearAppDataAction implements Function0<Unit> {
                     StringEncoder stringEncoder = AppDatabase.Companion;
                     // The database goes after the cache files but before navigation, so the next
                     // screen opens on empty storage.
-                    viewModel.getApp().deleteDatabase("com.g2.app_App_database");
-                    Context context = viewModel.getApp();
+                    viewModel.requireApplication().deleteDatabase("com.g2.app_App_database");
+                    Context context = viewModel.requireApplication();
                     try {
                         File file = new File(context.getCacheDir(), "home_cache");
                         if (file.exists()) {
@@ -80,7 +80,7 @@ public final class ClearAppDataAction implements Function0<Unit> {
                     return unit;
                 }
             default:
-                viewModel.sendFeedbackMail(viewModel.getApp());
+                viewModel.sendFeedbackMail(viewModel.requireApplication());
                 return unit;
         }
     }

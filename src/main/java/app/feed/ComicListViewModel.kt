@@ -13,7 +13,7 @@ import net.elrarix.NetworkFailure
 import app.data.model.ComicItem
 import app.data.model.ListDataResp
 import app.event.ContentSource
-import app.event.Event
+import app.common.Event
 import app.mapping.AdMapper
 import app.paging.PagingState
 import app.util3.CompatUtils

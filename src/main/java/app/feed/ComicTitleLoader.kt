@@ -1,6 +1,6 @@
 package app.feed
 
-import app.event.Event
+import app.common.Event
 
 class ComicTitleLoader(private val holder: AdViewModel) {
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.functions.Invokable;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * $id picks how the wrapped call runs. Case 1 returns a list, and every other id discards the
  * result and returns Unit.
  */
-public final class GuardedInvoke implements Function0 {
+public final class GuardedInvoke implements Invokable {
     public final int $id;
-    public final Function0 wrappedCloseable;
+    public final Invokable wrappedCloseable;
 
-    public GuardedInvoke(int $id, Function0 wrappedCloseable) {
+    public GuardedInvoke(int $id, Invokable wrappedCloseable) {
         this.$id = $id;
         this.wrappedCloseable = wrappedCloseable;
     }
@@ -32,7 +32,7 @@ public final class GuardedInvoke implements Function0 {
                 }
             case 1:
                 {
-                    Function0 wrapped = this.wrappedCloseable;
+                    Invokable wrapped = this.wrappedCloseable;
                     List list;
                     try {
                         // Lets the catch below compile; the wrapped call may throw it undeclared

@@ -6,37 +6,37 @@ import app.ui.StaticTitleProvider;
  * Turns the flag off with the default title through callbacks.b, then calls callbacks.c with
  * false.
  */
-public final class HideLoadingStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class HideLoadingStep extends x9.i_2 implements F9.e_2 {
     public final android.support.v4.media.session.y_2 callbacks;
 
-    public HideLoadingStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {
+    public HideLoadingStep(android.support.v4.media.session.y_2 callbacks, v9.c_2 continuation) {
         super(2, continuation);
         this.callbacks = callbacks;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
         return new HideLoadingStep(this.callbacks, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Throws ClassCastException unless obj is an kotlinx.coroutines.CoroutineScope or null. f ignores it and copies only
+        // Throws ClassCastException unless obj is an S9.v_2 or null. f ignores it and copies only
         // callbacks.
-        HideLoadingStep hideLoadingStep = (HideLoadingStep) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        hideLoadingStep.invokeSuspend(unit);
+        HideLoadingStep hideLoadingStep = (HideLoadingStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        r9.y_2 unit = r9.y_2.a;
+        hideLoadingStep.h(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         com.google.android.gms.internal.measurement.r1_2.P(obj);
         // b runs before c. c gets a Boolean here but the unit value in the notify steps, so its
         // callable must accept both.
         android.support.v4.media.session.y_2 callbacks = this.callbacks;
-        ((kotlin.jvm.functions.Function2) callbacks.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
-        ((kotlin.jvm.functions.Function1) callbacks.c).invoke(Boolean.FALSE);
-        return kotlin.Unit.INSTANCE;
+        ((F9.e_2) callbacks.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
+        ((F9.c_2) callbacks.c).invoke(Boolean.FALSE);
+        return r9.y_2.a;
     }
 }

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.data.model.ListDataResp;
 
-public final class ListResponseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ListResponseContinuation extends x9.c_2 {
     public ListDataResp response;
 
     public Object result;
@@ -11,17 +11,17 @@ public final class ListResponseContinuation extends kotlin.coroutines.jvm.intern
 
     public final ComicListViewModel owner;
 
-    public ListResponseContinuation(ComicListViewModel owner, kotlin.coroutines.Continuation continuation) {
+    public ListResponseContinuation(ComicListViewModel owner, v9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit, then re-enters handleListResponse
         // with a null argument and this object.
-        return ComicListViewModel.handleListResponse(this.owner, null, this);
+        return this.owner.handleListResponse(null, this);
     }
 }

@@ -8,12 +8,12 @@ import com.g2.app.data.entity.ImageAdEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LoadAdPositionAction extends x9.i_2 implements F9.e_2 {
     public final ReaderViewModel owner;
 
     public final int position;
 
-    public LoadAdPositionAction(ReaderViewModel owner, int i, kotlin.coroutines.Continuation continuation) {
+    public LoadAdPositionAction(ReaderViewModel owner, int i, v9.c_2 continuation) {
         super(2, continuation);
         this.owner = owner;
         this.position = i;
@@ -21,14 +21,14 @@ public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadAdPositionAction action = (LoadAdPositionAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        action.invokeSuspend(unit);
+        LoadAdPositionAction action = (LoadAdPositionAction) f((S9.v_2) obj, (v9.c_2) obj2);
+        r9.y_2 unit = r9.y_2.a;
+        action.h(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         com.google.android.gms.internal.measurement.r1_2.P(obj);
         ReaderViewModel owner2 = this.owner;
         AdContent adContent = owner2.adContent;
@@ -38,7 +38,7 @@ public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.S
             List ads = adContent.ads;
             // limit comes from ads when it is non-empty, otherwise from unite. A missing or
             // non-positive limit shows nothing.
-            Integer num = !ads.isEmpty() ? ((ImageAdEntity) kotlin.collections.CollectionsKt.first(ads)).limit : !unite.isEmpty() ? ((ImageAdEntity) kotlin.collections.CollectionsKt.first(unite)).limit : null;
+            Integer num = !ads.isEmpty() ? ((ImageAdEntity) s9.n_2.K(ads)).limit : !unite.isEmpty() ? ((ImageAdEntity) s9.n_2.K(unite)).limit : null;
             if (!(num == null || num.intValue() <= 0)) {
                 // After every `limit` pages a pair of ads is shown, first from ads, then cycling through unite.
                 try {
@@ -52,8 +52,8 @@ public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.S
                         int position3 = ((this.position - (num.intValue() + 1)) % num.intValue()) + 1;
                         int intValue2 = (position3 - 1) + 1;
                         if (intValue2 < ads.size()) {
-                            list = kotlin.collections.CollectionsKt.listOf(new ImageAdEntity[]{(ImageAdEntity) ads.get(position3 - 1), (ImageAdEntity) ads.get(intValue2)});
-                        } else if (position3 - 1 == kotlin.collections.CollectionsKt.getLastIndex(ads)) {
+                            list = g6.b_2.n(new ImageAdEntity[]{(ImageAdEntity) ads.get(position3 - 1), (ImageAdEntity) ads.get(intValue2)});
+                        } else if (position3 - 1 == g6.b_2.i(ads)) {
                             ArrayList steps = new ArrayList();
                             steps.add(ads.get(position3 - 1));
                             ArrayList arrayList = steps;
@@ -66,7 +66,7 @@ public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.S
                             // 3, position3 = 3 gives cs = 1, pairing unite[0] with unite[1]. The
                             // second index wraps, so cs = 3 pairs unite[2] with unite[0].
                             int cs = (((position3 - 1) - ads.size()) % unite.size()) + 1;
-                            list = kotlin.collections.CollectionsKt.listOf(new ImageAdEntity[]{(ImageAdEntity) unite.get(cs - 1), (ImageAdEntity) unite.get(cs % unite.size())});
+                            list = g6.b_2.n(new ImageAdEntity[]{(ImageAdEntity) unite.get(cs - 1), (ImageAdEntity) unite.get(cs % unite.size())});
                         }
                     }
                 } catch (Exception e2) {
@@ -78,11 +78,11 @@ public final class LoadAdPositionAction extends kotlin.coroutines.jvm.internal.S
         if (list != null) {
             owner2.loadingLive.postValue(new Event(list));
         }
-        return kotlin.Unit.INSTANCE;
+        return r9.y_2.a;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
         return new LoadAdPositionAction(this.owner, this.position, continuation);
     }
 }

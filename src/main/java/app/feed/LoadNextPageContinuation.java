@@ -1,18 +1,18 @@
 package app.feed;
 
-public final class LoadNextPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadNextPageContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
     public final ComicListViewModel owner;
 
-    public LoadNextPageContinuation(ComicListViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadNextPageContinuation(ComicListViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value, sets label's sign bit and re-enters loadNextPage with this

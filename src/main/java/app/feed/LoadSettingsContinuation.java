@@ -1,22 +1,22 @@
 package app.feed;
 
-public final class LoadSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadSettingsContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
     public final BaseViewModel owner;
 
-    public LoadSettingsContinuation(BaseViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadSettingsContinuation(BaseViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value and sets label's sign bit, then re-enters loadSettings with
         // this object.
-        return BaseViewModel.loadSettings(this.owner, this);
+        return BaseViewModel.Companion.loadSettings(this.owner, this);
     }
 }

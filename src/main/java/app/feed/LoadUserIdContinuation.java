@@ -1,22 +1,22 @@
 package app.feed;
 
-public final class LoadUserIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadUserIdContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
     public final BaseViewModel owner;
 
-    public LoadUserIdContinuation(BaseViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadUserIdContinuation(BaseViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit before re-entering loadUserId with
         // this object.
-        return BaseViewModel.loadUserId(this.owner, this);
+        return BaseViewModel.Companion.loadUserId(this.owner, this);
     }
 }

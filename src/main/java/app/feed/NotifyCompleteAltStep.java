@@ -3,33 +3,33 @@ package app.feed;
 /**
  * Only calls callbacks.c with the unit value, the same as NotifyCompleteStep and NotifyStep.
  */
-public final class NotifyCompleteAltStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class NotifyCompleteAltStep extends x9.i_2 implements F9.e_2 {
     public final android.support.v4.media.session.y_2 callbacks;
 
-    public NotifyCompleteAltStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {
+    public NotifyCompleteAltStep(android.support.v4.media.session.y_2 callbacks, v9.c_2 continuation) {
         super(2, continuation);
         this.callbacks = callbacks;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
         return new NotifyCompleteAltStep(this.callbacks, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A first argument that is neither an kotlinx.coroutines.CoroutineScope nor null throws ClassCastException before h
+        // A first argument that is neither an S9.v_2 nor null throws ClassCastException before h
         // runs.
-        NotifyCompleteAltStep notifyCompleteAltStep = (NotifyCompleteAltStep) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        notifyCompleteAltStep.invokeSuspend(unit);
+        NotifyCompleteAltStep notifyCompleteAltStep = (NotifyCompleteAltStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        r9.y_2 unit = r9.y_2.a;
+        notifyCompleteAltStep.h(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         com.google.android.gms.internal.measurement.r1_2.P(obj);
-        ((kotlin.jvm.functions.Function1) this.callbacks.c).invoke(kotlin.Unit.INSTANCE);
-        return kotlin.Unit.INSTANCE;
+        ((F9.c_2) this.callbacks.c).invoke(r9.y_2.a);
+        return r9.y_2.a;
     }
 }

@@ -20,6 +20,6 @@ public final class ResultLoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ResultListViewModel.loadResultsOnline(this_0, null, this);
+        return this_0.loadResultsOnline(null, this);
     }
 }

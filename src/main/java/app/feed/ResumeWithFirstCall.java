@@ -22,6 +22,6 @@ public final class ResumeWithFirstCall extends ContinuationImpl {
         // Sets only the sign bit, so the state number in the low bits of label survives the
         // resume.
         this.label |= Integer.MIN_VALUE;
-        return HistoryViewModel.loadSummary(this.this$0, this);
+        return this.this$0.loadSummary(this);
     }
 }

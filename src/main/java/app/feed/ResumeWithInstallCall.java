@@ -23,6 +23,6 @@ public final class ResumeWithInstallCall extends ContinuationImpl {
         this.L$1 = obj;
         // Sets only the sign bit and leaves the state number in the low bits intact.
         this.label |= Integer.MIN_VALUE;
-        return HomeViewModel.reportInstallSource(this.this$0, this);
+        return this.this$0.reportInstallSource(this);
     }
 }

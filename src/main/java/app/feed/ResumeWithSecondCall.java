@@ -21,6 +21,6 @@ public final class ResumeWithSecondCall extends ContinuationImpl {
         this.L$0 = obj;
         // Sets only the sign bit, so the state number in the low bits of label is kept.
         this.label |= Integer.MIN_VALUE;
-        return ComicListViewModel.fetchComicsFromNetwork(this.this$0, null, this);
+        return this.this$0.fetchComicsFromNetwork(null, this);
     }
 }

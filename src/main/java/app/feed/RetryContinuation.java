@@ -3,7 +3,7 @@ package app.feed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RetryContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
@@ -13,17 +13,17 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
 
     public final HistoryViewModel owner;
 
-    public RetryContinuation(HistoryViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RetryContinuation(HistoryViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit, leaving the lower bits intact, before
         // re-entering appendAdsAndHeader with this object.
-        return HistoryViewModel.appendAdsAndHeader(this.owner, null, this);
+        return this.owner.appendAdsAndHeader(null, this);
     }
 }

@@ -2,6 +2,7 @@ package app.feed;
 
 import android.support.v4.media.session.y_2;
 import app.ui.StaticTitleProvider;
+import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +29,7 @@ public final class ShowErrorMessageAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        r1_2.P(obj);
         ((Function2) this.holder.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         return Unit.INSTANCE;
     }

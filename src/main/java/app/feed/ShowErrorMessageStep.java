@@ -6,31 +6,31 @@ import app.ui.Title;
  * Turns the flag on with a fixed string resource title. The info, warning and status steps pass
  * the same id, so all four show one text.
  */
-public final class ShowErrorMessageStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ShowErrorMessageStep extends x9.i_2 implements F9.e_2 {
     public final android.support.v4.media.session.y_2 callbacks;
 
-    public ShowErrorMessageStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {
+    public ShowErrorMessageStep(android.support.v4.media.session.y_2 callbacks, v9.c_2 continuation) {
         super(2, continuation);
         this.callbacks = callbacks;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
         return new ShowErrorMessageStep(this.callbacks, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Requires a kotlinx.coroutines.flow.FlowCollector or null, else ClassCastException. Only callbacks carries over.
-        ShowErrorMessageStep showErrorMessageStep = (ShowErrorMessageStep) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
+        // Requires a V9.h or null, else ClassCastException. Only callbacks carries over.
+        ShowErrorMessageStep showErrorMessageStep = (ShowErrorMessageStep) f((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        showErrorMessageStep.invokeSuspend(unit);
+        showErrorMessageStep.h(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object h(Object obj) {
+        com.google.android.gms.internal.measurement.r1_2.P(obj);
         ((kotlin.jvm.functions.Function2) this.callbacks.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952181));
         return kotlin.Unit.INSTANCE;
     }

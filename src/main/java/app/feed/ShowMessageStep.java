@@ -6,31 +6,31 @@ import app.ui.Title;
  * Turns the flag on with a string resource title. Its id differs from the one shared by the error,
  * info, warning and status steps.
  */
-public final class ShowMessageStep extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ShowMessageStep extends x9.i_2 implements F9.e_2 {
     public final android.support.v4.media.session.y_2 callbacks;
 
-    public ShowMessageStep(android.support.v4.media.session.y_2 callbacks, kotlin.coroutines.Continuation continuation) {
+    public ShowMessageStep(android.support.v4.media.session.y_2 callbacks, v9.c_2 continuation) {
         super(2, continuation);
         this.callbacks = callbacks;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final v9.c_2 f(Object obj, v9.c_2 continuation) {
         return new ShowMessageStep(this.callbacks, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Requires a kotlinx.coroutines.flow.FlowCollector or null. The new instance, not this one, runs h.
-        ShowMessageStep showMessageStep = (ShowMessageStep) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
+        // Requires a V9.h or null. The new instance, not this one, runs h.
+        ShowMessageStep showMessageStep = (ShowMessageStep) f((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        showMessageStep.invokeSuspend(unit);
+        showMessageStep.h(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object h(Object obj) {
+        com.google.android.gms.internal.measurement.r1_2.P(obj);
         ((kotlin.jvm.functions.Function2) this.callbacks.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952183));
         return kotlin.Unit.INSTANCE;
     }

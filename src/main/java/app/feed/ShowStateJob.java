@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
+import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +30,7 @@ public final class ShowStateJob extends SuspendLambda implements Function2<Objec
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.ResultKt.throwOnFailure(result);
+      r1_2.P(result);
         // If session.c does not hold a Function1, this cast throws ClassCastException.
         Function1 callback = (Function1) this.session.c;
         Unit unit = Unit.INSTANCE;

@@ -1,7 +1,9 @@
 package app.feed;
 
+import com.g2.app.R;
 import android.support.v4.media.session.y_2;
 import app.ui.Title;
+import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -34,7 +36,7 @@ public final class ShowTrueMessageAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // The title takes no format arguments, hence the empty array, and the collector is never
         // emitted to.
-        kotlin.ResultKt.throwOnFailure(obj);
+        r1_2.P(obj);
         ((Function2) this.holder.b).invoke(Boolean.TRUE, new Title(new Object[0], R.string.account_sign_in_check));
         return Unit.INSTANCE;
     }

@@ -1,18 +1,19 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.Unit;
+import app.coroutines.Continuation;
+import app.coroutines.internal.SuspendLambda;
+import app.functional.Function2;
+import app.functional.Function3;
+import app.lang.Unit;
 import app.ui.StaticTitleProvider;
+import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Three-argument body shared by nine variants, selected by mode. Modes 0 to 7 all call field b of
  * the state holder with FALSE and the static title. Mode 8 prints the throwable it was given.
  */
-public final class SwitchCaseContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class SwitchCaseContinuation extends SuspendLambda implements Function3 {
    public final int mode;
    // The state holder in modes 0 to 7, the caught throwable in mode 8.
    public Object captured;
@@ -113,49 +114,49 @@ public final class SwitchCaseContinuation extends SuspendLambda implements Funct
       final Unit instance = Unit.INSTANCE;
       switch (mode) {
          case 0: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 1: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 2: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 3: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 4: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 5: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 6: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          case 7: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             ((Function2) ((y_2) this.captured).b).invoke(Boolean.FALSE, title);
             return instance;
          }
          // This is the only branch that reads captured as a Throwable. Reaching it with a state
          // holder would throw ClassCastException.
          default: {
-            kotlin.ResultKt.throwOnFailure(result);
+            r1_2.P(result);
             final Throwable throwable = (Throwable) this.captured;
             System.out.print(throwable);
             return instance;

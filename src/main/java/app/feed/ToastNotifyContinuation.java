@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.Title;
+import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Runs once without suspending. It calls the two-argument function in field b of the state holder
@@ -28,7 +29,7 @@ public final class ToastNotifyContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(final Object result) {
       // Keep this first, so field b is called only if this call on the result returns.
-      kotlin.ResultKt.throwOnFailure(result);
+      r1_2.P(result);
       ((Function2) this.state.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952181));
       return Unit.INSTANCE;
    }

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.StaticTitleProvider;
+import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Runs once without suspending. It calls field b of the state holder with TRUE and the static
@@ -28,7 +29,7 @@ public final class ToastShowContinuation extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(final Object result) {
       // Keep this first, so field b is called only if this call on the result returns normally.
-      kotlin.ResultKt.throwOnFailure(result);
+      r1_2.P(result);
       ((Function2) this.state.b).invoke(Boolean.TRUE, StaticTitleProvider.INSTANCE);
       return Unit.INSTANCE;
    }

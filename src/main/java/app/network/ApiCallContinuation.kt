@@ -29,7 +29,7 @@ import app.sync.DataType
 internal fun apiCallFlow(
     adCrypto: AdCrypto,
     gson: Gson,
-    request: ApiRequest,
+    request: RemoteDataRepository,
     page: Int,
     userTier: DataType,
 ): Flow<Any?> = flow {
@@ -90,7 +90,7 @@ internal fun apiCallFlow(
                     }
                 } else {
                     val code = code
-                    val errorBody = resp.errorBody
+                    val errorBody = resp.errorBody()
                     // 496 maps to ParseErrorResult and 497..499 to ServerErrorResult. Every other
                     // failed status becomes ServerError carrying the HTTP code. Each branch emits
                     // exactly once.
@@ -117,7 +117,7 @@ internal fun apiCallFlow(
                     emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
                 }
                 is UnknownHostException, is NetworkException -> {
-                    emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody, FailureErrorTypeToken().type)))
+                    emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody(), FailureErrorTypeToken().type)))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(e))
                 is IOException -> emit(NetworkError(e))

@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.api.ApiService
+import app.api.TokenRepository
 import app.crash.CrashReporter
 import app.ui.StringFormatter
 import com.g2.app.data.model.ErrorResp
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import com.google.gson.JsonParser as JsonTextParser
 
 fun fetchUserInfoFlow(
-    request: ApiService,
+    request: TokenRepository,
     requestParam: String,
     gson: Gson,
     responseReader: AdCrypto
@@ -49,16 +49,16 @@ fun fetchUserInfoFlow(
             // ApiErrorResult, which keeps the code.
             val root = if (code == 496) {
                 Status496Result(
-                    parseError(gson, apiResp.errorBody, ChapterRepository().type)
+                    parseError(gson, apiResp.errorBody(), ChapterRepository().type)
                 )
             } else if (code in 497..499) {
                 ErrorResult(
-                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
+                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenJ().type)
                 )
             } else {
                 ApiErrorResult(
                     code,
-                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
+                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenK().type)
                 )
             }
             emit(root)
@@ -101,16 +101,16 @@ fun fetchUserInfoFlow(
         val code = resp.code
         val root = if (code == 496) {
             Status496Result(
-                parseError(gson, apiResp.errorBody, ChapterRepository().type)
+                parseError(gson, apiResp.errorBody(), ChapterRepository().type)
             )
         } else if (code in 497..499) {
             ErrorResult(
-                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
+                parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenJ().type)
             )
         } else {
             ApiErrorResult(
                 code,
-                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
+                parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenK().type)
             )
         }
         emit(root)
@@ -126,7 +126,7 @@ fun fetchUserInfoFlow(
 
                 is UnknownHostException, is NetworkException -> ApiErrorResult(
                     apiResp.response.code,
-                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenL().type)
+                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenL().type)
                 )
 
                 is SocketTimeoutException -> TimeoutResult(t)

@@ -65,7 +65,7 @@ suspend fun FlowCollector<Any>.callPage(
             emit(SuccessResult(decryptedJson))
         } else {
             val statusCode = rawResponse.code
-            val errorBodyText = response.errorBody?.string()
+            val errorBodyText = response.errorBody()?.string()
 
             // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and every other
             // failing status to ServerError with its code.
@@ -137,7 +137,7 @@ private suspend fun FlowCollector<Any>.emitFailure(
         is UnknownHostException, is NetworkException -> {
             val fallbackError = parseError(
                 gson,
-                response.errorBody?.string(),
+                response.errorBody()?.string(),
                 object : TypeToken<ErrorResp>() {}.type
             )
             emit(ServerError(code, fallbackError))

@@ -77,15 +77,15 @@ private suspend fun FlowCollector<Any?>.parseResponse(
     // ApiErrorResult(200, ...).
     when (response.code) {
         496 -> {
-            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenG().type)
+            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenG().type)
             emit(ErrorPayloadResult(errorResp))
         }
         in 497..499 -> {
-            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenH().type)
+            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenH().type)
             emit(ErrorResult(errorResp))
         }
         else -> {
-            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenI().type)
+            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenI().type)
             emit(ApiErrorResult(response.code, errorResp))
         }
     }
@@ -106,7 +106,7 @@ private suspend fun FlowCollector<Any?>.handleParseFailure(
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
         error is UnknownHostException || error is NetworkException -> {
-            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeRef2().type)
+            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeRef2().type)
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
         error is SocketTimeoutException -> {

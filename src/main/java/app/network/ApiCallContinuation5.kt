@@ -91,7 +91,7 @@ class ApiCallContinuation5(
                 // 1. 496 에러 처리
                 if (response.code == 496) {
                     // 에러 본문 파싱
-                    val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
+                    val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
                     // Only code 496 maps to ParseErrorResult.
                     collector.emit(ParseErrorResult(errorJson))
                     return@invoke
@@ -100,13 +100,13 @@ class ApiCallContinuation5(
                 // 2. 497~499 에러 처리
                 if (response.code in 497..499) {
                     // The range is inclusive, so 497, 498 and 499 all map to ServerErrorResult.
-                    val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
+                    val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
                     collector.emit(ServerErrorResult(errorJson))
                     return@invoke
                 }
 
                 // 3. 그 외 에러 응답
-                val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
+                val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
                 // A successful response with a null body also ends up here, reported with its own
                 // code such as 200.
                 collector.emit(ServerError(response.code, errorJson))
@@ -124,7 +124,7 @@ class ApiCallContinuation5(
                     }
                     is UnknownHostException, is NetworkException -> {
                         // 커스텀 에러 파싱
-                        val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
+                        val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
                         // These must come before IOException, since UnknownHostException is itself
                         // an IOException.
                         collector.emit(ServerError(bodyEnc.response.code, errorJson))

@@ -37,7 +37,7 @@ import java.security.GeneralSecurityException
 internal fun apiCallContinuation6(
     gson: Gson,
     bodyDecryptor: AdCrypto,
-    service: ApiRequest,
+    service: RemoteDataRepository,
     page: Int,
     offset: Int?,
     limit: Int,

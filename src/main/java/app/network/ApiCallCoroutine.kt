@@ -11,14 +11,14 @@ import app.api.ComicApi
 import app.crash.CrashReporter
 import app.model.BaseRes
 import app.ui.StringFormatter
-import net.elrarix.ApiErrorResult
+import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.AuthResult
-import net.elrarix.ErrorPayloadResult
-import net.elrarix.ErrorResult
-import net.elrarix.IoErrorResult
+import net.elrarix.ServerErrorResult as ErrorPayloadResult
+import net.elrarix.ParseErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.SuccessResult
-import net.elrarix.TimeoutResult
-import net.elrarix.UnknownErrorResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
     gson: Gson,
     decryptor: AdCrypto,
-    request: ApiRequest
+    request: RemoteDataRepository
 ) {
 
 
@@ -46,7 +46,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
     try {
 
         // 1. Execute the provided API call
-        val response = (request.apiClient.target as ComicApi).fetchRecommendTags(ApiRequest.sessionOf(request))
+        val response = (request.apiClient.target as ComicApi).fetchRecommendTags(RemoteDataRepository.getSessionToken(request))
         val retrofitResponse = response
 
         try {

@@ -52,14 +52,14 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
 
     try {
       val body = response.data
-      if (response.raw.isSuccessful && body != null) {
+      if (response.raw().isSuccessful && body != null) {
         // A non-String body throws ClassCastException here, which the inner catch turns into
         // UnknownError.
         val data = body as String
         // This works only because T is reified; the token captures the caller's concrete type,
         // generics included.
         val t = object : com.google.gson.reflect.TypeToken<T>() {}.type
-        val headers = response.raw.headers
+        val headers = response.raw().headers
         // Bodies flagged by these headers are encrypted and decrypted before parsing
         val l: T = when (headers["X-App-Name"] == "app" &&
                       headers["X-Response-Length"].isNullOrEmpty().not()) {
@@ -78,8 +78,8 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         }
         emit(SuccessResult(l))
       } else {
-        val errorBody = response.errorBody
-        when (response.raw.code) {
+        val errorBody = response.errorBody()
+        when (response.raw().code) {
           // 496 gives ParseErrorResult and 497..499 give ServerErrorResult; any other code becomes
           // ServerError carrying the status code.
           496 -> {
@@ -158,7 +158,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             }
 
             emit(ServerError(
-                response.raw.code,
+                response.raw().code,
                 errorResp)
             )
           }
@@ -173,7 +173,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           -> {
           emit(
               ServerError(
-                  response.raw.code,
+                  response.raw().code,
                   ErrorResp(
                       ErrorResp.Error(msg = "Json format error")))
           )
@@ -181,7 +181,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         is UnknownHostException,
         is NetworkException,
           -> {
-          val errorBody = response.errorBody
+          val errorBody = response.errorBody()
           val errorResp = try {
             val errorJson = errorBody?.string()
             if (!errorJson.isNullOrEmpty()) {
@@ -203,7 +203,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           }
 
           emit(ServerError(
-              response.raw.code,
+              response.raw().code,
               errorResp)
           )
         }

@@ -37,10 +37,10 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
     val wrappedResponse = try {
         val comicApi = apiRequest.apiClient.target as ComicApi
         comicApi.fetchClassicDetail(
-            headers = apiRequest.sessionToken,
+            headers = apiRequest.getSessionToken(),
             pageSize = pageSize,
-            target = apiRequest.comicDomain.tsUrl,
-            salt1 = apiRequest.comicDomain.chain,
+            target = apiRequest.getComicDomain().tsUrl,
+            salt1 = apiRequest.getComicDomain().chain,
             salt3 = endpoint,
             endpoint = pageNumber,
             requestTokenVal = 30
@@ -100,7 +100,7 @@ private suspend fun FlowCollector<Any>.emitResponse(
     }
 
     val code = rawResponse.code
-    val errorBody = wrappedResponse.errorBody
+    val errorBody = wrappedResponse.errorBody()
     when {
         code == 496 -> emit(
             ParseErrorResult(
@@ -136,7 +136,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
             }
             exception is UnknownHostException || exception is NetworkException -> {
                 val raw = wrappedResponse.rawResponse.code
-                val body = wrappedResponse.errorBody
+                val body = wrappedResponse.errorBody()
                 val parsed = parseErrorBody(gson, body, HomeRespTypeRef20().type)
                 ServerError(raw, parsed)
             }

@@ -33,14 +33,14 @@ import java.security.GeneralSecurityException
  * Every path that gets a response emits exactly one result; failures before a response that are
  * not I/O are only recorded.
  */
-public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto: AdCrypto, request: ApiRequest) {
+public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto: AdCrypto, request: RemoteDataRepository) {
     try {
         val tagged = request.tagged
-        val sessionToken = request.sessionToken
-        val cd = request.comicDomain
+        val sessionToken = request.getSessionToken()
+        val cd = request.getComicDomain()
         val apiResp = (tagged.target as ComicApi).fetchHome(sessionToken, cd.tsUrl, cd.chain, 0)
         try {
-            val raw = apiResp.raw
+            val raw = apiResp.raw()
             val body = apiResp.body
             // A 2xx response with a null body is handled as an error, using its own status code.
             val succeeded = raw.isSuccessful && body != null
@@ -61,7 +61,7 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
                 } else gson.fromJson(rawBody, typeToken)
                 emit(SuccessResult(result))
             } else {
-                val errorBody = apiResp.errorBody
+                val errorBody = apiResp.errorBody()
                 // 496 maps to a parse error and 497 to 499 to a server error result; every other
                 // code keeps its number in ServerError.
                 when (val code = raw.code) {
@@ -103,7 +103,7 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
                 ex is JsonSyntaxException -> {
             emit(
                 ServerError(
-                    response.raw.code,
+                    response.raw().code,
                     ErrorResp(ErrorResp.Error(msg = "Json format error"))
                 )
             )
@@ -113,12 +113,12 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
                 ex is NetworkException -> {
             val erBody = strictGson(
                 gson,
-                response.errorBody?.string(),
+                response.errorBody()?.string(),
                 object : TypeToken<ErrorResp>() {}.type
             )
             emit(
                 ServerError(
-                    response.raw.code,
+                    response.raw().code,
                     erBody
                 )
             )

@@ -64,7 +64,7 @@ fun apiRequest(repository: ApiRepository,
                 // Ends the flow so a success emits exactly one value.
                 return@flow
             } else {
-                val errorBody = apiResponse.errorBody
+                val errorBody = apiResponse.errorBody()
                 val code = response.code()
                 // Status mapping: 496 gives ParseErrorResult, 497 to 499 give ServerErrorResult,
                 // and any other unsuccessful code gives ServerError carrying that code.
@@ -178,7 +178,7 @@ fun apiRequest(repository: ApiRepository,
                     emit(ServerError(apiResponse.response.code(), error))
                 }
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = apiResponse.errorBody
+                    val errorBody = apiResponse.errorBody()
                     val error = try {
                         val bodyJson = errorBody?.string()
                         if (!bodyJson.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
-import result.SuccessResult
+import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
 import retrofit2.HttpException
@@ -29,14 +29,14 @@ import app.ui.StringFormatter
 internal suspend fun FlowCollector<Any>.requestFlow(
     gson: Gson,
     decryptor: AdCrypto,
-    apiClient: ApiClient,
+    apiClient: ApiRepository,
     path: String,
     body: String,
     retryCount: Int,
 ) {
     try {
         val response = (apiClient.serviceHolder.target as AnimatApi).search(
-            Authorization = ApiClient.getToken(apiClient),
+            Authorization = ApiRepository.getToken(apiClient),
             XAppNameOriginal = path,
             xDeviceInfo = body,
             retryCount = retryCount,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ApiRequestCoroutine5(
     private val gson: Gson,
     private val adCrypto: AdCrypto,
-    private val apiService: ApiService,
+    private val apiService: TokenRepository,
     private val cacheKey: String,
     private val forceRefresh: Boolean?
 ) {
@@ -44,7 +44,7 @@ internal class ApiRequestCoroutine5(
      */
     suspend fun collectInto(flowCollector: FlowCollector<Any?>) {
         try {
-            val accessToken = ApiService.getAccessToken(apiService)
+            val accessToken = TokenRepository.getAccessToken(apiService)
             val apiResponse = (apiService.delegate.target as UserApi)
                 .fetchPaymentOrder(accessToken, cacheKey, forceRefresh)
             try {
@@ -58,7 +58,7 @@ internal class ApiRequestCoroutine5(
     }
 
     private suspend fun processResponse(apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
-        val raw = apiResponse.raw
+        val raw = apiResponse.raw()
         // A successful status with a null body is not a success; it falls through and is reported
         // by status code.
         if (raw.isSuccessful) {
@@ -72,13 +72,13 @@ internal class ApiRequestCoroutine5(
         // 2xx with no body, gives ApiErrorResult carrying that code.
         when (val code = raw.code) {
             496 -> flowCollector.emit(
-                ParseErrorResult(parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
+                ParseErrorResult(parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
             )
             in 497..499 -> flowCollector.emit(
-                ErrorResult(parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
+                ErrorResult(parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
             )
             else -> flowCollector.emit(
-                ApiErrorResult(code, parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
+                ApiErrorResult(code, parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
             )
         }
     }
@@ -121,14 +121,14 @@ internal class ApiRequestCoroutine5(
     }
 
     private suspend fun handleFailure(e1: Exception, apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
-        val code = apiResponse.raw.code
+        val code = apiResponse.raw().code
         when {
             e1 is GeneralSecurityException || e1 is JsonSyntaxException -> {
                 flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
             }
             e1 is UnknownHostException || e1 is NetworkException -> {
                 flowCollector.emit(
-                    ApiErrorResult(code, parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
+                    ApiErrorResult(code, parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
                 )
             }
             // Keep this after the host check and before IOException, since both are IOExceptions.

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.ClientErrorResult
+import net.elrarix.ServerErrorResult as ClientErrorResult
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
@@ -27,7 +27,7 @@ import net.elrarix.UnknownError
 import com.google.gson.JsonParser as JsonUtils
 
 suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
-    gson: Gson, decryptor: AdCrypto, apiService: ApiClient, page: Int,
+    gson: Gson, decryptor: AdCrypto, apiService: ApiRepository, page: Int,
 ) {
     try {
         val authToken = apiService.getToken()
@@ -60,7 +60,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 
                 emit(SuccessResult(finalResult))
             } else {
-                val errorBody = apiResponse.errorBody
+                val errorBody = apiResponse.errorBody()
                 when (val code = response.code) {
                     // 496 maps to ServerErrorResult, 497 to 499 map to ClientErrorResult, and
                     // every other status keeps its code in ServerError.
@@ -94,7 +94,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
                 }
 
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = apiResponse.errorBody
+                    val errorBody = apiResponse.errorBody()
                     val errorType = object : TypeToken<ErrorResp>() {}.type
                     val errorResp = parseErrorBody<ErrorResp>(gson, errorBody?.string(), errorType)
                     emit(ServerError(apiResponse.response.code, errorResp))

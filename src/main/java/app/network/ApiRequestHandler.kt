@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 internal class ApiRequestHandler(
     private val gson: Gson,
     private val cryptUtils: AdCrypto,
-    private val remoteSource: ApiClient,
+    private val remoteSource: ApiRepository,
     private val path: String,
 ) {
 

@@ -205,7 +205,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                     // parseErrorBody.
                     emit(ServerError(
                         resp.raw().code,
-                        parseErrorBody(remoteDataRepository.gson, resp.errorBody())
+                        parseLambdaErrorBody(remoteDataRepository.gson, resp.errorBody())
                     ))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(throwable))
@@ -236,7 +236,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
  * message, objects parse as ErrorResp<String>, and anything else or malformed JSON gives the fixed
  * message.
  */
-fun parseErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
+fun parseLambdaErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
     return errorBody?.let {
         try {
             // string() consumes the body, so it can be read only once.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class ApiRequestLauncher2(
-    private val apiService: ApiService,
+    private val apiService: TokenRepository,
     private val cacheKey: String,
     private val forceRefresh: Boolean?
 ) {
@@ -18,7 +18,7 @@ internal class ApiRequestLauncher2(
         val flow = flow<Any?> {
             ApiRequestCoroutine5(
                 gson = apiService.gson,
-                adCrypto = apiService.adCrypto,
+                adCrypto = apiService.cryptUtils,
                 apiService = apiService,
                 cacheKey = cacheKey,
                 forceRefresh = forceRefresh

@@ -10,13 +10,13 @@ import com.google.gson.reflect.TypeToken
 import com.g2.app.data.model.ErrorResp
 import app.ads2.AdCrypto
 import app.crash.CrashReporter
-import net.elrarix.ApiErrorResult
-import net.elrarix.ErrorResult
-import net.elrarix.IoErrorResult
+import net.elrarix.ServerError as ApiErrorResult
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.SuccessResult
-import net.elrarix.TimeoutResult
-import net.elrarix.UnknownErrorResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.HttpException

@@ -10,13 +10,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.ApiErrorResult
-import net.elrarix.ErrorResult
-import net.elrarix.IoErrorResult
+import net.elrarix.ServerError as ApiErrorResult
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.SuccessResult
-import net.elrarix.TimeoutResult
-import net.elrarix.UnknownErrorResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -69,7 +69,7 @@ class ApiResponseMapper(
                     }
                     flowCollector.emit(SuccessResult(result))
                 } else {
-                    val errorBody = response.errorBody
+                    val errorBody = response.errorBody()
                     // A null or empty error body makes parseError return null, so each result may
                     // carry null. For example, 500 with no body gives ApiErrorResult(500, null).
                     when (rawResponse.code) {
@@ -99,7 +99,7 @@ class ApiResponseMapper(
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, error))
                     }
                     is UnknownHostException, is NetworkException -> {
-                        val parsed = parseError<ErrorResp>(response.errorBody?.string(), object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                        val parsed = parseError<ErrorResp>(response.errorBody()?.string(), object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, parsed))
                     }
                     is SocketTimeoutException -> {

@@ -37,7 +37,7 @@ import java.security.GeneralSecurityException
 class ChangePwdCall(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val repository: ApiService,
+    private val repository: TokenRepository,
     private val changePwdBody: ChangePwdBody
 ) {
     suspend operator fun invoke(result: ResultCollector<Any?>) {
@@ -46,7 +46,7 @@ class ChangePwdCall(
         // applies and nothing further runs.
         val response = try {
 
-            (repository.client.api as UserApi).changePassword(ApiService.authToken(repository), body = changePwdBody)
+            (repository.client.api as UserApi).changePassword(TokenRepository.authToken(repository), body = changePwdBody)
 
         } catch (e: Exception) {
             handleOuterError(e, result)
@@ -102,7 +102,7 @@ class ChangePwdCall(
 
                 result.emit(success)
             } else {
-                val errorBody = response.errorBody
+                val errorBody = response.errorBody()
 
                  when {
                     // 496 becomes a parse-error result, 497 to 499 a server-error result, and any
@@ -160,7 +160,7 @@ class ChangePwdCall(
                 }
                 is UnknownHostException, is NetworkException -> {
                     val error = parseErrorBody(
-                        response.errorBody,
+                        response.errorBody(),
                         object : TypeToken<ErrorResp>() {}.type
                     )
                     result.emit(ServerError(response.response.code(), error))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 public suspend fun FlowCollector<Any>.collectData(
     limit: Int,
-    client: ApiClient,
+    client: ApiRepository,
     endpoint: String,
     acceptLang: String
 ) {

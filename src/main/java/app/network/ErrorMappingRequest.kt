@@ -25,7 +25,7 @@ import java.security.GeneralSecurityException
 class ActionSender(
     private val gson: Gson,
     private val cryptoUtils: AdCrypto,
-    private val apiClient: ApiClient,
+    private val apiClient: ApiRepository,
     private val apiPath: String
 ) {
     /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.q_2
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.Http496Error
+import net.elrarix.ParseErrorResult as Http496Error
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
@@ -27,7 +27,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<Any>.fetchAndParse(
     gson: Gson,
     bodyDecoder: AdCrypto,
-    requestBuilder: ApiService,
+    requestBuilder: TokenRepository,
     requestKey: String,
     requestToken: String,
 ) {

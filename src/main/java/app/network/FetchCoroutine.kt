@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.ErrorPayloadResult
+import net.elrarix.ServerErrorResult as ErrorPayloadResult
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
@@ -31,7 +31,7 @@ import retrofit2.HttpException
 suspend fun FlowCollector<Any>.apiCall(
     gson: Gson,
     cryptUtils: AdCrypto,
-    playbackProgressManager: ApiClient,
+    playbackProgressManager: ApiRepository,
     livImg: Int
 ) {
     try {

@@ -13,13 +13,13 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.ErrorPayloadResult
-import net.elrarix.ErrorResult
-import net.elrarix.IoErrorResult
+import net.elrarix.ParseErrorResult as ErrorPayloadResult
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
-import net.elrarix.TimeoutErrorResult
-import net.elrarix.UnknownErrorResult
+import net.elrarix.TimeoutError as TimeoutErrorResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -37,10 +37,10 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<Any>.fetchRequestJob(
         gson: Gson,
         cryptor: AdCrypto,
-        networkRequest: ApiRequest
+        networkRequest: RemoteDataRepository
 ) {
     try {
-        val api: ComicApi = networkRequest.serviceHolder.target as ComicApi
+        val api: ComicApi = networkRequest.apiClient.target as ComicApi
         val response: Response<String> = api.fetchClassics(networkRequest.getSessionToken())
         // Errors from this point on, such as decryption or parsing, can still report the HTTP code
         // of the response.

@@ -49,8 +49,8 @@ class FetchTokenCoroutine(
                     )
                     is ServerError -> collector.emit(
                         ServerError(
-                            value.httpStatus,
-                            value.error,
+                            value.code,
+                            value.body,
                         ),
                     )
                     is ParseErrorResult -> collector.emit(
@@ -58,11 +58,11 @@ class FetchTokenCoroutine(
                             value.error,
                         ),
                     )
-                    is TimeoutResult -> collector.emit(TimeoutResult(value.exception))
-                    is IoErrorResult -> collector.emit(IoErrorResult(value.exception))
+                    is TimeoutResult -> collector.emit(TimeoutResult(value.error))
+                    is IoErrorResult -> collector.emit(IoErrorResult(value.error))
                     is UnknownErrorResult -> collector.emit(
                         UnknownErrorResult(
-                            value.throwable,
+                            value.error,
                         ),
                     )
                 }

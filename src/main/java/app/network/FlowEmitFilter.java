@@ -25,7 +25,7 @@ public final class FlowEmitFilter implements FlowCollector {
         // is forwarded unchanged.
         NetworkResult networkResult = (NetworkResult) obj;
         if (networkResult instanceof SuccessResult) {
-            forwarded = new SuccessResult(((SuccessResult) networkResult).value);
+            forwarded = new SuccessResult(((SuccessResult) networkResult).getData());
         } else {
             forwarded = networkResult;
         }

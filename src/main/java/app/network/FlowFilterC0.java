@@ -28,7 +28,7 @@ public final class FlowFilterC0 implements FlowCollector {
         if (z) {
             // Success results are re-wrapped before being passed on.
             SuccessResult successResult = (SuccessResult) networkResult;
-            Object emit = flowCollector.emit(new SuccessResult(successResult.data), continuation);
+            Object emit = flowCollector.emit(new SuccessResult(successResult.getData()), continuation);
             // Return the marker so the caller suspends instead of treating the emit as finished.
             if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return emit;

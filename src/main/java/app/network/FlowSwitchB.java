@@ -50,7 +50,7 @@ public final class FlowSwitchB implements FlowCollector {
                     SuccessResult successResult = (SuccessResult) networkResult;
                     // The delegate receives a fresh SuccessResult wrapping the same data object,
                     // never the original instance.
-                    Object emit = flowCollector.emit(new SuccessResult(successResult.data), continuation);
+                    Object emit = flowCollector.emit(new SuccessResult(successResult.getData()), continuation);
                     // Returning at once on suspension lets the coroutine machinery resume later.
                     // Falling through would report completion too early.
                     if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -71,7 +71,7 @@ public final class FlowSwitchB implements FlowCollector {
                 NetworkResult networkResult2 = (NetworkResult) obj;
                 if (networkResult2 instanceof SuccessResult) {
                     SuccessResult successResult2 = (SuccessResult) networkResult2;
-                    Object emit3 = flowCollector.emit(new SuccessResult(successResult2.data), continuation);
+                    Object emit3 = flowCollector.emit(new SuccessResult(successResult2.getData()), continuation);
                     if (emit3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return emit3;
                     }
@@ -86,7 +86,7 @@ public final class FlowSwitchB implements FlowCollector {
                 NetworkResult networkResult3 = (NetworkResult) obj;
                 if (networkResult3 instanceof SuccessResult) {
                     SuccessResult successResult3 = (SuccessResult) networkResult3;
-                    Object emit5 = flowCollector.emit(new SuccessResult(successResult3.data), continuation);
+                    Object emit5 = flowCollector.emit(new SuccessResult(successResult3.getData()), continuation);
                     if (emit5 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return emit5;
                     }
@@ -125,7 +125,7 @@ public final class FlowSwitchB implements FlowCollector {
                 NetworkResult networkResult9 = (NetworkResult) obj;
                 if (networkResult9 instanceof SuccessResult) {
                     SuccessResult successResult4 = (SuccessResult) networkResult9;
-                    Object emit12 = flowCollector.emit(new SuccessResult(successResult4.data), continuation);
+                    Object emit12 = flowCollector.emit(new SuccessResult(successResult4.getData()), continuation);
                     if (emit12 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return emit12;
                     }
@@ -148,7 +148,7 @@ public final class FlowSwitchB implements FlowCollector {
                 NetworkResult networkResult12 = (NetworkResult) obj;
                 if (networkResult12 instanceof SuccessResult) {
                     SuccessResult successResult5 = (SuccessResult) networkResult12;
-                    Object emit16 = flowCollector.emit(new SuccessResult(successResult5.data), continuation);
+                    Object emit16 = flowCollector.emit(new SuccessResult(successResult5.getData()), continuation);
                     if (emit16 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return emit16;
                     }
@@ -167,7 +167,7 @@ public final class FlowSwitchB implements FlowCollector {
                 NetworkResult networkResult14 = (NetworkResult) obj;
                 if (networkResult14 instanceof SuccessResult) {
                     SuccessResult successResult6 = (SuccessResult) networkResult14;
-                    Object emit19 = flowCollector.emit(new SuccessResult(successResult6.data), continuation);
+                    Object emit19 = flowCollector.emit(new SuccessResult(successResult6.getData()), continuation);
                     if (emit19 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return emit19;
                     }

@@ -1,11 +1,11 @@
 package app.network;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass records p_2 as its type argument, which can be read at runtime.
  */
-public final class GsonErrorTypeTokenD4 extends TypeToken<p_2> {
+public final class GsonErrorTypeTokenD4 extends TypeToken<JsonElement> {
 
 }

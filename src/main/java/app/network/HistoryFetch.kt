@@ -20,7 +20,7 @@ import java.security.GeneralSecurityException
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
-import net.elrarix.StatusErrorResult
+import net.elrarix.ParseErrorResult as StatusErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
@@ -66,7 +66,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                 }
             }
             // This is reached for non-success statuses and also for a success whose body is null.
-            val errorBody = response.errorBody
+            val errorBody = response.errorBody()
             val status = ff.code;
             val jsonObject: Any?
             when {
@@ -100,7 +100,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
             }
 
             if (e is UnknownHostException || e is NetworkException) {
-                val gsonObj = parseErrorBody<ErrorResp>(gson) { response.errorBody?.string() };
+                val gsonObj = parseErrorBody<ErrorResp>(gson) { response.errorBody()?.string() };
 
                 emit(ServerError(response.response.code, gsonObj));
                 return;

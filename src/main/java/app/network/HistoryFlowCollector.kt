@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onCompletion
 suspend fun FlowCollector<Any>.HistoryFlowCollector(repository: TokenRepository) {
     val api = repository.cryptUtils
     val gson: Gson = repository.gson
-    val safeApiCall: suspend FlowCollector<Any>.() -> Unit = { SafeApiCall2(gson, api, repository) }
+    val safeApiCall: suspend FlowCollector<Any>.() -> Unit = { safeApiCall(gson, api, repository) }
 
     val flow = flow(safeApiCall)
     val flowOperator = flow.onCompletion { }

@@ -12,5 +12,5 @@ internal suspend fun FlowCollector<Any?>.install(flowTokenRepository: TokenRepos
     val gson = flowTokenRepository.gson
     // flowOn moves only the install request to IO. Emitting from collect avoids emitting across
     // contexts.
-    flow<Any?> { handleInstallResponse(gson, cryptUtils, flowTokenRepository, installBody) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
+    flow<Any?> { installRequest(gson, cryptUtils, flowTokenRepository, installBody) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
 }

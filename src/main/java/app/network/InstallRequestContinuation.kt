@@ -96,12 +96,12 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 		return
 	}
 
-	val rawResponse = response.response
+	val rawResponse = response.raw()
 
 	try {
 
 		val originSuccess = rawResponse.isSuccessful
-		val originBody = response.body
+		val originBody = response.body()
 		// A 2xx status with a null body falls through to the error branch.
 		val resultSuccess = originSuccess && originBody != null
 		if (resultSuccess) {
@@ -129,7 +129,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 				 SuccessResult(result))
 		} else {
 			val httpCode = rawResponse.code
-			val errorBodyStr = response.errorBody?.string()
+			val errorBodyStr = response.errorBody()?.string()
 			// 496 gives ServerErrorResult, 497–499 give ParseErrorResult, and any other code gives
 			// ServerError carrying that code.
 			when (httpCode) {
@@ -174,8 +174,8 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 							)
 						))
 				}
-				is UnknownHostException, is Fa.p_2 -> {
-					val jsonerror = response.errorBody?.string()
+				is UnknownHostException, is retrofit2.HttpException -> {
+					val jsonerror = response.errorBody()?.string()
 					val ytpe3 = GsonErrorTypeTokenH4().type
 					val e3 = mapErrorBodyToErrorResp(jsonerror, ytpe3)
 					emit(

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LoadOnceJob {
-    val loader: ApiRequest
+    val loader: RemoteDataRepository
     val endpoint: Int
 
-    constructor(tease: ApiRequest, weekNumber: Int) {
+    constructor(tease: RemoteDataRepository, weekNumber: Int) {
         this.loader = tease
         this.endpoint = weekNumber
     }

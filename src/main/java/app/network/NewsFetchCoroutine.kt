@@ -44,7 +44,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                 emit(net.elrarix.SuccessResult(data = result))
             } else {
                 val code = apiResponse.response.code
-                val errorBody = apiResponse.errorBody?.string()
+                val errorBody = apiResponse.errorBody()?.string()
                 val errorResp = parseErrorBody(errorBody, gson)
 
                 // 496 becomes a parse error, and 497 to 499 become a server error result; any
@@ -73,7 +73,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
 
                 is UnknownHostException,
                 is ApiException -> {
-                    val errorResp = parseErrorBody(apiResponse.errorBody?.string(), gson)
+                    val errorResp = parseErrorBody(apiResponse.errorBody()?.string(), gson)
                     emit(net.elrarix.ServerError(code = apiResponse.response.code, errorResp))
                 }
 

@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Any?>.observeCache(flowRemoteDataRepository: 
     val gson = flowRemoteDataRepository.gson
     // flowOn runs the request on IO. Re-emitting in collect keeps emissions in the caller's
     // context, as flow context rules require.
-    flow<Any?> { handleCacheResponse(gson, cryptUtils, flowRemoteDataRepository, i, perPage, sort) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
+    flow<Any?> { callPage(gson, cryptUtils, flowRemoteDataRepository, i, perPage, sort) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
 }

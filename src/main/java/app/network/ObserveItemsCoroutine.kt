@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Any?>.observeItems(flowRemoteDataRepository: 
     val gson = flowRemoteDataRepository.gson
     // The request runs upstream on Dispatchers.IO. Results are forwarded from collect, so the
     // outer collector keeps its own context.
-    flow<Any?> { handleHistoryResponse(gson, cryptUtils, flowRemoteDataRepository, i) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
+    flow<Any?> { HistoryFetch(gson, cryptUtils, flowRemoteDataRepository, i) }.onCompletion { }.flowOn(Dispatchers.IO).collect { emit(it) }
 }

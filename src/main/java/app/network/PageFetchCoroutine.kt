@@ -4,13 +4,13 @@ import app.api.ComicApi
 import com.g2.app.data.model.ErrorResp
 import app.data.model.FavoriteResp
 import com.g2.app.report.ErrorReporter
-import com.g2.net.result.ErrorPayloadResult
-import com.g2.net.result.ErrorResult
-import com.g2.net.result.IoErrorResult
+import net.elrarix.ServerErrorResult as ErrorPayloadResult
+import net.elrarix.ParseErrorResult as ErrorResult
+import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ServerErrorResult
-import com.g2.net.result.SuccessResult
-import com.g2.net.result.TimeoutResult
-import com.g2.net.result.UnknownErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 internal class PageFetchCoroutine(
     private val gson: Gson,
     private val crypto: AdCrypto,
-    private val request: ApiRequest,
+    private val request: RemoteDataRepository,
     private val page: Int
 ) {
     /**
@@ -45,7 +45,7 @@ internal class PageFetchCoroutine(
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         try {
             val api = request.apiClient.target as ComicApi
-            val response = api.updateFavorite(request.sessionToken, page)
+            val response = api.updateFavorite(request.getSessionToken(), page)
             try {
                 val httpResponse = response.raw()
                 if (httpResponse.isSuccessful) {

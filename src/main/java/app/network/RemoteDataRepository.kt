@@ -18,6 +18,12 @@ class RemoteDataRepository(
     @JvmField val gson: Gson,
     @JvmField val dataStoreManager: DataStoreManager
 ) {
+    fun getSessionToken(): String = getSessionToken(this)
+
+    fun getAccessToken(): String = getAccessToken(this)
+
+    fun getComicDomain(): ComicDomain = getComicDomain(this)
+
     companion object {
         /** The stored token as an Authorization header value ("Bearer ..."), read fresh each call. */
         @JvmStatic

@@ -33,7 +33,7 @@ import java.security.GeneralSecurityException
 class RequestLauncher2(
 
 
-    private val service: ApiService,
+    private val service: TokenRepository,
     private val pageNumber: Int,
     private val pageSize: Int,
     private val endpoint: String
@@ -78,7 +78,7 @@ class RequestLauncher2(
                             return@flow
                         }
                     }
-                    val errorResponse = response.errorBody?.string()
+                    val errorResponse = response.errorBody()?.string()
                     val errorMessage = try {
                         // An absent or empty error body yields a null message rather than a parse
                         // attempt.
@@ -151,7 +151,7 @@ class RequestLauncher2(
                         is UnknownHostException, is NetworkException,
                         -> {
                             // Same parsing rules as the non-exception error path above.
-                            val errorResponse = response.errorBody?.string()
+                            val errorResponse = response.errorBody()?.string()
                             val errorMessage = try {
                                 if (errorResponse.isNullOrEmpty()) {
                                     null

@@ -73,7 +73,7 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
 suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWithErrorMapping(
     gson: Gson,
     cryptUtils: AdCrypto,
-    request: ApiRequest,
+    request: RemoteDataRepository,
     ts: Int
 ) {
     val response: Response<String?>

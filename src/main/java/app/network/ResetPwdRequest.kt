@@ -14,7 +14,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.CustomStatusError
+import net.elrarix.ParseErrorResult as CustomStatusError
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
@@ -33,7 +33,7 @@ import java.security.GeneralSecurityException
 class ResetPwdRequest(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val apiHolder: ApiService,
+    private val apiHolder: TokenRepository,
     private val body: ResetPwdBody
 ) {
 

@@ -47,7 +47,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
         return
     }
     try {
-        val raw = checkApi.raw
+        val raw = checkApi.raw()
         val body = checkApi.body
         if (raw.isSuccessful && body != null) {
             val headers = raw.headers
@@ -78,16 +78,16 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             if (code in 497..499) {
                 emit(ResultError(parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else {
-                emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
+                emit(ResultApiError(checkApi.raw().code, parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
             }
         }
     } catch (e2: java.lang.Exception) {
         try {
             // Decrypt and parse failures get a fixed message and ignore the body.
             if ((e2 is GeneralSecurityException) || (e2 is JsonParseException)) {
-                emit(ResultApiError(checkApi.raw.code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
+                emit(ResultApiError(checkApi.raw().code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
             } else if ((e2 is UnknownHostException) || (e2 is NetworkException)) {
-                emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
+                emit(ResultApiError(checkApi.raw().code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else if (e2 is SocketTimeoutException) {
                 emit(ResultTimeOut(e2))
             } else if (e2 is IOException) {

@@ -1,5 +1,6 @@
 package app.network
 
+import app.data.model.HomeResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
@@ -40,11 +41,11 @@ object SafeApiCall
 	{
 		try
 		{
-			val comicDomain = repository.comicDomain
+			val comicDomain = repository.getComicDomain()
 			// Exceptions thrown here, before a response exists, skip the inner handler and reach
 			// the outer catch.
 			val resp = (repository.apiClient.target as ComicApi)
-				.fetchFavorites(repository.sessionToken, comicDomain.tsUrl, comicDomain.chain, page, pageSize, 30)
+				.fetchFavorites(repository.getSessionToken(), comicDomain.tsUrl, comicDomain.chain, page, pageSize, 30)
 			try
 			{
 				// A successful status with a null body is handled as an error response too.
@@ -132,7 +133,7 @@ object SafeApiCall
 				{
 					val headers = resp.raw().headers
 					val rawBody = resp.body() as String
-					val responseType = object : TypeToken<ListDataResp>() {}.type
+					val responseType = object : TypeToken<ListDataResp<HomeResp.Data>>() {}.type
 					// Flagged responses carry an encrypted body that is decrypted with the X-Response-Length value
 					val payload = if (headers["X-App-Name"] == "app" && !headers["X-Response-Length"].isNullOrEmpty())
 					{
@@ -142,14 +143,14 @@ object SafeApiCall
 						val decrypted = decryptor.decryptWithDerivedKey(rawBody, xResponseLength)
 						@Suppress("UNCHECKED_CAST")
 						if (ListDataResp::class == String::class) {
-							decrypted as ListDataResp  // Return decrypted body as String
+							decrypted as ListDataResp<HomeResp.Data>  // Return decrypted body as String
 						} else {
-							gson.fromJson<ListDataResp>(decrypted, responseType)
+							gson.fromJson<ListDataResp<HomeResp.Data>>(decrypted, responseType)
 						}
 					}
 					else
 					{
-						gson.fromJson<ListDataResp>(rawBody, responseType)
+						gson.fromJson<ListDataResp<HomeResp.Data>>(rawBody, responseType)
 					}
 					val successResult = SuccessResult(payload)
 					collector.emit(successResult)
@@ -160,8 +161,8 @@ object SafeApiCall
 				// their branches must stay ahead of the IOException branch.
 				when (e) {
 					is GeneralSecurityException, is JsonParseException -> {
-						val decodeError = ErrorResp(value = ErrorResp.Error(msg = "Json format error"))
-						val parseErrorResult = ServerError(code = resp.raw().code, data = decodeError)
+						val decodeError = ErrorResp(error = ErrorResp.Error(msg = "Json format error"))
+						val parseErrorResult = ServerError(resp.raw().code, decodeError)
 						collector.emit(parseErrorResult)
 					}
 					is UnknownHostException, is HttpException -> {

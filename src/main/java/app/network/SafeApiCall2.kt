@@ -72,7 +72,7 @@ private suspend fun FlowCollector<Any>.handleResponse(
     gson: Gson,
     decryptor: AdCrypto
 ) {
-    val okHttpResp = response.raw
+    val okHttpResp = response.raw()
 
     if (okHttpResp.isSuccessful && response.body != null) {
 
@@ -104,17 +104,17 @@ private suspend fun FlowCollector<Any>.handleResponse(
         when (okHttpResp.code) {
             // --- 【496：解析错误】 ---
             496 -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ParseErrorTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ParseErrorTypeToken().type)
                 emit(ParseErrorResult(errorObj))
             }
             // --- 【497-499：ServerErrorResult】 ---
             in 497..499 -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ServerErrorResultTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ServerErrorResultTypeToken().type)
                 emit(ServerErrorResult(errorObj))
             }
             // --- 【其他状态码：带状态码的 ServerError】 ---
             else -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ServerErrorTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ServerErrorTypeToken().type)
                 emit(ServerError(okHttpResp.code, errorObj))
             }
         }
@@ -133,13 +133,13 @@ private suspend inline fun FlowCollector<Any>.handleFailure(
             val errorObj = ErrorResp(
                 ErrorResp.Error(msg = "Json format error")
             )
-            emit(ServerError(response.raw.code, errorObj))
+            emit(ServerError(response.raw().code, errorObj))
         }
         // --- 【主机无法解析或网络异常：解析错误体】 ---
         is UnknownHostException, is NetworkException -> {
             val errorObj =
-                parseErrorBody<Any>(response.errorBody, gson, FailureErrorTypeToken().type)
-            emit(ServerError(response.raw.code, errorObj))
+                parseErrorBody<Any>(response.errorBody(), gson, FailureErrorTypeToken().type)
+            emit(ServerError(response.raw().code, errorObj))
         }
         // --- 【网络层 IO 错误】 ---
         is SocketTimeoutException -> emit(TimeoutError(parseException))

@@ -26,7 +26,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
     gson: Gson,
     decryptor: AdCrypto,
-    request: ApiRequest,
+    request: RemoteDataRepository,
     page: Int,
     perPage: Int,
 ): Unit = when {
@@ -64,7 +64,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                     }
                     emit(ApiResult.Success(data))
                 } else {
-                    val errorBody = response.errorBody
+                    val errorBody = response.errorBody()
                     // 496 maps to ParseError and 497 to 499 to ServerError. Every other
                     // unsuccessful code keeps its number in Error.
                     when(response.response.code){
@@ -98,7 +98,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                         emit(
                             ApiResult.Error(
                                 response.response.code,
-                                errorBodyParser<ErrorResp>(gson, response.errorBody)
+                                errorBodyParser<ErrorResp>(gson, response.errorBody())
                             )
                         )
                     is SocketTimeoutException ->

@@ -35,14 +35,14 @@ import java.security.GeneralSecurityException
 class SignInCoroutine(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val authService: ApiService,
+    private val authService: TokenRepository,
     private val body: SignInBody,
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
         try {
             // Failures of the call itself land in the outer catch. Failures while reading a
             // response go to handleFailure, which still has the response and its code.
-            val response = authService.apiDelegate.service.login(ApiService.getAccessToken(authService), body)
+            val response = authService.apiDelegate.service.login(TokenRepository.getAccessToken(authService), body)
             try {
                 handleResponse(collector, response)
             } catch (e: Exception) {
@@ -67,7 +67,7 @@ class SignInCoroutine(
         collector: FlowCollector<Any?>,
         response: ApiResponse,
     ) {
-        val httpResponse = response.raw
+        val httpResponse = response.raw()
         val responseBody = response.body
 
         // A successful status with a null body falls to the else branch and is reported as a
@@ -102,7 +102,7 @@ class SignInCoroutine(
                 496 -> {
                     val errorBody =
                         parseError(
-                            response.errorBody,
+                            response.errorBody(),
                             object : TypeToken<ErrorResp>() {}.type,
                         )
                     collector.emit(ServerErrorResult(errorBody))
@@ -112,7 +112,7 @@ class SignInCoroutine(
                     collector.emit(
                         ParseErrorResult(
                             parseError(
-                                response.errorBody,
+                                response.errorBody(),
                                 object : TypeToken<ErrorResp>() {}.type,
                             ),
                         ),
@@ -124,7 +124,7 @@ class SignInCoroutine(
                         ServerError(
                             code,
                             parseError(
-                                response.errorBody,
+                                response.errorBody(),
                                 object : TypeToken<ErrorResp>() {}.type,
                             ),
                         ),
@@ -146,7 +146,7 @@ class SignInCoroutine(
             is GeneralSecurityException, is JsonParseException ->
                 collector.emit(
                     ServerError(
-                        response.raw.code,
+                        response.raw().code,
                         ErrorResp(ErrorResp.Error(msg = "Json format error")),
                     ),
                 )
@@ -154,10 +154,10 @@ class SignInCoroutine(
             is UnknownHostException, is NetworkException -> {
                 val errorBody =
                     parseError(
-                        response.errorBody,
+                        response.errorBody(),
                         object : TypeToken<ErrorResp>() {}.type,
                     )
-                collector.emit(ServerError(response.raw.code, errorBody))
+                collector.emit(ServerError(response.raw().code, errorBody))
             }
             is SocketTimeoutException -> collector.emit(TimeoutResult(exception))
             is IOException -> collector.emit(IoErrorResult(exception))

@@ -1,5 +1,6 @@
 package app.network
 
+import app.api.UserApi
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SignupBody
@@ -13,7 +14,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.CertificateRequiredError
+import net.elrarix.ParseErrorResult as CertificateRequiredError
 import net.elrarix.NetworkError
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
@@ -62,7 +63,7 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
 
     try {
         val token = tokenRepo.getAccessToken()
-        val response = tokenRepo.apiClient.service.bindMail(token, body)
+        val response = (tokenRepo.cryptoHelper.target as UserApi).bindMail(token, body)
 
         try {
             val raw = response.raw()

@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.FlowCollector
 import app.data.model.AdBean
 import net.elrarix.NetworkResult
-import response.SuccessResult
+import net.elrarix.SuccessResult
 
 /**
  * Caches each result according to kind, then passes the same result on to delegate, whatever its

@@ -1,14 +1,13 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.data.DataStoreManager
-import app.support.TypedDelegate
+import app.inject.DataStoreManager
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class TokenRepository(
-    val cryptoHelper: TypedDelegate?,
+    val cryptoHelper: ServiceHolder,
     val cryptUtils: AdCrypto,
     val gson: Gson,
     val dataStoreManager: DataStoreManager
@@ -20,9 +19,11 @@ class TokenRepository(
         emit(getAccessToken(this@TokenRepository))
     }
 
+    fun getAccessToken(): String = getAccessToken(this)
+
     companion object {
         fun getAccessToken(tokenRepository: TokenRepository): String {
-            return tokenRepository.dataStoreManager.get<TokenSourceImpl>().getAccessToken()
+            return tokenRepository.dataStoreManager.get().bearerToken()
         }
     }
 }

@@ -45,7 +45,7 @@ private suspend fun FlowCollector<Any>.reportFailure(eqq: Exception) {
 }
 
 @Suppress("ComplexMethod", "LongMethod")
-suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api: ApiService, tokenBody: TokenBody) {
+suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api: TokenRepository, tokenBody: TokenBody) {
     // If the call itself throws, reportFailure handles it and this function returns without any
     // result built from a response.
     val resp = try {
@@ -59,7 +59,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
         // A successful status with null data is still treated as an error, so the success branch
         // can rely on data!!.
         if (!isSuccess || resp.data == null) {
-            val errorBody = resp.errorBody
+            val errorBody = resp.errorBody()
             // Codes 496 to 499 and all other codes parse the error body the same way. Only the
             // emitted result type differs below.
             val tC = if (resp.response.code == 496 || resp.response.code in 497..499) {
@@ -165,7 +165,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
             // IOExceptions, so they must be matched before the IOException branch.
             when (e) {
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = resp.errorBody
+                    val errorBody = resp.errorBody()
                     val err = try {
                         val json = errorBody?.string()
                         val jsonObject = if (json.isNullOrEmpty())

@@ -1,15 +1,16 @@
 package app.system;
 
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.cache.DiskCache;
+import android.support.v4.media.session.y_2;
+
+import L2.e_2;
 
 import java.io.File;
 
 /**
- * Cache keyed by Key: getCacheFile maps a key to a file, write stores one.
+ * Cache keyed by e_2: getCacheFile maps a key to a file, write stores one.
  */
 public interface CacheFileProvider {
-    File getCacheFile(Key key);
+    File getCacheFile(e_2 key);
 
-    void write(Key key, DiskCache.Writer writer);
+    void write(e_2 key, y_2 writer);
 }

@@ -13,7 +13,7 @@ import android.os.Binder;
 /**
  * Context-backed helper whose get() supplies the ConnectivityManager.
  */
-public final class DeviceInfo implements com.bumptech.glide.util.GlideSuppliers.GlideSupplier {
+public final class DeviceInfo implements h3.g_2 {
 
     public Context context;
 
@@ -60,9 +60,9 @@ public final class DeviceInfo implements com.bumptech.glide.util.GlideSuppliers.
 
     public int getStyledLayoutHeight() {
         Context context = this.context;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, com.google.android.material.R.attr.listPopupWindowStyle, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, g.a_2.a, com.google.android.material.R.attr.listPopupWindowStyle, 0);
         // Falls back to 0 when the style leaves this attribute unset.
-        int layoutDimension = obtainStyledAttributes.getLayoutDimension(androidx.appcompat.R.styleable.ActionBar_height, 0);
+        int layoutDimension = obtainStyledAttributes.getLayoutDimension(13, 0);
         Resources resources = context.getResources();
         Resources resources2 = this.context.getResources();
         int min = layoutDimension;
@@ -81,11 +81,11 @@ public final class DeviceInfo implements com.bumptech.glide.util.GlideSuppliers.
         // A call from this same process is judged by this app's own context.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             boolean isInstant;
-            isInstant = com.google.android.gms.common.wrappers.InstantApps.isInstantApp(context);
+            isInstant = z6.a_2.k(context);
             return isInstant;
         }
-        // Returns false when com.google.android.gms.common.util.PlatformVersion.isAtLeastO() is false or the calling uid has no package name.
-        if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastO() || (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) == null) {
+        // Returns false when y6.b_2.b() is false or the calling uid has no package name.
+        if (!y6.b_2.b() || (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) == null) {
             return false;
         }
         return context.getPackageManager().isInstantApp(nameForUid);

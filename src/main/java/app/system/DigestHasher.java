@@ -1,23 +1,23 @@
 package app.system;
 
-import com.bumptech.glide.util.pool.FactoryPools;
-import com.bumptech.glide.util.pool.StateVerifier;
+import i3.b_2;
+import i3.e_2;
 
 import java.security.MessageDigest;
 
 /**
- * Pairs a MessageDigest with one StateVerifier that getVerifier() always returns.
+ * Pairs a MessageDigest with one e_2 buffer that c() always returns.
  */
-public final class DigestHasher implements FactoryPools.Poolable {
-    public final StateVerifier hashBuffer;
+public final class DigestHasher implements b_2 {
+    public final e_2 hashBuffer;
     public final MessageDigest messageDigest;
     public DigestHasher(MessageDigest messageDigest) {
-        hashBuffer = StateVerifier.newInstance();
+        hashBuffer = new e_2();
         this.messageDigest = messageDigest;
     }
     
     @Override
-    public final StateVerifier getVerifier() {
+    public final e_2 c() {
         return hashBuffer;
     }
 }

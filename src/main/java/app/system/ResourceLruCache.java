@@ -1,18 +1,20 @@
 package app.system;
 
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.engine.cache.MemoryCache;
-import com.bumptech.glide.util.LruCache;
+import L2.e_2;
 
-public final class ResourceLruCache extends LruCache {
-    public MemoryCache.ResourceRemovedListener cache;
+import N2.l_2;
+import N2.z_2;
+
+import h3.j_2;
+
+public final class ResourceLruCache extends j_2 {
+    public l_2 cache;
     public ResourceLruCache(long size) {
         super(size);
     }
     @Override
-    public final int getSize(Object obj) {
-        Resource resource = (Resource) obj;
+    public final int b(Object obj) {
+        z_2 resource = (z_2) obj;
         if (resource == null) {
             return 1;
         }
@@ -20,26 +22,26 @@ public final class ResourceLruCache extends LruCache {
     }
 
     @Override
-    public final void onItemEvicted(Object obj, Object obj2) {
-        Key key = (Key) obj;
-        Resource resource = (Resource) obj2;
-        MemoryCache.ResourceRemovedListener listener = this.cache;
+    public final void c(Object obj, Object obj2) {
+        e_2 key = (e_2) obj;
+        z_2 resource = (z_2) obj2;
+        l_2 listener = this.cache;
         if (listener != null && resource != null) {
-            listener.onResourceRemoved(resource);
+            listener.e.m(resource, true);
         }
     }
     public final void onTrimMemory(int i) {
         // Level 40 or above empties the cache, while 20 or above or exactly 15 trims it to half
         // its maximum, e.g. 100 down to 50.
         if (i >= 40) {
-            trimToSize(0L);
+            e(0L);
         } else {
             if (i >= 20 || i == 15) {
                 long maxSize;
                 synchronized (this) {
-                    maxSize = getMaxSize();
+                    maxSize = this.b;
                 }
-                trimToSize(maxSize / 2);
+                e(maxSize / 2);
             }
         }
     }

@@ -18,9 +18,9 @@ import retrofit2.HttpException
 import result.ApiResult
 import net.elrarix.NetworkError
 import net.elrarix.ServerErrorResult
-import result.Status496Result
-import result.Status497To499Result
-import result.SuccessResult
+import net.elrarix.ParseErrorResult as Status496Result
+import net.elrarix.ServerErrorResult as Status497To499Result
+import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
 

@@ -6,11 +6,11 @@ import com.google.android.gms.internal.measurement.r1_2
 
 fun HomeResp.Data.toEntity(): Comic = Comic(
     id = id,
-    hashKey = seriesHashKey,
-    seriesName = series.orEmpty(),
+    hash = hash,
+    seriesName = seriesName.orEmpty(),
     name = name,
-    coverPath = coverPath,
-    fullCoverPath = fullCoverPath,
+    cover = coverPath,
+    fullPath = fullPath,
     type = type,
     season = season,
     chapter = chapter,
@@ -18,15 +18,15 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
     volume = volume,
     maxVolume = maxVolume,
     seriesNumber = seriesNumber,
-    authors = author,
-    tags = tag,
+    author = author,
+    tag = tag,
     pages = pages,
-    views = viewCount,
-    isEnd = r1_2.Q(end),
-    isNew = r1_2.Q(latest),
-    isHot = r1_2.Q(hot),
-    isFavorite = r1_2.R(favoriteStamp),
-    openedAt = openedAt
+    views = views,
+    isEnd = r1_2.Q(isEnd),
+    isNew = r1_2.Q(isNew),
+    isHot = r1_2.Q(isHot),
+    isFavorite = r1_2.R(isFavorite),
+    updateDate = updateDate
 )
 
 /**
@@ -36,16 +36,16 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
  */
 fun Comic.toItem(): CoverEntity = CoverEntity(
     id,
-    fullCoverPath,
-    seriesName.takeIf { it.isNotEmpty() } ?: name,
+    fullPath,
+    seriesName?.takeIf { it.isNotEmpty() } ?: name,
     maxChapter.takeIf { it > 0 }
         ?: maxVolume.takeIf { it > 0 }
         ?: seriesNumber
         ?: 0,
     views,
-    latest = if (isNew == true) Tag.New else null,
-    popular = if (isHot == true) Tag.Hot else null,
-    series = when {
+    tag1 = if (isNew == true) Tag.New else null,
+    tag2 = if (isHot == true) Tag.Hot else null,
+    tag3 = when {
         // A null isEnd gives no series tag at all, while false gives Tag.Series.
         isEnd == null -> null
         isEnd == true -> Tag.End

@@ -48,7 +48,7 @@ class SummaryRespSerializer<T>(
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: SummaryResp<T>) {
     val structured = encoder.beginStructure(descriptor)
     // write also takes typeSerial0, since the descriptor alone cannot encode T.
-    SummaryResp.write(value, structured, descriptor, typeSerial0)
+    SummaryResp.writeSelf(value, structured, descriptor, typeSerial0)
     structured.endStructure(descriptor)
   }
 }

@@ -70,7 +70,7 @@ class VideoSummary (
             // seen has one bit per field, in declaration order. For example, a payload without
             // updated_at leaves bit 17 clear, so seen and 0x3ffff gives 131071 and this branch
             // runs.
-            kotlinx.serialization.internal.throwMissingFieldException(seen, 262143, VideoSummarySerializer.d())
+            kotlinx.serialization.internal.throwMissingFieldException(seen, 262143, VideoSummaryRespSerializer.descriptor)
         }
     }
 
@@ -147,7 +147,7 @@ class VideoSummary (
     companion object {
         // Lazily created serializers for the list fields (tag and actor)
         @JvmField
-        val childSerializers: Array<Lazy<*>?> = arrayOf(
+        val childSerializers: Array<Lazy<kotlinx.serialization.KSerializer<List<String>>>?> = arrayOf(
             null, null, null, null, null, null, null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer) },
             lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer) },

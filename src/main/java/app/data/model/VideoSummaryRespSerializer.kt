@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
+import app.data.model.VideoSummary as VideoSummaryResp
 
 @OptIn(InternalSerializationApi::class)
 public object VideoSummaryRespSerializer : GeneratedSerializer<VideoSummaryResp> {
@@ -33,8 +34,8 @@ public object VideoSummaryRespSerializer : GeneratedSerializer<VideoSummaryResp>
     element("media", String.serializer().descriptor)
     // Indices 9 and 10 reuse the serializers held in VideoSummaryResp's companion, wrapped as
     // nullable, so an explicit null is accepted for tag and actor.
-    element("tag", VideoSummaryResp.childSerializers[9].value.nullable.descriptor)
-    element("actor", VideoSummaryResp.childSerializers[10].value.nullable.descriptor)
+    element("tag", VideoSummaryResp.childSerializers[9]!!.value.nullable.descriptor)
+    element("actor", VideoSummaryResp.childSerializers[10]!!.value.nullable.descriptor)
     element("duration", String.serializer().descriptor)
     element("type", Int.serializer().descriptor)
     element("ep", Int.serializer().nullable.descriptor)
@@ -59,8 +60,8 @@ public object VideoSummaryRespSerializer : GeneratedSerializer<VideoSummaryResp>
 	String.serializer(),
 	String.serializer(),
 	String.serializer(),
-	VideoSummaryResp.childSerializers[9].value.nullable,
-	VideoSummaryResp.childSerializers[10].value.nullable,
+	VideoSummaryResp.childSerializers[9]!!.value.nullable,
+	VideoSummaryResp.childSerializers[10]!!.value.nullable,
 	String.serializer(),
 	Int.serializer(),
 	Int.serializer().nullable,
@@ -138,11 +139,11 @@ public object VideoSummaryRespSerializer : GeneratedSerializer<VideoSummaryResp>
         9 -> {
           // The nullable decode returns null for an explicit null. Otherwise the list is read with
           // the companion's serializer.
-          tag = struc.decodeNullableSerializableElement(descriptor, 9, childSerializers[9].value, tag)
+          tag = struc.decodeNullableSerializableElement(descriptor, 9, childSerializers[9]!!.value, tag)
           seen = seen or (0b1 shl idx)
         }
         10 -> {
-          actor = struc.decodeNullableSerializableElement(descriptor, 10, childSerializers[10].value, actor)
+          actor = struc.decodeNullableSerializableElement(descriptor, 10, childSerializers[10]!!.value, actor)
           seen = seen or (0b1 shl idx)
         }
         11 -> {
@@ -183,18 +184,16 @@ public object VideoSummaryRespSerializer : GeneratedSerializer<VideoSummaryResp>
     if (0x3ffff != (seen and 0x3ffff)) throwMissingFieldException(seen, 0x3ffff, descriptor)
     // Every non-null String was proven present by the seen check, so none of the !! can fail. tag,
     // actor, ep and maxEp may pass null through.
-    val r = VideoSummaryResp(id = id, hash = hash!!, avKey = avKey!!, seriesName = seriesName!!, name =
-        name!!, seriesCover = seriesCover!!, cover = cover!!, thumbnail = thumbnail!!, media = media!!,
-        tag = tag, actor = actor, duration = duration!!, type = type, ep = ep, maxEp = maxEp, views =
-        views, isFavorite = isFavorite!!, updatedAt = updatedAt!!)
+    val r = VideoSummaryResp(id, hash!!, avKey!!, seriesName!!, name!!, seriesCover!!, cover!!,
+        thumbnail!!, media!!, tag, actor, duration!!, type, ep, maxEp, views, isFavorite!!, updatedAt!!)
     return r
   }
 
   public override fun serialize(encoder: Encoder, `value`: VideoSummaryResp) {
     val struc = encoder.beginStructure(descriptor)
-    // Encoding is delegated to VideoSummaryResp.write, which must write indices in the order
+    // Encoding is delegated to VideoSummaryResp.writeSelf, which must write indices in the order
     // declared above.
-    VideoSummaryResp.write(value, struc, descriptor)
+    VideoSummaryResp.writeSelf(value, struc, descriptor)
     struc.endStructure(descriptor)
   }
 }

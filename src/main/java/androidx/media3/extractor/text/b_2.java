@@ -1,9 +1,11 @@
 package androidx.media3.extractor.text;
 
+import dispatch.IndexedConsumer;
 
 import androidx.media3.common.util.Consumer;
 
-import com.google.common.collect.ImmutableList;
+import collect.ListBuilder;
+import collect.ListFactory;
 
 public abstract class b_2 {
     public static void a(SubtitleParser subtitleParser, byte[] bArr, SubtitleParser.OutputOptions outputOptions, Consumer consumer) {
@@ -15,9 +17,9 @@ public abstract class b_2 {
      * Parses i2 bytes starting at offset i and wraps every resulting cue group into one Subtitle.
      */
     public static Subtitle b(SubtitleParser subtitleParser, byte[] bArr, int i, int i2) {
-        ImmutableList.Builder builder = ImmutableList.builder();
+        ListBuilder builder = ListFactory.builder();
         // Collects every parsed cue group into the builder.
-        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.ALL, builder::add);
+        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.ALL, new IndexedConsumer(24, builder));
         return new CuesWithTimingSubtitle(builder.build());
     }
 

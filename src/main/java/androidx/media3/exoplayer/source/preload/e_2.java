@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.RenderersFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
-import com.google.common.base.Supplier;
+import functions.Supplier;
 
 /**
  * Supplier returning a component already held in b; indices 0 to 2 pick load control, renderers
@@ -24,14 +24,14 @@ public final class e_2 implements Supplier {
     public final Object get() {
         switch (this.a) {
             case 0:
-                return (LoadControl) this.b;
+                return DefaultPreloadManager.Builder.f((LoadControl) this.b);
             case 1:
-                return (RenderersFactory) this.b;
+                return DefaultPreloadManager.Builder.g((RenderersFactory) this.b);
             case 2:
-                return (BandwidthMeter) this.b;
+                return DefaultPreloadManager.Builder.a((BandwidthMeter) this.b);
             // b must match the type expected for the index, or the cast throws ClassCastException.
             default:
-                return (MediaSource.Factory) this.b;
+                return DefaultPreloadManager.Builder.c((MediaSource.Factory) this.b);
         }
     }
 }

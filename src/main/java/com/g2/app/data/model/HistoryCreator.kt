@@ -5,16 +5,14 @@ import android.os.Parcelable
 
 class HistoryCreator : Parcelable.Creator<HistoryBody.History> {
     override fun createFromParcel(parcel: Parcel): HistoryBody.History {
-        // parcel order: int, string, int; constructor order: int, int, string
+        // parcel order: int, string, int, the same as the constructor's
         val first = parcel.readInt()
         val text = parcel.readString()
         val second = parcel.readInt()
-        // The arguments are reordered here. Reading inline in constructor order would read part of
-        // the string as the second int.
         return HistoryBody.History(
             first,
+            text!!,
             second,
-            text,
         )
     }
 

@@ -1,0 +1,5 @@
+package app.misc.support;
+
+/** Key of an entry in a resource store; subclasses decide equality. */
+public abstract class ResourceKey {
+}

@@ -1,0 +1,7 @@
+package imageloader
+
+/** Whether the app has already set up its image loader. */
+object ImageLoaderState {
+    @JvmStatic
+    var initialized: Boolean = false
+}

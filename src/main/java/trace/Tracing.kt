@@ -1,0 +1,9 @@
+package trace
+
+import com.facebook.imagepipeline.systrace.FrescoSystrace
+
+/** Fresco's systrace switch. */
+object Tracing {
+    @JvmStatic
+    fun check(): Boolean = FrescoSystrace.isTracing()
+}
