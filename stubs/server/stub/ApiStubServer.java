@@ -9,9 +9,11 @@
 package stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -42,11 +44,18 @@ public final class ApiStubServer {
         int firstBuy = 1;
         String install;
         String source;
+        /** Favourite comic and video ids, oldest first, each with the time it was added. */
+        final Map<Integer, String> favComics = new LinkedHashMap<>();
+        final Map<Integer, String> favVideos = new LinkedHashMap<>();
+        /** Reading history by comic id ({comic_id, series, last_page}, oldest first) and the last chapter read. */
+        final Map<Integer, JsonObject> history = new LinkedHashMap<>();
+        final Map<Integer, Integer> lastRead = new LinkedHashMap<>();
     }
 
-    final Gson gson = new Gson();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final JsonObject catalog;
     final HttpServer http;
+    final StubContent content;
     final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     final Map<String, User> usersByUniversalId = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -59,6 +68,7 @@ public final class ApiStubServer {
         try (InputStream in = ApiStubServer.class.getResourceAsStream("/stub-data/catalog.json")) {
             catalog = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        content = new StubContent(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -94,8 +104,14 @@ public final class ApiStubServer {
         }
     }
 
+    /** The account with this id (a signed-in device's token stands for its account). */
+    User userById(int id) {
+        for (User user : usersByToken.values()) if (user.id == id) return user;
+        return null;
+    }
+
     public static void main(String[] args) throws Exception {
-        ApiStubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        ApiStubServer server = start(Integer.parseInt(System.getProperty("g2.stub.port", "8089")));
         System.out.println("API stand-in on " + server.origin());
         for (String name : StubKeys.AES) System.out.println("-Dg2.secret." + name + "=" + StubKeys.get(name));
         for (String name : StubKeys.PLAIN) System.out.println("-Dg2.secret." + name + "=" + StubKeys.get(name));
@@ -108,6 +124,8 @@ public final class ApiStubServer {
             String path = ex.getRequestURI().getPath();
             hits.computeIfAbsent(ex.getRequestMethod() + " " + path, k -> new AtomicInteger()).incrementAndGet();
             route(ex, ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()));
+        } catch (JsonParseException e) {
+            error(ex, 400, "請求格式錯誤", String.valueOf(e.getMessage()), false);
         } catch (RuntimeException e) {
             error(ex, 500, "伺服器錯誤", String.valueOf(e), false);
         } finally {
@@ -128,7 +146,10 @@ public final class ApiStubServer {
 
     JsonObject body(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (text.isBlank()) return new JsonObject();
+        JsonElement json = JsonParser.parseString(text);
+        if (!json.isJsonObject()) throw new JsonParseException("not a JSON object");
+        return json.getAsJsonObject();
     }
 
     User user(HttpExchange ex) {
@@ -154,6 +175,14 @@ public final class ApiStubServer {
         send(ex, code, "text/plain; charset=utf-8", StubCrypto.responseBody(plain, seed).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A text answer (a URL, a page), encrypted like a JSON answer; the app takes the decrypted text itself. */
+    void text(HttpExchange ex, String plain) throws IOException {
+        String seed = String.valueOf(plain.length());
+        ex.getResponseHeaders().set("X-App-Name", "app");
+        ex.getResponseHeaders().set("X-Response-Length", seed);
+        send(ex, 200, "text/plain; charset=utf-8", StubCrypto.responseBody(plain, seed).getBytes(StandardCharsets.UTF_8));
+    }
+
     void success(HttpExchange ex, JsonElement data) throws IOException {
         JsonObject o = new JsonObject();
         o.add("success", data);
@@ -167,7 +196,8 @@ public final class ApiStubServer {
         success(ex, m);
     }
 
-    /** The body that the app's error mapping reads: {"error": {title, msg, vip}}. */
+    /** The body that the app's error mapping reads: {"error": {title, msg, vip}}, in plain JSON (the app parses
+     *  error bodies without decrypting them). */
     void error(HttpExchange ex, int code, String title, String msg, boolean vip) throws IOException {
         JsonObject e = new JsonObject();
         e.addProperty("title", title);
@@ -175,7 +205,7 @@ public final class ApiStubServer {
         e.addProperty("vip", vip);
         JsonObject o = new JsonObject();
         o.add("error", e);
-        json(ex, code, o);
+        send(ex, code, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- the endpoints ----
@@ -186,6 +216,7 @@ public final class ApiStubServer {
         if (path.endsWith("/test.jpg")) { send(ex, 200, "image/jpeg", new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9}); return; }
         if (method.equals("POST") && path.equals("/v1/register")) { register(ex); return; }
         if (path.equals("/v1/appinfo")) { success(ex, catalog.get("appinfo")); return; }
+        if (method.equals("GET") && content.media(ex, path, q)) return;
         User user = user(ex);
         if (user == null) { error(ex, 401, "未登入", "token 無效或已過期", false); return; }
         switch (method + " " + path) {
@@ -203,6 +234,7 @@ public final class ApiStubServer {
             case "POST /v1/payment/report": message(ex, "已回報", "ok"); return;
             default:
         }
+        if (content.route(ex, user, method, path, q)) return;
         if (path.startsWith("/v1/news/")) { JsonObject news = catalog.getAsJsonObject("news"); if (news == null) success(ex, null); else success(ex, news); return; }
         error(ex, 404, "找不到", method + " " + path, false);
     }

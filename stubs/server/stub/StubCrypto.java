@@ -68,6 +68,33 @@ final class StubCrypto {
         return Base64.getEncoder().encodeToString(aes(key, iv, json.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /**
+     * The media kinds of AdCrypto.decryptBytes and the key pair each uses. CryptoKeys maps positionally:
+     * hostKey/hostIv -> key/iv, dataKey -> passphrase, cKey/cIv -> keyPrimary/ivPrimary (IMAGE),
+     * vKey/vIv -> keySecondary/ivSecondary (GIF), adKey/adIv -> keyTertiary/ivTertiary (VIDEO, AUDIO).
+     * This is the one place to change if the app's mapping turns out otherwise.
+     */
+    enum Kind {
+        IMAGE("cKey", "cIv"), GIF("vKey", "vIv"), VIDEO("adKey", "adIv"), AUDIO("adKey", "adIv");
+
+        final String keyName;
+        final String ivName;
+
+        Kind(String keyName, String ivName) {
+            this.keyName = keyName;
+            this.ivName = ivName;
+        }
+    }
+
+    /** Which kind the app asks decryptBytes for, per use (app/ads/MultiDecoder.kt: AD, COMIC, VIDEO images). */
+    static final Kind COMIC_IMAGE = Kind.IMAGE;
+    static final Kind AD_IMAGE = Kind.IMAGE;
+    static final Kind VIDEO_IMAGE = Kind.VIDEO;
+
+    static byte[] media(Kind kind, byte[] plain) {
+        return media(kind.keyName, kind.ivName, plain);
+    }
+
     /** Media bytes (images, GIFs, video): AES/CBC with the Base64 key and IV of that kind. */
     static byte[] media(String keyName, String ivName, byte[] plain) {
         return aes(Base64.getDecoder().decode(StubKeys.get(keyName)), Base64.getDecoder().decode(StubKeys.get(ivName)), plain);

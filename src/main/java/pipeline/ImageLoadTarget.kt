@@ -19,7 +19,7 @@ class ImageLoadTarget(@JvmField val config: PipelineConfig) {
     }
 
     companion object {
-        @JvmStatic
+        @get:JvmName("currentInstance")
         var instance: ImageLoadTarget? = null
             set(value) {
                 field = value

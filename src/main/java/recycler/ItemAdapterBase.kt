@@ -15,7 +15,7 @@ open class ItemAdapterBase : BaseMultiItemAdapter<Any>() {
 
     fun addItemDelegate(
         viewType: Int,
-        delegate: OnMultiItemAdapterListener<Any?, RecyclerView.ViewHolder>,
+        delegate: OnMultiItemAdapterListener<Any, RecyclerView.ViewHolder>,
     ): ItemAdapterBase {
         addItemType(viewType, delegate)
         return this

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import app.data.datastore.Domains
 import app.data.datastore.News
 import app.data.model.Domain
-import app.media.MediaHelper
+import android.util.LruCache as MediaHelper
 import app.sync.DomainType
 import com.google.gson.Gson
 import java.io.IOException
@@ -21,10 +21,10 @@ class AdRepository(
     private val token: DataStore<String>,
     private val userInfo: DataStore<UserInfo>,
     private val news: DataStore<News>,
-    private val ads: DataStore<*>
+    val ads: DataStore<app.data.datastore.AdData>
 ) {
     companion object {
-        private val cache = MediaHelper(20)
+        private val cache = MediaHelper<Any, Any>(20)
     }
 
     // Access token, read once when the repository is created
@@ -48,10 +48,10 @@ class AdRepository(
     fun loadAds(domainType: DomainType): Domain = runBlocking(EmptyCoroutineContext) {
         val data = domains.data.first()
         when (domainType) {
-            DomainType.DATA_DOMAIN -> data.dataDomain
-            DomainType.COMIC_DOMAIN -> data.comicDomain
-            DomainType.IMAGE_DOMAIN -> data.imageDomain
-            DomainType.STREAM_DOMAIN -> data.streamDomain
+            DomainType.DATA_DOMAIN, DomainType.API -> data.dataDomain
+            DomainType.COMIC_DOMAIN, DomainType.COMIC -> data.comicDomain
+            DomainType.IMAGE_DOMAIN, DomainType.IMAGE -> data.imageDomain
+            DomainType.STREAM_DOMAIN, DomainType.STREAM -> data.streamDomain
         }
     }
 
@@ -90,10 +90,10 @@ class AdRepository(
         try {
             domains.updateData { current ->
                 when (domainType) {
-                    DomainType.DATA_DOMAIN -> current.copy(dataDomain = domain)
-                    DomainType.COMIC_DOMAIN -> current.copy(comicDomain = domain)
-                    DomainType.IMAGE_DOMAIN -> current.copy(imageDomain = domain)
-                    DomainType.STREAM_DOMAIN -> current.copy(streamDomain = domain)
+                    DomainType.DATA_DOMAIN, DomainType.API -> current.copy(dataDomain = domain as app.data.model.DomainData)
+                    DomainType.COMIC_DOMAIN, DomainType.COMIC -> current.copy(comicDomain = domain as app.data.model.ComicDomain)
+                    DomainType.IMAGE_DOMAIN, DomainType.IMAGE -> current.copy(imageDomain = domain as app.data.model.ImageDomain)
+                    DomainType.STREAM_DOMAIN, DomainType.STREAM -> current.copy(streamDomain = domain as app.data.model.StreamInfo)
                 }
             }
         } catch (e: IOException) {

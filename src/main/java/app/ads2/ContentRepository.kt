@@ -15,7 +15,7 @@ class ContentRepository(
     suspend fun loadListForKey(targetKey: String): List<List<AdBean>>? {
         if (isNotVip()) {
             val adData = dataStoreManager.get().ads.data.first()
-            return adData.adMap[targetKey]
+            return adData.adMap[targetKey] as List<List<AdBean>>?
         }
         return null
     }
@@ -113,7 +113,7 @@ class ContentRepository(
         // login 的 banner 与默认 banner 合并后随机取一个
         val content = loadBanner("login", false) ?: return null
         val login = content.ads + content.unite
-        return if (login.isEmpty()) null else login.random()
+        return if (login.isEmpty()) null else login.random() as AdBean
     }
 
     // 首页轮播图
@@ -264,13 +264,13 @@ class ContentRepository(
 
         // 条件 1：如果是普通列表内的位置，直接返回该位置的广告
         if (p <= allPages.lastIndex) {
-            return allPages[p]
+            return allPages[p] as AdBean?
         }
 
         // 条件 2：如果超出范围，但配置了默认（补位）广告
         if (defaultPages.isNotEmpty()) {
             // 模拟无限循环滚动（取模）
-            val adBean = defaultPages[p % defaultPages.size]
+            val adBean = defaultPages[p % defaultPages.size] as AdBean
             val limit = adBean.limit!!
             // 关键限制：只有当当前页码 p 能被广告设定的 limit 整除时，才显示
             if ( p % limit == 0) {

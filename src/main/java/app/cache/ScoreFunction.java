@@ -1,6 +1,6 @@
 package app.cache;
 
-import com.facebook.common.memory.MemoryTrimType;
+import A3.TrimType;
 
 /**
  * Cache entry score function.
@@ -10,5 +10,5 @@ public interface ScoreFunction {
      * @param value the trim type
      * @return the score that should be assigned to the given value
      */
-    double score(MemoryTrimType value);
+    double score(TrimType value);
 }

@@ -1,7 +1,7 @@
 package app.entity
 
 import text.AdText
-import app.util3.RawText as ImageNotFoundException
+import text.ImageNotFoundException
 
 /**
  * isSelected is a var inside equality, so toggling selection changes equals and hashCode.

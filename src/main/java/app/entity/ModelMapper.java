@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class ModelMapper {
     public static final Comic toModel(DirectoryResp.Directory dir) {
         int id = dir.getId();
-        String seriesHashKey = dir.getHash();
+        String seriesHashKey = dir.getSeriesHashKey();
         String seriesName = dir.getSeriesName();
         // A null series name becomes "", so Comic never gets null here. Other strings pass through
         // unchanged and may be null.
@@ -20,7 +20,7 @@ public abstract class ModelMapper {
         String str = seriesName;
         String name = dir.getName();
         String coverPath = dir.getCoverPath();
-        String fullCoverPath = dir.getFullPath();
+        String fullCoverPath = dir.getFullCoverPath();
         int type = dir.getType();
         // season, chapter, volume and seriesNumber stay boxed, so null values reach Comic as they
         // are.
@@ -33,16 +33,16 @@ public abstract class ModelMapper {
         List author = dir.getAuthor();
         List tag = dir.getTag();
         int pages = dir.getPages();
-        int viewCount = dir.getViews();
-        Boolean isEnd = r1_2.Q(dir.isEnd());
-        Boolean isLatest = r1_2.Q(dir.isNew());
-        Boolean isHot = r1_2.Q(dir.isHot());
+        int viewCount = dir.getViewCount();
+        Boolean isEnd = r1_2.Q(dir.getEnd());
+        Boolean isLatest = r1_2.Q(dir.getLatest());
+        Boolean isHot = r1_2.Q(dir.getHot());
         boolean isFavorite = r1_2.R(
-                dir.isFavorite());
+                dir.getFavoriteStamp());
         String updateDate = dir.getUpdateDate();
-        // pages then viewCount, in Comic's parameter order. Both are int, so swapping them would
-        // compile and mix them up silently.
+        // viewCount goes before pages here although they are read in the other order. Both are
+        // int, so swapping them would compile and mix them up silently.
         return new Comic(id, seriesHashKey, str, name, coverPath, fullCoverPath, type, season, chapter, maxChapter, volume, maxVolume,
-                seriesNumber, author, tag, pages, viewCount, isEnd, isLatest, isHot, isFavorite, updateDate);
+                seriesNumber, author, tag, viewCount, pages, isEnd, isLatest, isHot, isFavorite, updateDate);
     }
 }

@@ -1,7 +1,7 @@
 package app.entity
 
 import text.AdText
-import text.AdText as Text
+import text.Text
 
 /**
  * isSelected is mutable and part of equals/hashCode, so toggling it changes equality.

@@ -1,6 +1,6 @@
 package app.favorite2
 
-import text.AdText
+import app.event.AdText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 

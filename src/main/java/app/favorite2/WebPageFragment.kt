@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import app.analytics.WebPageViewEvent
 import app.ui.base.DeferredLoadFragment
 import ui.binding.CardBinding
@@ -28,7 +27,7 @@ class WebPageFragment : DeferredLoadFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // JavaScript is on while file access, DOM storage and zoom are off.
-        (binding.root as WebView).settings.apply {
+        binding.rootView.settings.apply {
             @SuppressLint("SetJavaScriptEnabled")
             javaScriptEnabled = true
             allowFileAccess = false
@@ -36,7 +35,7 @@ class WebPageFragment : DeferredLoadFragment() {
             builtInZoomControls = false
             domStorageEnabled = false
         }
-        (binding.root as WebView).webViewClient = PageWebViewClient(this)
+        binding.rootView.webViewClient = PageWebViewClient(this)
     }
 
     override fun onStart() {
@@ -48,7 +47,7 @@ class WebPageFragment : DeferredLoadFragment() {
     override fun loadData() {
         // With no url nothing is loaded and the view stays blank.
         if(url != null)
-            (binding.root as WebView).loadUrl(url!!)
+            binding.rootView.loadUrl(url!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

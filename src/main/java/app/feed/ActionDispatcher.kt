@@ -3,8 +3,8 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
-import app.ui.StaticTitleProvider as EmptyStringValue
-import text.AdText as StringValue
+import app.text.EmptyStringValue
+import app.text.StringValue
 import app.ui.anim.AnimationConfig
 import app.ui.anim.LoadingAnimationListener
 import app.ui.member.LoadingRunnable

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads2.AdRepository
-import app.ads2.ContentRepository
+import app.data.datastore.DataStoreManager
 import app.entity.BannerAdEntity
 import com.g2.app.data.entity.ImageAdEntity
 
 class AdFavoritesViewModel(
-    private val adManager: dagger.Lazy<ContentRepository>,
-    override val dataStoreManager: AdRepository,
+    private val adManager: e9.a_2<app.ads2.ContentRepository>,
+    override val dataStoreManager: DataStoreManager,
     application: Application
 ) : BaseViewModel(application) {
     private val _adList = MutableLiveData<BannerAdEntity?>()
@@ -19,7 +19,8 @@ class AdFavoritesViewModel(
     val status: LiveData<Boolean?> = _status
 
     /**
-     * Subscribers never get ads. Otherwise the isLockFavoritePage flag from app info decides.
+     * Subscribers never get ads. Otherwise the isLockFavoritePage flag from app info
+     * decides.
      */
     suspend fun isAdEnabled(): Boolean {
         if (hasSubscription())    return false

@@ -3,7 +3,7 @@ package app.feed
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.ads2.AdRepository
-import app.ads2.ContentRepository
+import app.ads.DataStoreManager
 import app.entity.BannerAdEntity
 import com.g2.app.data.entity.ImageAdEntity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * themselves, so callers can write them.
  */
 class AdViewModel(
-    private val adManager: dagger.Lazy<*>,
-    override val dataStoreManager: AdRepository,
+    private val adManager: e9.a_2<*>,
+    override val dataStoreManager: DataStoreManager,
     application: Application,
 ) : BaseViewModel(application) {
     private val _result = MutableLiveData<BannerAdEntity>()
@@ -26,7 +26,7 @@ class AdViewModel(
     suspend fun fetchResult(region: String): BannerAdEntity? {
         if (region != "result") return null
         // A null from the repository makes this return null.
-        val ads = (adManager.get() as ContentRepository).loadCarousel("comic_result")
+        val ads = (adManager.get() as app.ads2.ContentRepository).loadCarousel("comic_result")
         // An empty ad list also gives null. An ad without an image or link throws
         // NullPointerException.
         return ads?.map {

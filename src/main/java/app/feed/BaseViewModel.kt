@@ -43,12 +43,15 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     val _navigation = MutableLiveData<Any?>()
     val navigation: LiveData<Any?> = _navigation
+    /** The same navigation LiveData, as the field the Java actions post to. */
+    @JvmField val mutableNavigation: MutableLiveData<Any?> = _navigation
 
     val _event = MutableLiveData<Any?>()
 
     val app: Application
         get() = getApplication()
     fun requireApplication(): Application = getApplication()
+    fun appContext(): Application = getApplication()
     abstract val dataStoreManager: DataStoreManager
 
     // region Data helpers

@@ -26,7 +26,7 @@ import java.util.List;
  * Combines two network results into one (pages, tags) pair and posts it to mutableBanner. A side
  * that is not a SuccessResult becomes an empty list, so a post always happens.
  */
-public final class BuildPageListJob extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class BuildPageListJob extends SuspendLambda implements F9.f_2 {
    public NetworkResult leftState;
    public NetworkResult rightState;
    public final HomeViewModel2 owner;

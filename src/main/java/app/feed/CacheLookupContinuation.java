@@ -1,6 +1,6 @@
 package app.feed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.internal.ContinuationImpl;
 
 /**
  * Continuation for the static loadImageAd. On re-entry it passes the owner along with itself.

@@ -1,7 +1,7 @@
 package app.feed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation;
+import app.coroutines.internal.ContinuationImpl;
 
 /**
  * Continuation for processResponse. Its resumption re-enters it with a null first argument.

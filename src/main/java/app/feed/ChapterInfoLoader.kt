@@ -1,7 +1,7 @@
 package app.feed
 
 import app.entity.FooterEntity
-import app.common.Event
+import app.event.Event
 
 class ChapterInfoLoader(private val holder: VideoViewModel) {
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import android.support.v4.media.session.y_2 as RequestCallback
+import android.support.v4.media.session.RequestCallback
 import app.network.ApiRepository
 import app.network.ChapterRequest
 import kotlinx.coroutines.CoroutineScope

@@ -3,8 +3,8 @@ package app.feed;
 import android.support.v4.media.session.y_2;
 import app.data.datastore.AppInfo;
 import app.data.model.ServiceFactory;
-import app.ui.StaticTitleProvider;
-import app.ui.Title;
+import app.ui.title.StaticTitleProvider;
+import app.ui.title.Title;
 import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that only calls holder.c with Unit when config.isAppAllow is true; otherwise it
  * passes FALSE to holder.b and shows a regional-restriction dialog through holder.d.
  */
-public final class CheckFlagDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CheckFlagDialogAction extends SuspendLambda implements Function2 {
     public final AppInfo config;
     public final HomeViewModel dialog;
     public final y_2 holder;

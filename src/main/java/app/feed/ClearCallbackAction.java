@@ -1,8 +1,8 @@
 package app.feed;
 
-import app.common.Event;
+import ui.Event;
 
-public final class ClearCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class ClearCallbackAction implements F9.a_2 {
     public final int kind;
 
     public final AdFavoritesViewModel owner;
@@ -18,12 +18,12 @@ public final class ClearCallbackAction implements kotlin.jvm.functions.Function0
         // same event.
         switch (this.kind) {
             case 0:
-                this.owner.mutableStatus.k(new Event(kotlin.Unit.INSTANCE));
-                return kotlin.Unit.INSTANCE;
+                this.owner.mutableStatus.k(new Event(r9.y_2.a));
+                return r9.y_2.a;
             default:
                 this.owner.setQuery("");
-                this.owner.mutableStatus.k(new Event(kotlin.Unit.INSTANCE));
-                return kotlin.Unit.INSTANCE;
+                this.owner.mutableStatus.k(new Event(r9.y_2.a));
+                return r9.y_2.a;
         }
     }
 }

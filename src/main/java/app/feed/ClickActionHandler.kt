@@ -1,6 +1,6 @@
 package app.feed
 
-import android.support.v4.media.session.y_2 as RequestCallback
+import android.support.v4.media.session.RequestCallback
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.SQLiteConnection

@@ -13,7 +13,7 @@ import net.elrarix.NetworkFailure
 import app.data.model.ComicItem
 import app.data.model.ListDataResp
 import app.event.ContentSource
-import app.common.Event
+import app.event.Event
 import app.mapping.AdMapper
 import app.paging.PagingState
 import app.util3.CompatUtils
@@ -82,7 +82,7 @@ class ComicListViewModel constructor(
         val newError = buildErrorDialog(error)
         withContext(Dispatchers.Main) { onResult(newError) }
     }
-    suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
+    private suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
         withContext(Dispatchers.Main) { onResult(shown) }
     }
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.common.Event
+import app.event.Event
 
 class ComicTitleLoader(private val holder: AdViewModel) {
 

@@ -1,8 +1,8 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.StaticTitleProvider;
-import app.ui.Title;
+import app.ui.title.StaticTitleProvider;
+import app.ui.title.Title;
 import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that shows the information_end title only when seenInfoLoadFailure is set and the
  * repository state reports the end reached.
  */
-public final class ConditionalMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ConditionalMessageAction extends SuspendLambda implements Function2 {
     public final boolean seenInfoLoadFailure;
     public final ResultListViewModel repository;
     public final y_2 holder;

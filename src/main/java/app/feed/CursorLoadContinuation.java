@@ -1,18 +1,18 @@
 package app.feed;
 
-public final class CursorLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CursorLoadContinuation extends x9.c_2 {
     public Object input;
     public int flags;
     public final ResponseCollector3 owner;
     public HomeViewModel3 cursor;
 
-    public CursorLoadContinuation(ResponseCollector3 responseCollector3, kotlin.coroutines.Continuation continuation) {
+    public CursorLoadContinuation(ResponseCollector3 responseCollector3, v9.c_2 continuation) {
         super(continuation);
         this.owner = responseCollector3;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.input = obj;
         // For example, flags 2 becomes 0x80000002. Only bit 31 is added.
         this.flags |= Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package app.feed;
 
-import app.ui.StaticTitleProvider;
-import app.ui.Title;
+import ui.StaticTitleProvider;
+import ui.Title;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * The constructor overload fixes actionId: (owner, callback, map) gives 1, and (callback, owner,
  * map) gives 0. Swapping the argument order swaps the behaviour.
  */
-public final class DialogAction implements kotlin.jvm.functions.Function0 {
+public final class DialogAction implements F9.a_2 {
     public final int actionId;
 
     public final android.support.v4.media.session.y_2 callback;
@@ -29,14 +29,14 @@ public final class DialogAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                ((kotlin.jvm.functions.Function2) this.callback.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
-                ((kotlin.jvm.functions.Function1) this.callback.d).invoke(BaseViewModel.buildDialog(new Title(new Object[0], 2131952247), new Title(new Object[0], 2131952198), new Title(new Object[0], 2131952153), new DialogAction(this.owner, this.callback, this.params), new Title(new Object[0], 2131952160), new ClickListener(this.owner, 0)));
-                return kotlin.Unit.INSTANCE;
+                ((F9.e_2) this.callback.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
+                ((F9.c_2) this.callback.d).invoke(BaseViewModel.buildDialog(new Title(new Object[0], 2131952247), new Title(new Object[0], 2131952198), new Title(new Object[0], 2131952153), new DialogAction(this.owner, this.callback, this.params), new Title(new Object[0], 2131952160), new ClickListener(this.owner, 0)));
+                return r9.y_2.a;
             default:
                 // Kind 1 launches SaveStateRunner in the owner's scope with the stored params and
                 // callback.
                 S9.x_2.s(t1.N_2.g(this.owner), null, null, new SaveStateRunner(this.owner, this.params, this.callback, null), 3);
-                return kotlin.Unit.INSTANCE;
+                return r9.y_2.a;
         }
     }
 

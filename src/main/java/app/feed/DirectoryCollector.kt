@@ -1,9 +1,9 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
-import text.AdText
+import app.ad.AdText
 import app.ad.ImageNotFoundException
-import app.ui.Title
+import app.ad.Title
 import app.entity.ChapterGridItem
 import app.entity.ChapterListItem
 import app.entity.ModelMapper

@@ -1,6 +1,6 @@
 package app.feed
 
-import android.support.v4.media.session.y_2 as RequestCallback
+import android.support.v4.media.session.RequestCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

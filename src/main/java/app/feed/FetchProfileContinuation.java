@@ -1,18 +1,18 @@
 package app.feed;
 
-public final class FetchProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchProfileContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
     public final BaseViewModel owner;
 
-    public FetchProfileContinuation(BaseViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchProfileContinuation(BaseViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value, sets label's sign bit and re-enters fetchProfile with this

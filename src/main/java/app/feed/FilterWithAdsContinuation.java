@@ -1,18 +1,18 @@
 package app.feed;
 
-public final class FilterWithAdsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FilterWithAdsContinuation extends x9.c_2 {
     public Object result;
 
     public int label;
     public final ReaderViewModel owner;
 
-    public FilterWithAdsContinuation(ReaderViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FilterWithAdsContinuation(ReaderViewModel owner, x9.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value and sets label's sign bit before re-entering filterWithAds with

@@ -2,10 +2,10 @@ package app.feed;
 
 import android.support.v4.media.session.y_2;
 import app.coroutines.core.CoroutinesKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.functional.Function1;
+import app.functional.Function2;
 import app.functional.Invokable;
-import kotlin.Unit;
+import app.lang.Unit;
 import app.lifecycle.ActivityCoroutineScope;
 import app.ui.StaticTitleProvider;
 import app.ui.Title;

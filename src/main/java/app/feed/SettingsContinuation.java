@@ -1,17 +1,17 @@
 package app.feed;
 
-public final class SettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SettingsContinuation extends x9.c_2 {
     public Object input;
     public int flags;
     public final ComicListViewModel owner;
 
-    public SettingsContinuation(ComicListViewModel comicListViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public SettingsContinuation(ComicListViewModel comicListViewModel, x9.c_2 continuationImpl) {
         super(continuationImpl);
         this.owner = comicListViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object h(Object obj) {
         this.input = obj;
         // For example, 0 becomes 0x80000000. Only bit 31 is added.
         this.flags |= Integer.MIN_VALUE;

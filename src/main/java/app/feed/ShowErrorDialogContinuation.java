@@ -1,21 +1,22 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.coroutines.Continuation;
+import app.coroutines.core.CoroutineScope;
+import app.coroutines.internal.SuspendLambda;
 import app.data.model.DialogContent;
 import app.data.model.ServiceFactory;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import app.functional.Function1;
+import app.functional.Function2;
+import app.lang.Unit;
 import app.ui.Title;
+import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Builds a simple dialog from three resource titles and a ServiceFactory. It hands the dialog to
  * field c, unlike the result bodies, which use field d.
  */
-public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2 {
    public final FeedViewModel repository;
    public final y_2 state;
 
@@ -34,7 +35,7 @@ public final class ShowErrorDialogContinuation extends SuspendLambda implements 
    public final Object invokeSuspend(final Object result) {
       // Keep this first, so nothing is built or shown unless this call on the result returns
       // normally.
-      kotlin.ResultKt.throwOnFailure(result);
+      r1_2.P(result);
       final ServiceFactory wrapper = new ServiceFactory(18);
       final Title title = new Title(new Object[0], 2131951759);
       final Title title2 = new Title(new Object[0], 2131951749);

@@ -25,7 +25,7 @@ public final class SignOutStep implements F9.a_2 {
     @Override
     public final Object invoke() {
         int i = this.index;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        r9.y_2 unit = r9.y_2.a;
         AccountViewModel accountViewModel = this.owner;
         switch (i) {
             case 0:

@@ -4,7 +4,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.ParseErrorResult
@@ -22,14 +22,14 @@ import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.data.model.DirectoryResp
-import retrofit2.HttpException as NetworkException
-import okhttp3.ResponseBody
+import app.http.NetworkException
+import app.httpcore.ResponseBody
 import app.sync.DataType
 
 internal fun apiCallFlow(
     adCrypto: AdCrypto,
     gson: Gson,
-    request: RemoteDataRepository,
+    request: ApiRequest,
     page: Int,
     userTier: DataType,
 ): Flow<Any?> = flow {
@@ -48,22 +48,22 @@ internal fun apiCallFlow(
                 }
                 when {
                     errorElement == null ->
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                     errorElement.isJsonPrimitive ->
-                        ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                        ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
                     // Only an object-valued error field parses the whole body with errorType. A
                     // primitive is wrapped as the message.
                     errorElement.isJsonObject ->
                         gson.fromJson<ErrorResp>(jsonString, errorType)
-                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
             } else null
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
     try {
-        val service = request.apiClient.target as ComicApi
+        val service = request.apiClient.service as ComicApi
         val token = request.token
         val domain = request.domain
         // VIP is sent as 1 and every other tier as 0.
@@ -90,7 +90,7 @@ internal fun apiCallFlow(
                     }
                 } else {
                     val code = code
-                    val errorBody = resp.errorBody()
+                    val errorBody = resp.errorBody
                     // 496 maps to ParseErrorResult and 497..499 to ServerErrorResult. Every other
                     // failed status becomes ServerError carrying the HTTP code. Each branch emits
                     // exactly once.
@@ -114,10 +114,10 @@ internal fun apiCallFlow(
             // timeouts would surface as NetworkError.
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> {
-                    emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
+                    emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
                 }
                 is UnknownHostException, is NetworkException -> {
-                    emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody(), FailureErrorTypeToken().type)))
+                    emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody, FailureErrorTypeToken().type)))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(e))
                 is IOException -> emit(NetworkError(e))

@@ -1,9 +1,9 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.api.TokenRepository
-import app.crash.CrashReporter
-import app.ui.StringFormatter
+import app.api.ApiService
+import app.util.CrashReporter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.UserInfoResp
 import com.google.gson.Gson
@@ -16,10 +16,10 @@ import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import com.google.gson.JsonParser as JsonTextParser
+import tls.JsonTextParser
 
 fun fetchUserInfoFlow(
-    request: TokenRepository,
+    request: ApiService,
     requestParam: String,
     gson: Gson,
     responseReader: AdCrypto
@@ -49,16 +49,16 @@ fun fetchUserInfoFlow(
             // ApiErrorResult, which keeps the code.
             val root = if (code == 496) {
                 Status496Result(
-                    parseError(gson, apiResp.errorBody(), ChapterRepository().type)
+                    parseError(gson, apiResp.errorBody, ChapterRepository().type)
                 )
             } else if (code in 497..499) {
                 ErrorResult(
-                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenJ().type)
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
                 )
             } else {
                 ApiErrorResult(
                     code,
-                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenK().type)
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
                 )
             }
             emit(root)
@@ -101,16 +101,16 @@ fun fetchUserInfoFlow(
         val code = resp.code
         val root = if (code == 496) {
             Status496Result(
-                parseError(gson, apiResp.errorBody(), ChapterRepository().type)
+                parseError(gson, apiResp.errorBody, ChapterRepository().type)
             )
         } else if (code in 497..499) {
             ErrorResult(
-                parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenJ().type)
+                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenJ().type)
             )
         } else {
             ApiErrorResult(
                 code,
-                parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenK().type)
+                parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
             )
         }
         emit(root)
@@ -121,12 +121,12 @@ fun fetchUserInfoFlow(
             val root = when (t) {
                 is GeneralSecurityException, is JsonParseException -> ApiErrorResult(
                     apiResp.response.code,
-                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                 )
 
                 is UnknownHostException, is NetworkException -> ApiErrorResult(
                     apiResp.response.code,
-                    parseError(gson, apiResp.errorBody(), ErrorRespTypeTokenL().type)
+                    parseError(gson, apiResp.errorBody, ErrorRespTypeTokenL().type)
                 )
 
                 is SocketTimeoutException -> TimeoutResult(t)
@@ -161,22 +161,30 @@ private fun <T> parseError(
 
         when {
             element == null -> ErrorResp(
-                ErrorResp.Error(msg = "error json format error")
+                ErrorResp.Error(
+                    null, "error json format error", 5
+                )
             ) as T
             // A bare string error becomes the message, with the fixed code 5.
             element.isJsonPrimitive -> ErrorResp(
-                ErrorResp.Error(msg = (element as JsonPrimitive).asString)
+                ErrorResp.Error(
+                    null, (element as JsonPrimitive).asString, 5
+                )
             ) as T
             // Only the object form is parsed with the caller's type, and it reads the whole body,
             // not just the element.
             element.isJsonObject -> gson.fromJson<T>(raw, type)
             else -> ErrorResp(
-                ErrorResp.Error(msg = "error json format error")
+                ErrorResp.Error(
+                    null, "error json format error", 5
+                )
             ) as T
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            ErrorResp.Error(msg = "error json format error")
+            ErrorResp.Error(
+                null, "error json format error", 5
+            )
         ) as T
     }
 }

@@ -2,12 +2,12 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import app.crash.CrashReporter
-import app.ui.StringFormatter
+import app.util.CrashReporter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -65,7 +65,7 @@ suspend fun FlowCollector<Any>.callPage(
             emit(SuccessResult(decryptedJson))
         } else {
             val statusCode = rawResponse.code
-            val errorBodyText = response.errorBody()?.string()
+            val errorBodyText = response.errorBody?.string()
 
             // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and every other
             // failing status to ServerError with its code.
@@ -129,7 +129,11 @@ private suspend fun FlowCollector<Any>.emitFailure(
             // code, e.g. a 200 whose body fails to decrypt becomes ServerError(200, ...) with code
             // 5.
             val err = ErrorResp(
-                ErrorResp.Error(msg = "Json format error")
+                ErrorResp.Error(
+                    null,
+                    "Json format error",
+                    5
+                )
             )
             emit(ServerError(code, err))
         }
@@ -137,7 +141,7 @@ private suspend fun FlowCollector<Any>.emitFailure(
         is UnknownHostException, is NetworkException -> {
             val fallbackError = parseError(
                 gson,
-                response.errorBody()?.string(),
+                response.errorBody?.string(),
                 object : TypeToken<ErrorResp>() {}.type
             )
             emit(ServerError(code, fallbackError))
@@ -205,12 +209,20 @@ private fun parseError(gson: Gson, text: String?, type: Type): ErrorResp? {
         when (errorField) {
             null ->
                 ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        null,
+                        "error json format error",
+                        5
+                    )
                 )
 
             is JsonPrimitive ->
                 ErrorResp(
-                    ErrorResp.Error(msg = errorField.asString)
+                    ErrorResp.Error(
+                        null,
+                        errorField.asString,
+                        5
+                    )
                 )
 
             is JsonObject ->
@@ -218,12 +230,20 @@ private fun parseError(gson: Gson, text: String?, type: Type): ErrorResp? {
 
             else ->
                 ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        null,
+                        "error json format error",
+                        5
+                    )
                 )
         }
     } catch (e: JsonSyntaxException) {
         ErrorResp(
-            ErrorResp.Error(msg = "error json format error")
+            ErrorResp.Error(
+                null,
+                "error json format error",
+                5
+            )
         )
     }
 }

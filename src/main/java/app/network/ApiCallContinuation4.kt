@@ -1,25 +1,25 @@
 package app.network
 
 import app.ads2.AdCrypto
-import okhttp3.ResponseBody
+import app.client.ResponseBody
 import app.crash.CrashReporter
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
+import app.http.ApiResponse
+import app.http.NetworkException
 import net.elrarix.ServerError as ApiErrorResult
-import net.elrarix.ParseErrorResult as ErrorPayloadResult
-import net.elrarix.ServerErrorResult as ErrorResult
+import app.result.ErrorPayloadResult
+import app.result.ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutResult
 import net.elrarix.UnknownError as UnknownErrorResult
-import app.ui.StringFormatter
+import app.text.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.flow.FlowCollector
-import com.google.gson.JsonParser
+import tls.JsonParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -77,15 +77,15 @@ private suspend fun FlowCollector<Any?>.parseResponse(
     // ApiErrorResult(200, ...).
     when (response.code) {
         496 -> {
-            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenG().type)
+            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenG().type)
             emit(ErrorPayloadResult(errorResp))
         }
         in 497..499 -> {
-            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenH().type)
+            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenH().type)
             emit(ErrorResult(errorResp))
         }
         else -> {
-            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeTokenI().type)
+            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeTokenI().type)
             emit(ApiErrorResult(response.code, errorResp))
         }
     }
@@ -102,11 +102,11 @@ private suspend fun FlowCollector<Any?>.handleParseFailure(
         // Both decryption failure and malformed JSON produce the same fixed description, paired
         // with the HTTP status code.
         error is GeneralSecurityException || error is JsonParseException -> {
-            val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+            val errorResp = ErrorResp(ErrorResp.Error(description = "Json format error"))
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
         error is UnknownHostException || error is NetworkException -> {
-            val errorResp = parseErrorBody(responseResult.errorBody(), gson, ErrorRespTypeRef2().type)
+            val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeRef2().type)
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
         error is SocketTimeoutException -> {
@@ -132,18 +132,18 @@ private fun parseErrorBody(
         return null
     }
     return try {
-        val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+        val jsonObject = JsonParser.parse(errorBody).asJsonObject
         // "error" takes precedence over "errors". A string value becomes the description, an
         // object reparses the whole body, and anything else gets a fixed description.
         val errorJson = jsonObject["error"] ?: jsonObject["errors"]
         when (errorJson) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorJson.asString))
+            null -> ErrorResp(ErrorResp.Error(description = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(description = errorJson.asString))
             is JsonObject -> gson.fromJson(errorBody, type)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(description = "error json format error"))
         }
     } catch (ignored: JsonParseException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(description = "error json format error"))
     }
 }
 

@@ -3,13 +3,13 @@ package app.network
 import com.g2.app.data.model.ErrorResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import retrofit2.HttpException as NetworkException
-import okhttp3.ResponseBody
-import app.crash.CrashReporter
-import app.ui.StringFormatter
+import app.http.NetworkException
+import app.http.ResponseBody
+import app.util.CrashReporter
+import app.util.StringFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -37,7 +37,7 @@ class ApiCallContinuation5(
     override suspend fun invoke(collector: FlowCollector<Any>) {
         try {
             // API 호출
-            val apiService = requestInfo.apiClient.target as ComicApi
+            val apiService = requestInfo.apiClient.service as ComicApi
             val sessionToken = RemoteDataRepository.getSessionToken(requestInfo)
             val comicDomain = RemoteDataRepository.getComicDomain(requestInfo)
             val bodyEnc = apiService
@@ -91,7 +91,7 @@ class ApiCallContinuation5(
                 // 1. 496 에러 처리
                 if (response.code == 496) {
                     // 에러 본문 파싱
-                    val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
+                    val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                     // Only code 496 maps to ParseErrorResult.
                     collector.emit(ParseErrorResult(errorJson))
                     return@invoke
@@ -100,13 +100,13 @@ class ApiCallContinuation5(
                 // 2. 497~499 에러 처리
                 if (response.code in 497..499) {
                     // The range is inclusive, so 497, 498 and 499 all map to ServerErrorResult.
-                    val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
+                    val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                     collector.emit(ServerErrorResult(errorJson))
                     return@invoke
                 }
 
                 // 3. 그 외 에러 응답
-                val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
+                val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                 // A successful response with a null body also ends up here, reported with its own
                 // code such as 200.
                 collector.emit(ServerError(response.code, errorJson))
@@ -119,12 +119,12 @@ class ApiCallContinuation5(
                         // fixed message.
                         collector.emit(ServerError(
                             bodyEnc.response.code,
-                            ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                            ErrorResp(ErrorResp.Error(null, "Json format error"))
                         ))
                     }
                     is UnknownHostException, is NetworkException -> {
                         // 커스텀 에러 파싱
-                        val errorJson = safeParseErrorBody(bodyEnc.errorBody(), object : TypeToken<Any>() {}.type)
+                        val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                         // These must come before IOException, since UnknownHostException is itself
                         // an IOException.
                         collector.emit(ServerError(bodyEnc.response.code, errorJson))
@@ -153,7 +153,7 @@ class ApiCallContinuation5(
                 else -> {
                     // Nothing is emitted in this branch, so the collector receives no result for
                     // the call.
-                    val cause = e.cause ?: java.lang.Throwable(
+                    val cause = e.cause ?: Throwable(
                         StringFormatter.format(" - API Exception CAN'T GET CAUSE", e)
                     )
                     CrashReporter.getInstance().report(cause)
@@ -187,17 +187,17 @@ class ApiCallContinuation5(
 
                 // 3. 에러 객체를 파싱합니다.
                 if (errorK == null) {
-                    errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
                 } else if (errorK is JsonPrimitive) {
                     // For example, {"error":"bad token"} yields an ErrorResp with the message "bad
                     // token".
-                    errorJson = ErrorResp(ErrorResp.Error(msg = errorK.getAsString()))
+                    errorJson = ErrorResp(ErrorResp.Error(null, errorK.getAsString()))
                 } else if (errorK is JsonObject) {
                     // The whole body is parsed, not just the error value.
                     errorJson = gson.fromJson<Any>(errorBodyString, type)
                 } else {
                     // Arrays and JSON null values land here.
-                    errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
                 }
             } else {
                 // 에러 본문이 없는 경우
@@ -205,7 +205,7 @@ class ApiCallContinuation5(
             }
         } catch (e: JsonSyntaxException) {
             // Only syntax errors are converted here; other exceptions reach the caller's catch.
-            errorJson = ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
         }
         return errorJson
     }

@@ -1,12 +1,10 @@
 package app.network
 
-import app.crash.CrashReporter
-
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.data.model.ListDataResp
-import com.google.gson.JsonParser as JsonParsing
-import app.ui.StringFormatter
+import app.json.JsonParsing
+import app.text.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,7 +35,7 @@ import java.security.GeneralSecurityException
 internal fun apiCallContinuation6(
     gson: Gson,
     bodyDecryptor: AdCrypto,
-    service: RemoteDataRepository,
+    service: ApiRequest,
     page: Int,
     offset: Int?,
     limit: Int,
@@ -99,7 +97,7 @@ internal fun apiCallContinuation6(
                 is GeneralSecurityException, is q_2 -> {
                     // A failed decrypt or a q_2 becomes a fixed message, keeping the HTTP code of
                     // the response that was received.
-                    val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
                     emit(ServerError(response.code(), errorResp))
                 }
                 is UnknownHostException, is HttpException -> {
@@ -134,7 +132,7 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
         val raw = body?.string()
         if (raw.isNullOrEmpty()) null
         else {
-            val root = JsonParsing.parseString(raw).asJsonObject
+            val root = JsonParsing.parse(raw).asJsonObject
             val errorElement = when {
                 // "error" takes precedence when both keys are present.
                 root.get("error") != null -> root.get("error")
@@ -142,13 +140,13 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
                 else -> null
             }
             when (errorElement) {
-                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = errorElement.asString))
                 is JsonObject -> gson.fromJson<Any>(raw, type)
-                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
         }
     } catch (e: q_2) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }

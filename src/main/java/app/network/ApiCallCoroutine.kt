@@ -5,12 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
-import com.google.gson.JsonParser
+import tls.JsonParser
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.model.BaseRes
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.AuthResult
 import net.elrarix.ServerErrorResult as ErrorPayloadResult
@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
     gson: Gson,
     decryptor: AdCrypto,
-    request: RemoteDataRepository
+    request: ApiRequest
 ) {
 
 
@@ -46,7 +46,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
     try {
 
         // 1. Execute the provided API call
-        val response = (request.apiClient.target as ComicApi).fetchRecommendTags(RemoteDataRepository.getSessionToken(request))
+        val response = (request.apiClient.target as ComicApi).fetchRecommendTags(ApiRequest.sessionOf(request))
         val retrofitResponse = response
 
         try {
@@ -119,7 +119,11 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
                     // Decryption and Gson failures become code 5, tagged with the HTTP status of
                     // the response that failed to parse.
                     val errorBodyObj = ErrorResp(
-                        ErrorResp.Error(msg = "Json format error")
+                        ErrorResp.Error(
+                            message = "Json format error",
+                            code = 5,
+                            type = null
+                        )
                     )
                     emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
                 }
@@ -184,12 +188,16 @@ private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): An
                 // or JsonNull included, gives the generic format error.
                 when (val field = jsonObject.get("error") ?: jsonObject.get("errors")) {
                     is JsonPrimitive -> ErrorResp(
-                        error = ErrorResp.Error(msg = field.asString)
+                        error = ErrorResp.Error(
+                            message = field.asString,
+                            code = 5,
+                            type = null
+                        )
                     )
 
                     is JsonObject -> gson.fromJson<Any>(errorStr, type)
                     else -> ErrorResp(
-                        error = ErrorResp.Error(msg = "error json format error")
+                        error = ErrorResp.Error(message = "error json format error", code = 5)
                     )
                 }
             } else {
@@ -199,7 +207,7 @@ private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): An
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            error = ErrorResp.Error(msg = "error json format error")
+            error = ErrorResp.Error(message = "error json format error", code = 5)
         )
     }
 }

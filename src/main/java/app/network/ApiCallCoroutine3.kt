@@ -3,11 +3,11 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.data.model.ListDataResp
-import app.crash.CrashReporter
+import app.report.CrashReporter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
@@ -125,7 +125,7 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
                     ServerError(
                         code,
                         ErrorResp(
-                            ErrorResp.Error(msg = "Json format error")
+                            ErrorResp.Error(null, "Json format error", 5)
                         )
                     )
                 }
@@ -208,19 +208,19 @@ private fun parseErrorPayload(
 
             is JsonPrimitive -> {
                 ErrorResp(
-                    ErrorResp.Error(msg = errorElement.asString)
+                    ErrorResp.Error(null, errorElement.asString, 5)
                 )
             }
 
             else -> {
                 ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(null, "error json format error", 5)
                 )
             }
         }
     } catch (exp: JsonSyntaxException) {
         ErrorResp(
-            ErrorResp.Error(msg = "error json format error")
+            ErrorResp.Error(null, "error json format error", 5)
         )
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
-import app.crash.CrashReporter
+import crash.CrashReporter
 import crypto.CryptoInteractor
-import retrofit2.HttpException as NetworkException
+import http.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -16,7 +16,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import com.google.gson.JsonParser
+import tls.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -52,14 +52,14 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
 
     try {
       val body = response.data
-      if (response.raw().isSuccessful && body != null) {
+      if (response.raw.isSuccessful && body != null) {
         // A non-String body throws ClassCastException here, which the inner catch turns into
         // UnknownError.
         val data = body as String
         // This works only because T is reified; the token captures the caller's concrete type,
         // generics included.
         val t = object : com.google.gson.reflect.TypeToken<T>() {}.type
-        val headers = response.raw().headers
+        val headers = response.raw.headers
         // Bodies flagged by these headers are encrypted and decrypted before parsing
         val l: T = when (headers["X-App-Name"] == "app" &&
                       headers["X-Response-Length"].isNullOrEmpty().not()) {
@@ -78,8 +78,8 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         }
         emit(SuccessResult(l))
       } else {
-        val errorBody = response.errorBody()
-        when (response.raw().code) {
+        val errorBody = response.errorBody
+        when (response.raw.code) {
           // 496 gives ParseErrorResult and 497..499 give ServerErrorResult; any other code becomes
           // ServerError carrying the status code.
           496 -> {
@@ -88,14 +88,14 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parseString(errorJson).asJsonObject
+                val jsError = JsonParser.parse(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
                   is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                       object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
 
                 }
               } else {
@@ -104,7 +104,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             } catch (e: JsonSyntaxException) {
               // Only JsonSyntaxException is caught here; a non-object root makes asJsonObject
               // throw, which reaches the inner catch as UnknownError.
-              ErrorResp(ErrorResp.Error(msg = "error json format error"))
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
             emit(ParseErrorResult(errorResp))
@@ -114,21 +114,21 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parseString(errorJson).asJsonObject
+                val jsError = JsonParser.parse(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
                   is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                       object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
 
                 }
               } else {
                 null
               }
             } catch (e: JsonSyntaxException) {
-              ErrorResp(ErrorResp.Error(msg = "error json format error"))
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
             emit(ServerErrorResult(errorResp))
@@ -138,27 +138,27 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parseString(errorJson).asJsonObject
+                val jsError = JsonParser.parse(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                  null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
+                  null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                  is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
                   is JsonObject -> {
                     gson.fromJson<ErrorResp>(errorJson,
                         object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
                   }
-                  else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                  else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
 
                 }
               } else {
                 null
               }
             } catch (e: JsonSyntaxException) {
-              ErrorResp(ErrorResp.Error(msg = "error json format error"))
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
             emit(ServerError(
-                response.raw().code,
+                response.raw.code,
                 errorResp)
             )
           }
@@ -173,37 +173,38 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           -> {
           emit(
               ServerError(
-                  response.raw().code,
+                  response.raw.code,
                   ErrorResp(
-                      ErrorResp.Error(msg = "Json format error")))
+                      ErrorResp.Error(
+                          message = "Json format error")))
           )
         }
         is UnknownHostException,
         is NetworkException,
           -> {
-          val errorBody = response.errorBody()
+          val errorBody = response.errorBody
           val errorResp = try {
             val errorJson = errorBody?.string()
             if (!errorJson.isNullOrEmpty()) {
-              val jsError = JsonParser.parseString(errorJson).asJsonObject
+              val jsError = JsonParser.parse(errorJson).asJsonObject
 
               when (val error = jsError.get("error") ?: jsError.get("errors")) {
-                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
+                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
                 is JsonObject -> gson.fromJson<ErrorResp>(errorJson,
                     object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
-                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
 
               }
             } else {
               null
             }
           } catch (e: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
           }
 
           emit(ServerError(
-              response.raw().code,
+              response.raw.code,
               errorResp)
           )
         }

@@ -8,9 +8,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
-import app.crash.CrashReporter
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
+import crash.CrashReporter
+import http.ApiResponse
+import http.NetworkException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -24,7 +24,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import app.ui.StringFormatter
+import text.StringFormatter
 
 suspend fun FlowCollector<Any>.apiCallCoroutine5(
     gson: Gson,
@@ -37,10 +37,10 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
     val wrappedResponse = try {
         val comicApi = apiRequest.apiClient.target as ComicApi
         comicApi.fetchClassicDetail(
-            headers = apiRequest.getSessionToken(),
+            headers = apiRequest.sessionToken,
             pageSize = pageSize,
-            target = apiRequest.getComicDomain().tsUrl,
-            salt1 = apiRequest.getComicDomain().chain,
+            target = apiRequest.comicDomain.tsUrl,
+            salt1 = apiRequest.comicDomain.chain,
             salt3 = endpoint,
             endpoint = pageNumber,
             requestTokenVal = 30
@@ -100,7 +100,7 @@ private suspend fun FlowCollector<Any>.emitResponse(
     }
 
     val code = rawResponse.code
-    val errorBody = wrappedResponse.errorBody()
+    val errorBody = wrappedResponse.errorBody
     when {
         code == 496 -> emit(
             ParseErrorResult(
@@ -131,12 +131,12 @@ private suspend fun FlowCollector<Any>.classifyFailure(
             exception is JsonParseException || exception is GeneralSecurityException -> {
                 ServerError(
                     wrappedResponse.rawResponse.code,
-                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    ErrorResp(ErrorResp.Error(message = "Json format error"))
                 )
             }
             exception is UnknownHostException || exception is NetworkException -> {
                 val raw = wrappedResponse.rawResponse.code
-                val body = wrappedResponse.errorBody()
+                val body = wrappedResponse.errorBody
                 val parsed = parseErrorBody(gson, body, HomeRespTypeRef20().type)
                 ServerError(raw, parsed)
             }
@@ -175,12 +175,12 @@ private fun parseErrorBody(gson: Gson, errorBody: la.F_2?, elementType: Type): A
             json.get("errors") != null -> json.get("errors")
             else -> null
         }) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = errorElement.asString))
             is JsonObject -> gson.fromJson(errorStr, elementType)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (ignored: JsonParseException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import app.crash.CrashReporter
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
+import crash.CrashReporter
+import http.ApiResponse
+import http.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.NetworkResult
@@ -21,8 +21,8 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import com.google.gson.JsonParser as JsonTreeParser
-import app.ui.StringFormatter
+import tls.JsonTreeParser
+import util.StringFormatter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -33,14 +33,14 @@ import java.security.GeneralSecurityException
  * Every path that gets a response emits exactly one result; failures before a response that are
  * not I/O are only recorded.
  */
-public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto: AdCrypto, request: RemoteDataRepository) {
+public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto: AdCrypto, request: ApiRequest) {
     try {
         val tagged = request.tagged
-        val sessionToken = request.getSessionToken()
-        val cd = request.getComicDomain()
+        val sessionToken = request.sessionToken
+        val cd = request.comicDomain
         val apiResp = (tagged.target as ComicApi).fetchHome(sessionToken, cd.tsUrl, cd.chain, 0)
         try {
-            val raw = apiResp.raw()
+            val raw = apiResp.raw
             val body = apiResp.body
             // A 2xx response with a null body is handled as an error, using its own status code.
             val succeeded = raw.isSuccessful && body != null
@@ -61,7 +61,7 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
                 } else gson.fromJson(rawBody, typeToken)
                 emit(SuccessResult(result))
             } else {
-                val errorBody = apiResp.errorBody()
+                val errorBody = apiResp.errorBody
                 // 496 maps to a parse error and 497 to 499 to a server error result; every other
                 // code keeps its number in ServerError.
                 when (val code = raw.code) {
@@ -103,8 +103,8 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
                 ex is JsonSyntaxException -> {
             emit(
                 ServerError(
-                    response.raw().code,
-                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    response.raw.code,
+                    ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                 )
             )
         }
@@ -113,12 +113,12 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
                 ex is NetworkException -> {
             val erBody = strictGson(
                 gson,
-                response.errorBody()?.string(),
+                response.errorBody?.string(),
                 object : TypeToken<ErrorResp>() {}.type
             )
             emit(
                 ServerError(
-                    response.raw().code,
+                    response.raw.code,
                     erBody
                 )
             )
@@ -152,18 +152,18 @@ private fun strictGson(
     return try {
         // This return leaves strictGson with null before any parsing happens.
         if (rawBody.isNullOrEmpty()) return null
-        val element = JsonTreeParser.parseString(rawBody).asJsonObject
+        val element = JsonTreeParser.parse(rawBody).asJsonObject
         // "error" takes precedence over "errors", and only an object is parsed into the full
         // target type.
         when (val errorNode = element.get("error") ?: element.get("errors")) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
+            null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorNode.asString, 5))
             is JsonObject -> gson.fromJson(rawBody, tryType)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (parseEx: JsonSyntaxException) {
         // Only syntax errors are caught, so a root that is not an object still throws from
         // asJsonObject.
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }

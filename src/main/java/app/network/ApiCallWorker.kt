@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
-import app.crash.CrashReporter
-import com.google.gson.JsonParser as JsonSupport
+import crash.CrashReporter
+import json.JsonSupport
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -95,7 +95,7 @@ class ApiCallWorker(
                         emit(
                             ServerError(
                                 response.code(),
-                                ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                                ErrorResp(ErrorResp.Error(reason = "Json format error"))
                             )
                         )
                     }
@@ -151,18 +151,18 @@ class ApiCallWorker(
         return try {
             val text = errorBody?.string()
             if (!text.isNullOrEmpty()) {
-                val obj = JsonSupport.parseString(text).asJsonObject
+                val obj = JsonSupport.parse(text).asJsonObject
                 val errElement = obj.get("error") ?: obj.get("errors")
                 val value = when(errElement) {
-                    is JsonPrimitive ->  ErrorResp(ErrorResp.Error(msg = errElement.asString))
-                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    is JsonPrimitive ->  ErrorResp(ErrorResp.Error(reason = errElement.asString))
+                    null -> ErrorResp(ErrorResp.Error(reason = "error json format error"))
                     is JsonObject -> gson.fromJson<Any>(text, type)
-                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(reason = "error json format error"))
                 }
                 value
             } else null
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(reason = "error json format error"))
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 
 class ApiFlowCollector(
-    private val client: ApiRepository,
+    private val client: ApiClient,
     private val path: String
 ) {
     /**

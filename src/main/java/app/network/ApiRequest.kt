@@ -3,15 +3,14 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
-import app.data.model.ListDataResp
-import app.data.model.HomeResp
-import app.ui.StringFormatter.format
+import app.network.ComicListResp as ListDataResp
+import app.util.format
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,7 +60,7 @@ fun ApiRequest(
             if (raw.isSuccessful && body != null) {
                 val headers = raw.headers
                 val payload = body
-                val cls = object : TypeToken<ListDataResp<HomeResp.Data>>() {}.type
+                val cls = object : TypeToken<ListDataResp>() {}.type
                 // The body is decrypted only when X-App-Name is exactly "app" and
                 // X-Response-Length is present and non-empty. Otherwise it is parsed as plain
                 // JSON.
@@ -74,9 +73,9 @@ fun ApiRequest(
                     // The X-Response-Length header value is passed to key derivation along with
                     // the payload.
                     val decrypted = cryptUtils.decryptWithDerivedKey(payload, length)
-                    if (ListDataResp::class == String::class) decrypted as ListDataResp<HomeResp.Data> else gson.fromJson<ListDataResp<HomeResp.Data>>(decrypted, cls)
+                    if (ListDataResp::class == String::class) decrypted as ListDataResp else gson.fromJson<ListDataResp>(decrypted, cls)
                 } else {
-                    gson.fromJson<ListDataResp<HomeResp.Data>>(payload, cls)
+                    gson.fromJson<ListDataResp>(payload, cls)
                 }
                 emit(SuccessResult(result))
             } else if (raw.code == 496) {
@@ -91,7 +90,7 @@ fun ApiRequest(
             // with the HTTP status.
             when (e2) {
                 is GeneralSecurityException, is JsonParseException -> {
-                    val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    val errorResp = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                     emit(ServerError(raw.code, errorResp))
                 }
                 is UnknownHostException, is HttpException -> {
@@ -141,12 +140,12 @@ private fun parseErrorBody(gson: Gson, resp: ResponseBody?, type: Type): Any? {
         // An object error deserializes the whole body as the given type. A primitive becomes the
         // message. Arrays or a missing field get the generic message with code 5.
         return when (error) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             is com.google.gson.JsonObject -> gson.fromJson(text, type)
-            is com.google.gson.JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            is com.google.gson.JsonPrimitive -> ErrorResp(ErrorResp.Error(null, error.asString, 5))
+            else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (ex: JsonParseException) {
-        return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }

@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.crash.CrashReporter
 import app.data.model.ListDataResp
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -18,7 +18,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import com.google.gson.JsonParser
+import tls.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -64,7 +64,7 @@ fun apiRequest(repository: ApiRepository,
                 // Ends the flow so a success emits exactly one value.
                 return@flow
             } else {
-                val errorBody = apiResponse.errorBody()
+                val errorBody = apiResponse.errorBody
                 val code = response.code()
                 // Status mapping: 496 gives ParseErrorResult, 497 to 499 give ServerErrorResult,
                 // and any other unsuccessful code gives ServerError carrying that code.
@@ -75,7 +75,7 @@ fun apiRequest(repository: ApiRepository,
                             // message.
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
                                 // "error" wins over "errors" when both keys are present.
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
@@ -91,16 +91,16 @@ fun apiRequest(repository: ApiRepository,
                                 // body to be deserialized, not just that element. Arrays and JSON
                                 // null fall back to the generic message.
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ParseErrorResult(error))
                     }
@@ -109,7 +109,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -121,16 +121,16 @@ fun apiRequest(repository: ApiRepository,
                                 val typeError = TypeTokenError497().type
 
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ServerErrorResult(error))
                     }
@@ -139,7 +139,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -151,16 +151,16 @@ fun apiRequest(repository: ApiRepository,
                                 val typeError = TypeTokenErrorDefault().type
 
                                 when {
-                                    element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+                                    element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                    element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
                                     element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                                 }
                             } else {
                                 null
                             }
                         } catch (e: JsonParseException) {
-                            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ServerError(code, error))
                     }
@@ -174,15 +174,15 @@ fun apiRequest(repository: ApiRepository,
             when (e) {
                 // Decryption and parsing failures are reported as a JSON format error
                 is GeneralSecurityException, is JsonParseException -> {
-                    val error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
                     emit(ServerError(apiResponse.response.code(), error))
                 }
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = apiResponse.errorBody()
+                    val errorBody = apiResponse.errorBody
                     val error = try {
                         val bodyJson = errorBody?.string()
                         if (!bodyJson.isNullOrEmpty()) {
-                            val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
+                            val jsonObject = JsonParser.parse(bodyJson).asJsonObject
                             val element: JsonElement? = if (jsonObject["error"] != null) {
                                 jsonObject["error"]
                             } else if (jsonObject["errors"] != null) {
@@ -194,16 +194,16 @@ fun apiRequest(repository: ApiRepository,
                             val typeError = TypeTokenErrorNetwork().type
 
                             when {
-                                element == null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                element is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+                                element == null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                element is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
                                 element is JsonObject -> gson.fromJson<ErrorResp>(bodyJson, typeError)
-                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                             }
                         } else {
                             null
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     emit(ServerError(apiResponse.response.code(), error))
                 }

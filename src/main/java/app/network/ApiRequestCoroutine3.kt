@@ -1,15 +1,12 @@
 package app.network
 
-import app.crash.CrashReporter
-import app.ui.StringFormatter
-
 import app.data.model.SummaryResp
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.lang.reflect.Type
@@ -75,14 +72,14 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
             val type = StateTypeTokenF2().type
             // A successful status with a null body is not treated as success; it falls to the last
             // branch and is reported with its success code.
-            if (apiRespResp.raw().isSuccessful && apiRespResp.body != null) {
+            if (apiRespResp.raw.isSuccessful && apiRespResp.body != null) {
 
 
                 val dataString = apiRespResp.body as String
                 var transformed: SummaryResp
                 // Encrypted bodies are marked by these headers and decrypted before parsing
                 transformed =
-                    if (apiRespResp.raw().headers.get("X-App-Name") == "app" && !apiRespResp.raw().headers.get(
+                    if (apiRespResp.raw.headers.get("X-App-Name") == "app" && !apiRespResp.raw.headers.get(
                             "X-Response-Length"
                         ).isNullOrEmpty()
                     ) {
@@ -90,7 +87,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
 
                         var commonResp = responseDecoder.decryptWithDerivedKey(
                             dataString,
-                            apiRespResp.raw().headers.get("X-Response-Length")!!,
+                            apiRespResp.raw.headers.get("X-Response-Length")!!,
                         )
                         if (SummaryResp::class == String::class) {
                             commonResp as SummaryResp
@@ -105,37 +102,37 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
 
 
                 return
-            } else if (apiRespResp.raw().code == 496) {
+            } else if (apiRespResp.raw.code == 496) {
                 // Status 496 maps to ErrorPayloadResult, 497..499 to ErrorResult, and any other
                 // code to ApiErrorResult with the code.
-                val errorPayload = parseError(apiRespResp.errorBody(),
+                val errorPayload = parseError(apiRespResp.errorBody,
                     ErrorRespTypeTokenG2().type
                 )
 
                 emit(ApiResult.ErrorPayloadResult(errorPayload))
 
-            } else if (apiRespResp.raw().code >= 497 && apiRespResp.raw().code <= 499) {
-                val errorMsg = parseError(apiRespResp.errorBody(),
+            } else if (apiRespResp.raw.code >= 497 && apiRespResp.raw.code <= 499) {
+                val errorMsg = parseError(apiRespResp.errorBody,
                     ErrorRespTypeTokenH2().type
                 )
                 emit(ApiResult.ErrorResult(errorMsg))
 
             }else {
-                val errorMsg = parseError(apiRespResp.errorBody(),
+                val errorMsg = parseError(apiRespResp.errorBody,
                     ErrorRespTypeTokenI2().type
                 )
-                emit(ApiResult.ApiErrorResult(apiRespResp.raw().code, errorMsg))
+                emit(ApiResult.ApiErrorResult(apiRespResp.raw.code, errorMsg))
             }
         } catch (e: Exception) {
             // UnknownHostException and SocketTimeoutException are IOException subclasses, so they
             // must be tested before the general IOException branch.
             if (e is GeneralSecurityException || e is JsonParseException) {
-                emit(ApiResult.ApiErrorResult(apiRespResp.raw().code, ErrorResp(ErrorResp.Error(msg="Json format error"))))
+                emit(ApiResult.ApiErrorResult(apiRespResp.raw.code, ErrorResp(ErrorResp.Error(msg="Json format error"))))
             }else if (e is UnknownHostException || e is NetworkException) {
-                val errorMsg = parseError(apiRespResp.errorBody(),
+                val errorMsg = parseError(apiRespResp.errorBody,
                     ErrorRespTypeRef1().type
                 )
-                emit(ApiResult.ApiErrorResult(apiRespResp.raw().code, errorMsg))
+                emit(ApiResult.ApiErrorResult(apiRespResp.raw.code, errorMsg))
             }
             else if (e is SocketTimeoutException) {
                 emit(ApiResult.TimeoutResult(e))

@@ -6,9 +6,9 @@ import com.g2.app.data.model.ErrorResp.Error
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.ads2.AdCrypto
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -24,19 +24,19 @@ import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
 import retrofit2.HttpException
-import app.ui.StringFormatter
+import util.StringFormatter
 
 internal suspend fun FlowCollector<Any>.requestFlow(
     gson: Gson,
     decryptor: AdCrypto,
-    apiClient: ApiRepository,
+    apiClient: ApiClient,
     path: String,
     body: String,
     retryCount: Int,
 ) {
     try {
         val response = (apiClient.serviceHolder.target as AnimatApi).search(
-            Authorization = ApiRepository.getToken(apiClient),
+            Authorization = ApiClient.getToken(apiClient),
             XAppNameOriginal = path,
             xDeviceInfo = body,
             retryCount = retryCount,

@@ -4,10 +4,10 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import app.crash.CrashReporter
 import app.data.model.PlanResp
-import okhttp3.ResponseBody as HttpBody
-import okhttp3.Response as HttpResponse
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
+import app.http.HttpBody
+import app.http.HttpResponse
+import app.rest.ApiResponse
+import app.rest.NetworkException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ServerErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
@@ -15,11 +15,11 @@ import net.elrarix.ParseErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutResult
 import net.elrarix.UnknownError as UnknownErrorResult
-import app.ui.StringFormatter
+import app.text.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ApiRequestCoroutine5(
     private val gson: Gson,
     private val adCrypto: AdCrypto,
-    private val apiService: TokenRepository,
+    private val apiService: ApiService,
     private val cacheKey: String,
     private val forceRefresh: Boolean?
 ) {
@@ -44,7 +44,7 @@ internal class ApiRequestCoroutine5(
      */
     suspend fun collectInto(flowCollector: FlowCollector<Any?>) {
         try {
-            val accessToken = TokenRepository.getAccessToken(apiService)
+            val accessToken = ApiService.getAccessToken(apiService)
             val apiResponse = (apiService.delegate.target as UserApi)
                 .fetchPaymentOrder(accessToken, cacheKey, forceRefresh)
             try {
@@ -58,7 +58,7 @@ internal class ApiRequestCoroutine5(
     }
 
     private suspend fun processResponse(apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
-        val raw = apiResponse.raw()
+        val raw = apiResponse.raw
         // A successful status with a null body is not a success; it falls through and is reported
         // by status code.
         if (raw.isSuccessful) {
@@ -72,13 +72,13 @@ internal class ApiRequestCoroutine5(
         // 2xx with no body, gives ApiErrorResult carrying that code.
         when (val code = raw.code) {
             496 -> flowCollector.emit(
-                ParseErrorResult(parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
+                ParseErrorResult(parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
             )
             in 497..499 -> flowCollector.emit(
-                ErrorResult(parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
+                ErrorResult(parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
             )
             else -> flowCollector.emit(
-                ApiErrorResult(code, parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
+                ApiErrorResult(code, parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
             )
         }
     }
@@ -109,26 +109,26 @@ internal class ApiRequestCoroutine5(
                 val asJsonObject = JsonParser.parseString(s).asJsonObject
                 val m = asJsonObject.get("error") ?: asJsonObject.get("errors")
                 when (m) {
-                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = m.asString))
+                    null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, m.asString, 5))
                     is JsonObject -> gson.fromJson(s, type)
-                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
             }
         } catch (e: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
 
     private suspend fun handleFailure(e1: Exception, apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
-        val code = apiResponse.raw().code
+        val code = apiResponse.raw.code
         when {
             e1 is GeneralSecurityException || e1 is JsonSyntaxException -> {
-                flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
+                flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
             }
             e1 is UnknownHostException || e1 is NetworkException -> {
                 flowCollector.emit(
-                    ApiErrorResult(code, parseErrorBody(apiResponse.errorBody(), object : TypeToken<ErrorResp>() {}.type))
+                    ApiErrorResult(code, parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
                 )
             }
             // Keep this after the host check and before IOException, since both are IOExceptions.

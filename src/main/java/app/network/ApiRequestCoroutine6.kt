@@ -9,8 +9,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import app.crash.CrashReporter
-import retrofit2.HttpException as NetworkException
+import crash.CrashReporter
+import http.NetworkException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -24,10 +24,10 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import com.google.gson.JsonParser as JsonUtils
+import tls.JsonUtils
 
 suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
-    gson: Gson, decryptor: AdCrypto, apiService: ApiRepository, page: Int,
+    gson: Gson, decryptor: AdCrypto, apiService: ApiClient, page: Int,
 ) {
     try {
         val authToken = apiService.getToken()
@@ -60,7 +60,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 
                 emit(SuccessResult(finalResult))
             } else {
-                val errorBody = apiResponse.errorBody()
+                val errorBody = apiResponse.errorBody
                 when (val code = response.code) {
                     // 496 maps to ServerErrorResult, 497 to 499 map to ClientErrorResult, and
                     // every other status keeps its code in ServerError.
@@ -89,12 +89,12 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
                     // A decryption failure and malformed JSON are reported the same way, as code 5
                     // with the HTTP status.
                     val errorResp =
-                        ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                        ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                     emit(ServerError(apiResponse.response.code, errorResp))
                 }
 
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = apiResponse.errorBody()
+                    val errorBody = apiResponse.errorBody
                     val errorType = object : TypeToken<ErrorResp>() {}.type
                     val errorResp = parseErrorBody<ErrorResp>(gson, errorBody?.string(), errorType)
                     emit(ServerError(apiResponse.response.code, errorResp))
@@ -125,7 +125,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type): Any? {
     if (errorString.isNullOrEmpty()) return null
     return try {
-        val jsonObject = JsonUtils.parseString(errorString).asJsonObject
+        val jsonObject = JsonUtils.parseJson(errorString).asJsonObject
         // "error" takes precedence, and "errors" is read only when "error" is absent. An explicit
         // JSON null is a JsonNull rather than a Kotlin null, so it skips the fallback and lands in
         // the format-error branch.
@@ -133,12 +133,12 @@ private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type
         // An object entry parses the whole body into the type. A string entry becomes the message,
         // and arrays fall to the format error.
         when (errorElement) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+            null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
             is JsonObject -> gson.fromJson<T>(errorString, errorType)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (e: JsonSyntaxException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }

@@ -1,7 +1,5 @@
 package app.network
 
-import app.crash.CrashReporter
-
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.sync.DomainType
@@ -10,7 +8,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +33,7 @@ import java.security.GeneralSecurityException
 internal class ApiRequestHandler(
     private val gson: Gson,
     private val cryptUtils: AdCrypto,
-    private val remoteSource: ApiRepository,
+    private val remoteSource: ApiClient,
     private val path: String,
 ) {
 
@@ -123,20 +121,20 @@ internal class ApiRequestHandler(
                             // A primitive becomes the message; an object makes the whole body, not
                             // just that field, deserialize as ErrorResp.
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
                         // Malformed JSON still yields a result with a fixed message instead of
                         // failing.
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
                         ParseErrorResult(errorMsgResp)
@@ -152,18 +150,18 @@ internal class ApiRequestHandler(
                                         ?: this["errors"]
                                 }
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
                         ServerErrorResult(errorMsgResp)
@@ -181,18 +179,18 @@ internal class ApiRequestHandler(
                                         ?: this["errors"]
                                 }
                             when (json) {
-                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
+                                null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
                                 is JsonObject -> gson.fromJson<ErrorResp>(
                                     this,
                                     object : TypeToken<ErrorResp>() {}.type
                                 )
 
-                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                             }
                         }
                     } catch (e: JsonParseException) {
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
                         ServerError(res.code, errorMsgResp)
@@ -222,18 +220,18 @@ internal class ApiRequestHandler(
                                     ?: this["errors"]
                             }
                         when (json) {
-                            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = "${json.asString}"))
+                            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = "${json.asString}"))
                             is JsonObject -> gson.fromJson<ErrorResp>(
                                 this,
                                 object : TypeToken<ErrorResp>() {}.type
                             )
 
-                            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                     }
                 } catch (e: JsonParseException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
 
                 collector.emit(
@@ -253,7 +251,7 @@ internal class ApiRequestHandler(
             is JsonParseException -> {
                 // Decryption and JSON failures both report a fixed message with the response's
                 // HTTP code.
-                val resp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                val resp = ErrorResp(ErrorResp.Error(message = "Json format error"))
                 collector.emit(
                     ServerError(apiResponse.raw().code, resp)
                 )

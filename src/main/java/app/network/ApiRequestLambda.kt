@@ -1,12 +1,10 @@
 package app.network
 
-import app.crash.CrashReporter
-
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -100,7 +98,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                         // ErrorResp<DuplicateUserError>.
                                         when (val errorElement = jsonObject.get("error") ?: jsonObject.get("errors")) {
                                             is JsonPrimitive -> {
-                                                ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                                                ErrorResp(ErrorResp.Error(errorMessage = errorElement.asString))
                                             }
 
                                             is JsonObject -> {
@@ -112,20 +110,20 @@ internal suspend inline fun <reified T> apiRequestLambda(
 
                                             // Neither key is present.
                                             null -> {
-                                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                                ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                             }
 
                                             else -> {
                                                 // Any other element kind, such as an array, also
                                                 // falls back to the fixed message.
-                                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                                ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                             }
                                         }
                                     }
                                 } catch (e: JsonParseException) {
                                     // Malformed JSON does not leave this branch; it becomes the
                                     // same fixed message.
-                                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                 }
                             })
                     )
@@ -142,18 +140,18 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                         // Same key precedence as the 496 branch, but an object is
                                         // parsed as ErrorResp<String>.
                                         when (val errorElement = jsonObject.get("error") ?: jsonObject.get("errors")) {
-                                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(errorMessage = errorElement.asString))
                                             is JsonObject -> remoteDataRepository.gson.fromJson(
                                                 errorResponse,
                                                 object : com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
                                             )
 
-                                            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                            null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                                            else -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                         }
                                     }
                                 } catch (e: JsonParseException) {
-                                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                    ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                 }
                             })
                     )
@@ -172,19 +170,19 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                             val obj = JsonParser.parseString(s).asJsonObject
 
                                             when (val element = obj.get("error") ?: obj.get("errors")) {
-                                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+                                                is JsonPrimitive -> ErrorResp(ErrorResp.Error(errorMessage = element.asString))
                                                 is JsonObject -> remoteDataRepository.gson.fromJson(
                                                     s,
                                                     object :
                                                         com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
                                                 )
 
-                                                null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                                                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                                null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                                                else -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                             }
                                         }
                                     } catch (_: JsonParseException) {
-                                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                        ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                     }
                                 }
                             )
@@ -197,7 +195,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
             // IOException subclasses, so their cases must stay above the IOException case.
             when (throwable) {
                 is GeneralSecurityException, is JsonParseException -> {
-                    emit(ServerError(resp.raw().code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
+                    emit(ServerError(resp.raw().code, ErrorResp(ErrorResp.Error(errorMessage = "Json format error"))))
                 }
                 // 捕获 UnknownHostException 或 HttpException
                 is UnknownHostException, is HttpException -> {
@@ -205,7 +203,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                     // parseErrorBody.
                     emit(ServerError(
                         resp.raw().code,
-                        parseLambdaErrorBody(remoteDataRepository.gson, resp.errorBody())
+                        parseErrorBody(remoteDataRepository.gson, resp.errorBody())
                     ))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(throwable))
@@ -236,7 +234,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
  * message, objects parse as ErrorResp<String>, and anything else or malformed JSON gives the fixed
  * message.
  */
-fun parseLambdaErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
+fun parseErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
     return errorBody?.let {
         try {
             // string() consumes the body, so it can be read only once.
@@ -246,18 +244,18 @@ fun parseLambdaErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
             }else {
                 val jsonObject = JsonParser.parseString(errorResponse).asJsonObject
                 when (val errorElement = jsonObject.get("error") ?: jsonObject.get("errors")) {
-                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(errorMessage = errorElement.asString))
                     is JsonObject -> gson.fromJson(
                         errorResponse,
                         object : com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
                     )
 
-                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                 }
             }
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class ApiRequestLauncher2(
-    private val apiService: TokenRepository,
+    private val apiService: ApiService,
     private val cacheKey: String,
     private val forceRefresh: Boolean?
 ) {

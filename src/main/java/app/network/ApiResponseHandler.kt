@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.g2.app.data.model.ErrorResp
@@ -81,7 +81,7 @@ internal suspend inline fun <reified T> FlowCollector<Any?>.handleApiResponse(
       } catch (e: Exception) {
         when(e){
           is GeneralSecurityException, is JsonParseException -> {
-            val resp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+            val resp = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
             emit(ApiErrorResult(response.raw().code, resp))
           }
           is UnknownHostException, is HttpException -> {
@@ -135,11 +135,11 @@ internal fun parseErrorBody(gson: Gson, errBody: ResponseBody?): ErrorResp? {
     return when (jsonElement) {
 
       null -> {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
       }
 
       is JsonPrimitive -> {
-        ErrorResp(ErrorResp.Error(msg = jsonElement.asString))
+        ErrorResp(ErrorResp.Error(null, jsonElement.asString, 5))
       }
 
       is JsonObject -> {
@@ -147,10 +147,10 @@ internal fun parseErrorBody(gson: Gson, errBody: ResponseBody?): ErrorResp? {
       }
 
       else -> {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
       }
     }
   } catch (e: JsonParseException) {
-    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+    return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
   }
 }

@@ -1,8 +1,5 @@
 package app.network
 
-import app.crash.CrashReporter
-import app.ui.StringFormatter
-
 import app.ads2.AdCrypto
 import app.ads2.AdRepository
 import com.g2.app.data.model.ErrorResp
@@ -69,7 +66,7 @@ class ApiResponseMapper(
                     }
                     flowCollector.emit(SuccessResult(result))
                 } else {
-                    val errorBody = response.errorBody()
+                    val errorBody = response.errorBody
                     // A null or empty error body makes parseError return null, so each result may
                     // carry null. For example, 500 with no body gives ApiErrorResult(500, null).
                     when (rawResponse.code) {
@@ -95,11 +92,11 @@ class ApiResponseMapper(
                     is GeneralSecurityException, is JsonParseException -> {
                         // Decryption or JSON failures on a successful response map to a fixed
                         // error with code 5 and the HTTP code.
-                        val error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                        val error = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, error))
                     }
                     is UnknownHostException, is NetworkException -> {
-                        val parsed = parseError<ErrorResp>(response.errorBody()?.string(), object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
+                        val parsed = parseError<ErrorResp>(response.errorBody?.string(), object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, parsed))
                     }
                     is SocketTimeoutException -> {
@@ -134,7 +131,7 @@ class ApiResponseMapper(
     private fun <T> parseError(errorBodyJson: String?, type: java.lang.reflect.Type): T? {
         return try {
             if (!errorBodyJson.isNullOrEmpty()) {
-                val element = JsonTextParser.parseString(errorBodyJson)
+                val element = JsonTextParser.parse(errorBodyJson)
                 val jsonObject = element.asJsonObject
                 // "error" takes precedence over "errors" when both are present.
                 val errorElement: JsonElement? = when {
@@ -147,18 +144,18 @@ class ApiResponseMapper(
                     // and reaches the last one.
                     errorElement == null -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
+                        ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
                     }
                     // {"error":"bad token"} becomes message "bad token" with code 5.
                     errorElement.isJsonPrimitive -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(msg = errorElement.asString)) as T
+                        ErrorResp(ErrorResp.Error(null, errorElement.asString, 5)) as T
                     }
                     // The whole body is parsed into `type`, not just the nested element.
                     errorElement.isJsonObject -> gson.fromJson(errorBodyJson, type)
                     else -> {
                         @Suppress("UNCHECKED_CAST")
-                        ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
+                        ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
                     }
                 }
             } else {
@@ -166,7 +163,7 @@ class ApiResponseMapper(
             }
         } catch (_: JsonParseException) {
             @Suppress("UNCHECKED_CAST")
-            ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
         }
     }
 }

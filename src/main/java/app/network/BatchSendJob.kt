@@ -6,7 +6,7 @@ import app.coroutines.ResultCollector
 import app.coroutines.RetryingFlow
 import app.dispatch.DispatcherRegistry
 
-class BatchSendJob(private val items: List<String>, private val holder: ApiRepository) {
+class BatchSendJob(private val items: List<String>, private val holder: ApiClient) {
     suspend operator fun invoke(scope: ResultCollector<Any?>) {
 
         // All items go out as one comma-separated request, retried through RetryingFlow and

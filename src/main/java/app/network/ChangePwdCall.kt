@@ -4,10 +4,10 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import app.coroutines.ResultCollector
 import app.crash.CrashReporter
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
-import app.ui.StringFormatter
-import okhttp3.ResponseBody as HttpBody
+import app.http.ApiResponse
+import app.http.NetworkException
+import app.text.StringFormatter
+import app.transport.HttpBody
 import com.g2.app.data.model.ChangePwdBody
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SuccessResp
@@ -23,7 +23,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import com.google.gson.JsonParser as JsonTreeParser
+import tls.JsonTreeParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -37,7 +37,7 @@ import java.security.GeneralSecurityException
 class ChangePwdCall(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val repository: TokenRepository,
+    private val repository: ApiService,
     private val changePwdBody: ChangePwdBody
 ) {
     suspend operator fun invoke(result: ResultCollector<Any?>) {
@@ -46,7 +46,7 @@ class ChangePwdCall(
         // applies and nothing further runs.
         val response = try {
 
-            (repository.client.api as UserApi).changePassword(TokenRepository.authToken(repository), body = changePwdBody)
+            (repository.client.api as UserApi).changePassword(ApiService.authToken(repository), body = changePwdBody)
 
         } catch (e: Exception) {
             handleOuterError(e, result)
@@ -102,7 +102,7 @@ class ChangePwdCall(
 
                 result.emit(success)
             } else {
-                val errorBody = response.errorBody()
+                val errorBody = response.errorBody
 
                  when {
                     // 496 becomes a parse-error result, 497 to 499 a server-error result, and any
@@ -153,14 +153,17 @@ class ChangePwdCall(
                         ServerError(
                             response.response.code(),
                             ErrorResp(
-                                ErrorResp.Error(msg = "Json format error")
+                                ErrorResp.Error(
+                                    null,
+                                    "Json format error"
+                                )
                             )
                         )
                     )
                 }
                 is UnknownHostException, is NetworkException -> {
                     val error = parseErrorBody(
-                        response.errorBody(),
+                        response.errorBody,
                         object : TypeToken<ErrorResp>() {}.type
                     )
                     result.emit(ServerError(response.response.code(), error))
@@ -218,22 +221,22 @@ class ChangePwdCall(
 
                     when (errors) {
                         is JsonPrimitive -> {
-                            return ErrorResp(ErrorResp.Error(msg = errors.asString))
+                            return ErrorResp(ErrorResp.Error(null, errors.asString))
                         }
                         is JsonObject -> {
                             return gson.fromJson(responseString, type)
                         }
                         else -> {
-                            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            return ErrorResp(ErrorResp.Error(null, "error json format error"))
                         }
                     }
 
                 } else {
-                    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    return ErrorResp(ErrorResp.Error(null, "error json format error"))
                 }
             }
         } catch (e: JsonParseException) {
-            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            return ErrorResp(ErrorResp.Error(null, "error json format error"))
 
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 public suspend fun FlowCollector<Any>.collectData(
     limit: Int,
-    client: ApiRepository,
+    client: ApiClient,
     endpoint: String,
     acceptLang: String
 ) {

@@ -3,12 +3,12 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.data.model.AutoSearchResp
-import app.crash.CrashReporter
+import app.utils.CrashReporter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ import java.security.GeneralSecurityException
 class ActionSender(
     private val gson: Gson,
     private val cryptoUtils: AdCrypto,
-    private val apiClient: ApiRepository,
+    private val apiClient: ApiClient,
     private val apiPath: String
 ) {
     /**
@@ -91,7 +91,7 @@ class ActionSender(
                         is GeneralSecurityException,
                         is JsonParseException -> {
                             // A decryption failure is reported the same way as malformed JSON.
-                            val errorResp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                            val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
                             emit(NetworkResult.ServerError(response.raw().code, errorResp))
                         }
 
@@ -143,16 +143,16 @@ class ActionSender(
                 // A primitive becomes the message. An object makes the whole body parse into type.
                 // An array or JSON null gets the generic message.
                 when (error) {
-                    null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = error.asString))
+                    null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = error.asString))
                     is JsonObject -> gson.fromJson<Any?>(text, type)
-                    else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
             } else {
                 null
             }
         } catch (e: JsonParseException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     }
 }

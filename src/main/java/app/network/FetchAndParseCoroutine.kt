@@ -17,7 +17,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import app.ui.StringFormatter
+import util.StringFormatter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -27,7 +27,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<Any>.fetchAndParse(
     gson: Gson,
     bodyDecoder: AdCrypto,
-    requestBuilder: TokenRepository,
+    requestBuilder: ApiService,
     requestKey: String,
     requestToken: String,
 ) {
@@ -105,7 +105,7 @@ private suspend fun FlowCollector<Any>.handleBodyFailure(
     // stay above the IOException one.
     when (e) {
         is GeneralSecurityException, is q_2 -> {
-            val error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+            val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
             emit(ServerError(response.a.d, error))
         }
         is UnknownHostException, is Fa.p_2 -> {
@@ -128,12 +128,12 @@ private fun parseError(errorBody: la.F_2?, gson: Gson, type: Type): Any? {
         // object parses the whole body.
         val element = jsonObject["error"] ?: jsonObject["errors"]
         when (element) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = element.asString))
+            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = element.asString))
             is JsonObject -> gson.fromJson<Any?>(raw, type)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (e: q_2) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }

@@ -4,12 +4,12 @@ import app.api.AnimatApi
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.data.model.VideoFavoriteResp
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
@@ -31,12 +31,12 @@ import retrofit2.HttpException
 suspend fun FlowCollector<Any>.apiCall(
     gson: Gson,
     cryptUtils: AdCrypto,
-    playbackProgressManager: ApiRepository,
+    playbackProgressManager: ApiClient,
     livImg: Int
 ) {
     try {
         // ---- Retrofit 네트워크 호출 ----
-        val animatApi = playbackProgressManager.apiHolder.target as AnimatApi
+        val animatApi = playbackProgressManager.apiHolder.service as AnimatApi
         val token: String = playbackProgressManager.getToken()
         val response = animatApi.updateFavorite(token = token, livImg = livImg)
 // ---- 응답 처리 ----
@@ -111,7 +111,9 @@ suspend fun FlowCollector<Any>.apiCall(
                         ServerError(
                             code = response.raw().code,
                             errorBody = ErrorResp(
-                                ErrorResp.Error(msg = "Json format error")
+                                ErrorResp.Error(
+                                    message = "Json format error"
+                                )
                             )
                         )
                     )
@@ -181,13 +183,17 @@ private fun parseErrorBody(
         when (errorElement) {
             null -> {
                 ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        message = "error json format error"
+                    )
                 )
             }
 
             is JsonPrimitive -> {
                 ErrorResp(
-                    ErrorResp.Error(msg = errorElement.asString)
+                    ErrorResp.Error(
+                        message = errorElement.asString
+                    )
                 )
             }
 
@@ -197,13 +203,17 @@ private fun parseErrorBody(
 
             else -> {
                 ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        message = "error json format error"
+                    )
                 )
             }
         }
     } catch (e: JsonParseException) {
         ErrorResp(
-            ErrorResp.Error(msg = "error json format error")
+            ErrorResp.Error(
+                message = "error json format error"
+            )
         )
     }
 }

@@ -8,7 +8,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -38,7 +38,7 @@ suspend fun FlowCollector<Any?>.pageCompute(
     try {
         // Page size is fixed at 30. Failures thrown by the request itself skip the inner handlers
         // and reach the outer catch at the bottom.
-        val apiResponse = (repository.apiClient.target as AnimatApi).fetchIndex(repository.token, page, 30)
+        val apiResponse = (repository.apiClient.service as AnimatApi).fetchIndex(repository.token, page, 30)
         try {
             // A successful status with a null body does not count as success. It falls through to
             // the last branch and becomes a ServerError carrying that status code.
@@ -81,18 +81,18 @@ suspend fun FlowCollector<Any?>.pageCompute(
                             val errorElem: JsonElement? = jsonElement.asJsonObject.get("error")
                                 ?: jsonElement.asJsonObject.get("errors")
                             if (errorElem == null) {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             } else if (errorElem is JsonPrimitive) {
-                                ErrorResp(ErrorResp.Error(msg = errorElem.asString))
+                                ErrorResp(ErrorResp.Error(null, errorElem.asString, 5))
                             } else if (errorElem is JsonObject) {
                                 gson.fromJson(str, typeToken)
                             } else {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             }
                         } else null
                     } else null
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ParseErrorResult(errorResp))
             } else if (apiResponse.raw().code in 497..499) {
@@ -106,18 +106,18 @@ suspend fun FlowCollector<Any?>.pageCompute(
                             val errorElem: JsonElement? = jsonElement.asJsonObject.get("error")
                                 ?: jsonElement.asJsonObject.get("errors")
                             if (errorElem == null) {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             } else if (errorElem is JsonPrimitive) {
-                                ErrorResp(ErrorResp.Error(msg = errorElem.asString))
+                                ErrorResp(ErrorResp.Error(null, errorElem.asString, 5))
                             } else if (errorElem is JsonObject) {
                                 gson.fromJson(str, typeToken)
                             } else {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             }
                         } else null
                     } else null
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerErrorResult(errorResp))
             } else {
@@ -131,18 +131,18 @@ suspend fun FlowCollector<Any?>.pageCompute(
                             val errorElem: JsonElement? = jsonElement.asJsonObject.get("error")
                                 ?: jsonElement.asJsonObject.get("errors")
                             if (errorElem == null) {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             } else if (errorElem is JsonPrimitive) {
-                                ErrorResp(ErrorResp.Error(msg = errorElem.asString))
+                                ErrorResp(ErrorResp.Error(null, errorElem.asString, 5))
                             } else if (errorElem is JsonObject) {
                                 gson.fromJson(str, typeToken)
                             } else {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             }
                         } else null
                     } else null
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerError(apiResponse.raw().code, errorResp))
             }
@@ -150,7 +150,7 @@ suspend fun FlowCollector<Any?>.pageCompute(
             // Decryption or JSON failures on the success path are reported as ServerError with the
             // response's own code, which may be a 2xx.
             if (e is GeneralSecurityException || e is JsonSyntaxException) {
-                val resp = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                val resp = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                 emit(ServerError(apiResponse.raw().code, resp))
             } else if (e is UnknownHostException || e is HttpException) {
                 val errorBody = apiResponse.errorBody()
@@ -163,18 +163,18 @@ suspend fun FlowCollector<Any?>.pageCompute(
                             val errorElem: JsonElement? = jsonElement.asJsonObject.get("error")
                                 ?: jsonElement.asJsonObject.get("errors")
                             if (errorElem == null) {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             } else if (errorElem is JsonPrimitive) {
-                                ErrorResp(ErrorResp.Error(msg = errorElem.asString))
+                                ErrorResp(ErrorResp.Error(null, errorElem.asString, 5))
                             } else if (errorElem is JsonObject) {
                                 gson.fromJson(str, typeToken)
                             } else {
-                                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                             }
                         } else null
                     } else null
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerError(apiResponse.raw().code, errorResp))
             } else if (e is SocketTimeoutException) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
  * Runs ApiCallCoroutine5 for one page and forwards its results to the caller's collector.
  */
 class FetchPageCoroutine2(
-    private val apiRequest: RemoteDataRepository,
+    private val apiRequest: ApiRequest,
     private val page: Int,
     private val pageSize: Int,
     private val query: String,
@@ -26,14 +26,14 @@ class FetchPageCoroutine2(
         // Only this upstream block runs on Dispatchers.IO, and its exceptions are swallowed by the
         // empty catch, so the caller then receives nothing.
         flow<Any?> {
-            apiCallCoroutine5(
+            ApiCallCoroutine5(
                 apiRequest.gson,
                 apiRequest.cryptUtils,
                 apiRequest,
                 page,
                 pageSize,
                 query,
-            )
+            ).collect(this)
         }
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -44,14 +44,14 @@ class FetchPageCoroutine2(
                     is ServerErrorResult -> collector.emit(ServerErrorResult(it.error))
                     is ServerError -> collector.emit(
                         ServerError(
-                            it.code,
-                            it.body,
+                            it.httpStatus,
+                            it.error,
                         ),
                     )
                     is ParseErrorResult -> collector.emit(ParseErrorResult(it.error))
-                    is TimeoutResult -> collector.emit(TimeoutResult(it.error))
-                    is IoErrorResult -> collector.emit(IoErrorResult(it.error))
-                    is UnknownErrorResult -> collector.emit(UnknownErrorResult(it.error))
+                    is TimeoutResult -> collector.emit(TimeoutResult(it.exception))
+                    is IoErrorResult -> collector.emit(IoErrorResult(it.exception))
+                    is UnknownErrorResult -> collector.emit(UnknownErrorResult(it.throwable))
                 }
             }
     }

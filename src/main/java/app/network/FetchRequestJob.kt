@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,10 +37,10 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<Any>.fetchRequestJob(
         gson: Gson,
         cryptor: AdCrypto,
-        networkRequest: RemoteDataRepository
+        networkRequest: ApiRequest
 ) {
     try {
-        val api: ComicApi = networkRequest.apiClient.target as ComicApi
+        val api: ComicApi = networkRequest.serviceHolder.target as ComicApi
         val response: Response<String> = api.fetchClassics(networkRequest.getSessionToken())
         // Errors from this point on, such as decryption or parsing, can still report the HTTP code
         // of the response.

@@ -49,8 +49,8 @@ class FetchTokenCoroutine(
                     )
                     is ServerError -> collector.emit(
                         ServerError(
-                            value.code,
-                            value.body,
+                            value.httpStatus,
+                            value.error,
                         ),
                     )
                     is ParseErrorResult -> collector.emit(
@@ -58,11 +58,11 @@ class FetchTokenCoroutine(
                             value.error,
                         ),
                     )
-                    is TimeoutResult -> collector.emit(TimeoutResult(value.error))
-                    is IoErrorResult -> collector.emit(IoErrorResult(value.error))
+                    is TimeoutResult -> collector.emit(TimeoutResult(value.exception))
+                    is IoErrorResult -> collector.emit(IoErrorResult(value.exception))
                     is UnknownErrorResult -> collector.emit(
                         UnknownErrorResult(
-                            value.error,
+                            value.throwable,
                         ),
                     )
                 }

@@ -3,8 +3,8 @@ package app.network
 import app.api.HistoryService
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import retrofit2.HttpException as NetworkException
-import app.ui.StringFormatter
+import app.remote.NetworkException
+import app.text.StringFormatter
 import app.types.TypeCapture
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.HistoryResp
@@ -34,7 +34,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
 ) {
     try {
 
-        val response = (api.apiClient.target as HistoryService).fetchHistory(api.getSessionToken(), page, 100)
+        val response = (api.apiClient.service as HistoryService).fetchHistory(api.getSessionToken(), page, 100)
 
         try {
             val ff = response.response
@@ -66,7 +66,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                 }
             }
             // This is reached for non-success statuses and also for a success whose body is null.
-            val errorBody = response.errorBody()
+            val errorBody = response.errorBody
             val status = ff.code;
             val jsonObject: Any?
             when {
@@ -93,14 +93,18 @@ suspend fun FlowCollector<Any>.HistoryFetch(
             // message with code 5.
             if (e is GeneralSecurityException || e is com.google.gson.q_2) {
                 val tooLongSimpleString = ErrorResp(
-                    ErrorResp.Error(msg = "Json format error")
+                    ErrorResp.Error(
+                        null,
+                        "Json format error",
+                        5
+                    )
                 );
                 emit(ServerError(response.response.code, tooLongSimpleString));
                 return;
             }
 
             if (e is UnknownHostException || e is NetworkException) {
-                val gsonObj = parseErrorBody<ErrorResp>(gson) { response.errorBody()?.string() };
+                val gsonObj = parseErrorBody<ErrorResp>(gson) { response.errorBody?.string() };
 
                 emit(ServerError(response.response.code, gsonObj));
                 return;
@@ -154,18 +158,18 @@ private inline fun <reified T> parseErrorBody(gson: Gson, readBody: () -> String
             }
             val type: Type = object : TypeCapture<T>() {}.type
             if (error == null) {
-                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             } else if (error is JsonPrimitive) {
-                ErrorResp(ErrorResp.Error(msg = error.asString))
+                ErrorResp(ErrorResp.Error(null, error.asString, 5))
             } else if (error is JsonObject) {
                 gson.fromJson<T>(text, type)
             } else {
-                ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             }
         } else {
             null
         }
     } catch (e: com.google.gson.q_2) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }

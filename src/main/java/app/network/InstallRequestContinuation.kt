@@ -3,13 +3,13 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.UserApi
 import app.crash.CrashReporter
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.InstallBody
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
@@ -40,12 +40,20 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 				when (errorField) {
 					null -> {
 						ErrorResp(
-							ErrorResp.Error(msg = "error json format error")
+							ErrorResp.Error(
+								name = null,
+								message = "error json format error",
+								code = 5
+							)
 						)
 					}
 					is JsonPrimitive -> {
 						ErrorResp(
-							ErrorResp.Error(msg = errorField.asString)
+							ErrorResp.Error(
+								name = null,
+								message = errorField.asString,
+								code = 5
+							)
 						)
 					}
 					is JsonObject -> {
@@ -55,13 +63,21 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 					}
 					else -> {
 						ErrorResp(
-							ErrorResp.Error(msg = "error json format error")
+							ErrorResp.Error(
+								name = null,
+								message = "error json format error",
+								code = 5
+							)
 						)
 					}
 				}
 			} catch (parseError: JsonParseException) {
 				ErrorResp(
-					ErrorResp.Error(msg = "error json format error")
+					ErrorResp.Error(
+						name = null,
+						message = "error json format error",
+						code = 5
+					)
 				)
 			}
 		} else null
@@ -96,12 +112,12 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 		return
 	}
 
-	val rawResponse = response.raw()
+	val rawResponse = response.response
 
 	try {
 
 		val originSuccess = rawResponse.isSuccessful
-		val originBody = response.body()
+		val originBody = response.body
 		// A 2xx status with a null body falls through to the error branch.
 		val resultSuccess = originSuccess && originBody != null
 		if (resultSuccess) {
@@ -129,7 +145,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 				 SuccessResult(result))
 		} else {
 			val httpCode = rawResponse.code
-			val errorBodyStr = response.errorBody()?.string()
+			val errorBodyStr = response.errorBody?.string()
 			// 496 gives ServerErrorResult, 497–499 give ParseErrorResult, and any other code gives
 			// ServerError carrying that code.
 			when (httpCode) {
@@ -170,12 +186,16 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 						 ServerError(
 							rawResponse.code,
 							ErrorResp(
-								ErrorResp.Error(msg = "Json format error")
+								ErrorResp.Error(
+									name = null,
+									message = "Json format error",
+									code = 5
+								)
 							)
 						))
 				}
-				is UnknownHostException, is retrofit2.HttpException -> {
-					val jsonerror = response.errorBody()?.string()
+				is UnknownHostException, is Fa.p_2 -> {
+					val jsonerror = response.errorBody?.string()
 					val ytpe3 = GsonErrorTypeTokenH4().type
 					val e3 = mapErrorBodyToErrorResp(jsonerror, ytpe3)
 					emit(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 
 suspend fun FlowCollector<DataWrapper<MediaTypes.ItemResponse>>.itemSyncCoroutine(
-    itemRequest: ApiRepository,
+    itemRequest: ApiClient,
     itemId: Int
 ) {
     // itemId is the fourth argument to flowRequest. The request runs on Dispatchers.IO, while

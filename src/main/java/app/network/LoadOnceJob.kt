@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class LoadOnceJob {
-    val loader: RemoteDataRepository
+    val loader: ApiRequest
     val endpoint: Int
 
-    constructor(tease: RemoteDataRepository, weekNumber: Int) {
+    constructor(tease: ApiRequest, weekNumber: Int) {
         this.loader = tease
         this.endpoint = weekNumber
     }

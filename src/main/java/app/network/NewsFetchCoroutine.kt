@@ -6,9 +6,9 @@ import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.NewsResp
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.reflect.TypeToken
-import app.crash.CrashReporter
+import crash.CrashReporter
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -44,7 +44,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                 emit(net.elrarix.SuccessResult(data = result))
             } else {
                 val code = apiResponse.response.code
-                val errorBody = apiResponse.errorBody()?.string()
+                val errorBody = apiResponse.errorBody?.string()
                 val errorResp = parseErrorBody(errorBody, gson)
 
                 // 496 becomes a parse error, and 497 to 499 become a server error result; any
@@ -66,14 +66,14 @@ suspend fun FlowCollector<Any?>.fetchNews(
                     emit(
                         net.elrarix.ServerError(
                             code = apiResponse.response.code,
-                            errorResponse = ErrorResp(error = ErrorResp.Error(msg = "Json format error"))
+                            errorResponse = ErrorResp(error = ErrorResp.Error(message = "Json format error"))
                         )
                     )
                 }
 
                 is UnknownHostException,
                 is ApiException -> {
-                    val errorResp = parseErrorBody(apiResponse.errorBody()?.string(), gson)
+                    val errorResp = parseErrorBody(apiResponse.errorBody?.string(), gson)
                     emit(net.elrarix.ServerError(code = apiResponse.response.code, errorResp))
                 }
 
@@ -110,16 +110,16 @@ private fun parseErrorBody(
             val rawError = jsonObject.get("error") ?: jsonObject.get("errors")
 
             when {
-                rawError == null -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
-                rawError.isJsonPrimitive -> ErrorResp(error = ErrorResp.Error(msg = rawError.asString))
+                rawError == null -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+                rawError.isJsonPrimitive -> ErrorResp(error = ErrorResp.Error(message = rawError.asString))
                 // The object form is parsed from the whole body, not from rawError alone.
                 rawError.isJsonObject -> gson.fromJson(errorBody, ErrorResp::class.java)
-                else -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
             }
         } else {
             null
         }
     } catch (e: JsonParseException) {
-        ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(error = ErrorResp.Error(message = "error json format error"))
     }
 }

@@ -14,7 +14,7 @@ import net.elrarix.UnknownError as UnknownErrorResult
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import app.ads2.AdCrypto
@@ -35,7 +35,7 @@ import java.security.GeneralSecurityException
 internal class PageFetchCoroutine(
     private val gson: Gson,
     private val crypto: AdCrypto,
-    private val request: RemoteDataRepository,
+    private val request: ApiRequest,
     private val page: Int
 ) {
     /**
@@ -44,8 +44,8 @@ internal class PageFetchCoroutine(
      */
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         try {
-            val api = request.apiClient.target as ComicApi
-            val response = api.updateFavorite(request.getSessionToken(), page)
+            val api = request.apiClient.service as ComicApi
+            val response = api.updateFavorite(request.sessionToken, page)
             try {
                 val httpResponse = response.raw()
                 if (httpResponse.isSuccessful) {
@@ -137,27 +137,27 @@ internal class PageFetchCoroutine(
                     ja = null
                 }
                 if (ja == null) {
-                    return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 if (ja is JsonPrimitive) {
                     // A plain string error becomes the message of an ErrorResp.
-                    return ErrorResp(ErrorResp.Error(msg = ja.asString))
+                    return ErrorResp(ErrorResp.Error(null, ja.asString, 5))
                 }
                 if (ja is JsonObject) {
                     // Only an object-shaped error is parsed with the given type, and the whole
                     // body is passed, not just the error field.
                     return gson.fromJson(str, type)
                 }
-                return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             }
         } catch (e: JsonSyntaxException) {
-            return ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
 
     private suspend fun handleFailure(e: Exception, response: Response<*>, collector: FlowCollector<Any>) {
         if (e is GeneralSecurityException || e is JsonSyntaxException) {
-            val errBody = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+            val errBody = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
             collector.emit(ServerErrorResult(response.raw().code, errBody))
             return
         }

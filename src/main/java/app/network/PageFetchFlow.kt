@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class PageFetchFlow(
-    private val request: RemoteDataRepository,
+    private val request: ApiRequest,
     private val page: Int
 ) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * safeCall runs on Dispatchers.IO. Upstream exceptions end the flow without reaching the caller.
  */
-suspend fun FlowCollector<Any>.loadPage(request: RemoteDataRepository, limit: Int, offset: Int) {
+suspend fun FlowCollector<Any>.loadPage(request: ApiRequest, limit: Int, offset: Int) {
     val decryptor = request.cryptUtils
     val gson = request.gson
     flow<Any> { safeCall(gson, decryptor, request, limit, offset) }

@@ -39,3 +39,9 @@ class RemoteDataRepository(
             repository.dataStoreManager.get().loadAds(DomainType.COMIC_DOMAIN) as ComicDomain
     }
 }
+
+/** Same as [RemoteDataRepository.getSessionToken]. */
+val RemoteDataRepository.sessionToken: String get() = RemoteDataRepository.getSessionToken(this)
+
+/** Same as [RemoteDataRepository.getComicDomain]. */
+val RemoteDataRepository.comicDomain: ComicDomain get() = RemoteDataRepository.getComicDomain(this)

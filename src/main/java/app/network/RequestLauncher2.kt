@@ -1,11 +1,9 @@
 package app.network
 
-import app.crash.CrashReporter
-
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -33,7 +31,7 @@ import java.security.GeneralSecurityException
 class RequestLauncher2(
 
 
-    private val service: TokenRepository,
+    private val service: ApiService,
     private val pageNumber: Int,
     private val pageSize: Int,
     private val endpoint: String
@@ -78,7 +76,7 @@ class RequestLauncher2(
                             return@flow
                         }
                     }
-                    val errorResponse = response.errorBody()?.string()
+                    val errorResponse = response.errorBody?.string()
                     val errorMessage = try {
                         // An absent or empty error body yields a null message rather than a parse
                         // attempt.
@@ -102,12 +100,16 @@ class RequestLauncher2(
                             when (errorData) {
                                 null -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(msg = "error json format error")
+                                        errors = ErrorResp.Error(
+                                            message = "error json format error"
+                                        )
                                     )
                                 }
                                 is JsonPrimitive -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(msg = errorData.asString)
+                                        errors = ErrorResp.Error(
+                                            message = errorData.asString
+                                        )
                                     )
                                 }
                                 is JsonObject -> {
@@ -115,7 +117,9 @@ class RequestLauncher2(
                                 }
                                 else -> {
                                     ErrorResp(
-                                        errors = ErrorResp.Error(msg = "error json format error")
+                                        errors = ErrorResp.Error(
+                                            message = "error json format error"
+                                        )
                                     )
                                 }
                             }
@@ -124,7 +128,9 @@ class RequestLauncher2(
                     } catch (jmpe: JsonSyntaxException) {
 
                         ErrorResp(
-                            errors = ErrorResp.Error(msg = "error json format error")
+                            errors = ErrorResp.Error(
+                                message = "error json format error"
+                            )
                         )
                     }
                     // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and any other
@@ -143,7 +149,9 @@ class RequestLauncher2(
                             ServerError(
                                 response.response.code,
                                 ErrorResp(
-                                    errors = ErrorResp.Error(msg = "Json format error")
+                                    errors = ErrorResp.Error(
+                                        message = "Json format error"
+                                    )
                                 )
                             )
                         )
@@ -151,7 +159,7 @@ class RequestLauncher2(
                         is UnknownHostException, is NetworkException,
                         -> {
                             // Same parsing rules as the non-exception error path above.
-                            val errorResponse = response.errorBody()?.string()
+                            val errorResponse = response.errorBody?.string()
                             val errorMessage = try {
                                 if (errorResponse.isNullOrEmpty()) {
                                     null
@@ -169,12 +177,16 @@ class RequestLauncher2(
                                     when (errorData) {
                                         null -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(msg = "error json format error")
+                                                errors = ErrorResp.Error(
+                                                    message = "error json format error"
+                                                )
                                             )
                                         }
                                         is JsonPrimitive -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(msg = errorData.asString)
+                                                errors = ErrorResp.Error(
+                                                    message = errorData.asString
+                                                )
                                             )
                                         }
                                         is JsonObject -> {
@@ -182,7 +194,9 @@ class RequestLauncher2(
                                         }
                                         else -> {
                                             ErrorResp(
-                                                errors = ErrorResp.Error(msg = "error json format error")
+                                                errors = ErrorResp.Error(
+                                                    message = "error json format error"
+                                                )
                                             )
                                         }
                                     }
@@ -191,7 +205,9 @@ class RequestLauncher2(
                             } catch (jmpe: JsonSyntaxException) {
 
                                 ErrorResp(
-                                    errors = ErrorResp.Error(msg = "error json format error")
+                                    errors = ErrorResp.Error(
+                                        message = "error json format error"
+                                    )
                                 )
                             }
 

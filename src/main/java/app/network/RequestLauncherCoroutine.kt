@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onCompletion
 import net.elrarix.ResultWrapper
 
 suspend fun FlowCollector<Any>.requestLauncherCoroutine(
-    apiRequest: RemoteDataRepository,
+    apiRequest: ApiRequest,
     ts: Int
 ) {
     // The request runs on Dispatchers.IO, and each ResultWrapper is re-emitted unchanged in the

@@ -3,12 +3,12 @@ package app.network
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -51,11 +51,11 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
         }
 
         if (errorValues == null) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(code = "error json format error"))
         } else if (errorValues is JsonPrimitive) {
             // A bare value such as {"error":"x"} becomes an Error whose code is that value as a
             // string.
-            ErrorResp(ErrorResp.Error(msg = errorValues.asString))
+            ErrorResp(ErrorResp.Error(code = errorValues.asString))
         } else if (errorValues is JsonObject) {
 
             // The whole body, not just the error member, is decoded into tokenType.
@@ -63,22 +63,22 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
 
         } else {
             // Arrays and a JSON null under the error key land here.
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(code = "error json format error"))
         }
     } catch (e: JsonSyntaxException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(code = "error json format error"))
     }
 }
 
 suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWithErrorMapping(
     gson: Gson,
     cryptUtils: AdCrypto,
-    request: RemoteDataRepository,
+    request: ApiRequest,
     ts: Int
 ) {
     val response: Response<String?>
     try {
-        val api = request.apiClient.target as ComicApi
+        val api = request.apiClient.service as ComicApi
         val domain = request.getComicDomain()
         // This always asks for the first page of 12 items.
         response = api.fetchSameLike(
@@ -154,7 +154,7 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
                     emit(
                         ServerError(
                             code = response.raw().code,
-                            error = ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                            error = ErrorResp(ErrorResp.Error(code = "Json format error"))
                         )
                     )
                 }

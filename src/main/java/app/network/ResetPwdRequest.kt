@@ -2,14 +2,14 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.UserApi
-import app.crash.CrashReporter
-import app.ui.StringFormatter
+import app.support.CrashReporter
+import app.support.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.ResetPwdBody
 import com.g2.app.data.model.SuccessResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,7 @@ import java.security.GeneralSecurityException
 class ResetPwdRequest(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val apiHolder: TokenRepository,
+    private val apiHolder: ApiService,
     private val body: ResetPwdBody
 ) {
 
@@ -119,7 +119,7 @@ class ResetPwdRequest(
             collector.emit(
                 ServerError(
                     response.raw().code,
-                    ErrorResp(ErrorResp.Error(msg = "Json format error"))
+                    ErrorResp(ErrorResp.Error(message = "Json format error"))
                 )
             )
         }
@@ -175,16 +175,16 @@ class ResetPwdRequest(
 
             when {
                 nested == null -> ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(message = "error json format error")
                 )
                 nested is JsonPrimitive -> ErrorResp(
-                    ErrorResp.Error(msg = nested.asString)
+                    ErrorResp.Error(message = nested.asString)
                 )
                 nested is JsonObject -> gson.fromJson(raw, type)
-                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
         } catch (_: JsonSyntaxException) {
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     }
     // endregion

@@ -4,12 +4,12 @@ import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
-import app.crash.CrashReporter
+import app.utils.CrashReporter
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -65,7 +65,7 @@ private suspend inline fun <reified ResultType : Any> FlowCollector<ResultWrappe
             // Decryption failures and malformed JSON both become ServerError with code 5, carrying
             // the HTTP code even when it was a success code.
             if(exception is GeneralSecurityException || exception is JsonSyntaxException) {
-                val errorInfo = ErrorResp.Error(msg = "Json format error")
+                val errorInfo = ErrorResp.Error(null, "Json format error", 5)
                 emit(ResultWrapper.ServerError<ResultType>(info.raw().code, ErrorResp(errorInfo)))
                 return
             }
@@ -110,16 +110,16 @@ private inline fun <reified ErrorType> parseErrorBody(errorBody: String?, gson: 
                 else -> null
             }
             when {
-                jsonElement == null -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as ErrorType
-                jsonElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = jsonElement.asString)) as ErrorType
+                jsonElement == null -> ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as ErrorType
+                jsonElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, jsonElement.asString, 5)) as ErrorType
                 // An object element parses the whole body into the type, not only the element.
                 jsonElement is JsonObject -> gson.fromJson(errorBody, type)
-                else -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as ErrorType
+                else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as ErrorType
             }
         } else {
             null
         }
     } catch (throwable: JsonSyntaxException) {
-        return ErrorResp(ErrorResp.Error(msg = "error json format error")) as ErrorType
+        return ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as ErrorType
     }
 }

@@ -1,15 +1,15 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.crash.CrashReporter
+import app.analytics.CrashReporter
 import app.api.AnimatApi
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
+import app.http.ApiResponse
+import app.http.NetworkException
 import app.model.SameLikeResponse
 import net.elrarix.ServerError as ResultApiError
-import net.elrarix.ServerErrorResult as ResultError
+import app.result.ResultError
 import net.elrarix.NetworkError as ResultIoError
-import net.elrarix.ParseErrorResult as ResultPayloadError
+import app.result.ResultPayloadError
 import net.elrarix.SuccessResult as ResultSuccess
 import net.elrarix.TimeoutError as ResultTimeOut
 import net.elrarix.UnknownError as ResultUnknownError
@@ -25,7 +25,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
-import com.google.gson.JsonParser as JsonParsing
+import tls.JsonParsing
 
 /**
  * Fetches page i with the fixed arguments 1 and 12 per page, then emits at most one result. A
@@ -47,7 +47,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
         return
     }
     try {
-        val raw = checkApi.raw()
+        val raw = checkApi.raw
         val body = checkApi.body
         if (raw.isSuccessful && body != null) {
             val headers = raw.headers
@@ -78,16 +78,16 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             if (code in 497..499) {
                 emit(ResultError(parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else {
-                emit(ResultApiError(checkApi.raw().code, parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
+                emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, errorBody?.string(), object : TypeToken<ErrorResp>() {}.type)))
             }
         }
     } catch (e2: java.lang.Exception) {
         try {
             // Decrypt and parse failures get a fixed message and ignore the body.
             if ((e2 is GeneralSecurityException) || (e2 is JsonParseException)) {
-                emit(ResultApiError(checkApi.raw().code, ErrorResp(ErrorResp.Error(msg = "Json format error"))))
+                emit(ResultApiError(checkApi.raw.code, ErrorResp(ErrorResp.Error(message = "Json format error"))))
             } else if ((e2 is UnknownHostException) || (e2 is NetworkException)) {
-                emit(ResultApiError(checkApi.raw().code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
+                emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else if (e2 is SocketTimeoutException) {
                 emit(ResultTimeOut(e2))
             } else if (e2 is IOException) {
@@ -129,12 +129,12 @@ private fun parseErrorBody(gson: Gson, str: String?, type: Type): Any? {
         // skips the fallback and hits the else branch.
         val jsonElementGet = jSONObject.get("error") ?: jSONObject.get("errors")
         when (jsonElementGet) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = jsonElementGet.asString))
+            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = jsonElementGet.asString))
             is JsonObject -> gson.fromJson<Any>(str, type)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (e: JsonParseException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }

@@ -33,7 +33,7 @@ internal class RetryingFlowCollector : Flow<Any?> {
                 upstream.collect(SuspendDispatcher(collector, request, 4))
             }
             1 -> {
-                val client = (resources as ApiRepository)
+                val client = (resources as ApiClient)
                 upstream.collect(SuspendDispatcher(collector, client, 5))
             }
             2 -> {

@@ -1,15 +1,14 @@
 package app.network
 
-import app.data.model.HomeResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
-import app.data.model.ListDataResp
+import app.network.ComicListResp as ListDataResp
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
@@ -41,11 +40,11 @@ object SafeApiCall
 	{
 		try
 		{
-			val comicDomain = repository.getComicDomain()
+			val comicDomain = repository.comicDomain
 			// Exceptions thrown here, before a response exists, skip the inner handler and reach
 			// the outer catch.
 			val resp = (repository.apiClient.target as ComicApi)
-				.fetchFavorites(repository.getSessionToken(), comicDomain.tsUrl, comicDomain.chain, page, pageSize, 30)
+				.fetchFavorites(repository.sessionToken, comicDomain.tsUrl, comicDomain.chain, page, pageSize, 30)
 			try
 			{
 				// A successful status with a null body is handled as an error response too.
@@ -69,16 +68,16 @@ object SafeApiCall
 									// gets a fixed message.
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(msg = "error json format error"))
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
 							ParseErrorResult(errorResp)
 						}
@@ -91,16 +90,16 @@ object SafeApiCall
 									val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(msg = "error json format error"))
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
 							ServerErrorResult(errorResp)
 						}
@@ -114,16 +113,16 @@ object SafeApiCall
 									val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 									when (errorNode)
 									{
-										null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-										is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
+										null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+										is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
 										is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-										else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+										else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
 									}
 								}
 							}
 							catch (_: JsonParseException)
 							{
-								ErrorResp(ErrorResp.Error(msg = "error json format error"))
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
 							ServerError(resp.raw().code, errorResp)
 						}
@@ -133,7 +132,7 @@ object SafeApiCall
 				{
 					val headers = resp.raw().headers
 					val rawBody = resp.body() as String
-					val responseType = object : TypeToken<ListDataResp<HomeResp.Data>>() {}.type
+					val responseType = object : TypeToken<ListDataResp>() {}.type
 					// Flagged responses carry an encrypted body that is decrypted with the X-Response-Length value
 					val payload = if (headers["X-App-Name"] == "app" && !headers["X-Response-Length"].isNullOrEmpty())
 					{
@@ -143,14 +142,14 @@ object SafeApiCall
 						val decrypted = decryptor.decryptWithDerivedKey(rawBody, xResponseLength)
 						@Suppress("UNCHECKED_CAST")
 						if (ListDataResp::class == String::class) {
-							decrypted as ListDataResp<HomeResp.Data>  // Return decrypted body as String
+							decrypted as ListDataResp  // Return decrypted body as String
 						} else {
-							gson.fromJson<ListDataResp<HomeResp.Data>>(decrypted, responseType)
+							gson.fromJson<ListDataResp>(decrypted, responseType)
 						}
 					}
 					else
 					{
-						gson.fromJson<ListDataResp<HomeResp.Data>>(rawBody, responseType)
+						gson.fromJson<ListDataResp>(rawBody, responseType)
 					}
 					val successResult = SuccessResult(payload)
 					collector.emit(successResult)
@@ -161,7 +160,7 @@ object SafeApiCall
 				// their branches must stay ahead of the IOException branch.
 				when (e) {
 					is GeneralSecurityException, is JsonParseException -> {
-						val decodeError = ErrorResp(error = ErrorResp.Error(msg = "Json format error"))
+						val decodeError = ErrorResp(error = ErrorResp.Error(error = "Json format error"))
 						val parseErrorResult = ServerError(resp.raw().code, decodeError)
 						collector.emit(parseErrorResult)
 					}
@@ -172,15 +171,15 @@ object SafeApiCall
 								val errorJson = JsonParser.parseString(rawError).asJsonObject
 								val errorNode = errorJson.get("error") ?: errorJson.get("errors")
 								when (errorNode) {
-									null    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-									is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorNode.asString))
+									null    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
+									is JsonPrimitive -> ErrorResp(ErrorResp.Error(error = errorNode.asString))
 									is JsonObject -> gson.fromJson<ErrorResp>(rawError, object : TypeToken<ErrorResp>() {}.type)
-									else    -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+									else    -> ErrorResp(ErrorResp.Error(error = "error json format error"))
 								}
 							}
 						}
 						catch (_: JsonParseException) {
-							ErrorResp(ErrorResp.Error(msg = "error json format error"))
+							ErrorResp(ErrorResp.Error(error = "error json format error"))
 						}
 						val errorResult = ServerError(resp.raw().code, errorResp)
 						collector.emit(errorResult)

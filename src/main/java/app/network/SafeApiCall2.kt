@@ -3,16 +3,16 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.UserApi
 import com.g2.app.data.model.ErrorResp
-import okhttp3.ResponseBody
+import com.g2.app.http.ResponseBody
 import app.data.model.OrderResp
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
-import app.crash.CrashReporter
-import app.ui.StringFormatter
+import com.g2.app.rest.ApiResponse
+import com.g2.app.rest.NetworkException
+import com.g2.app.support.CrashReporter
+import com.g2.app.support.StringFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.lang.reflect.Type
@@ -72,7 +72,7 @@ private suspend fun FlowCollector<Any>.handleResponse(
     gson: Gson,
     decryptor: AdCrypto
 ) {
-    val okHttpResp = response.raw()
+    val okHttpResp = response.raw
 
     if (okHttpResp.isSuccessful && response.body != null) {
 
@@ -104,17 +104,17 @@ private suspend fun FlowCollector<Any>.handleResponse(
         when (okHttpResp.code) {
             // --- 【496：解析错误】 ---
             496 -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ParseErrorTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ParseErrorTypeToken().type)
                 emit(ParseErrorResult(errorObj))
             }
             // --- 【497-499：ServerErrorResult】 ---
             in 497..499 -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ServerErrorResultTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ServerErrorResultTypeToken().type)
                 emit(ServerErrorResult(errorObj))
             }
             // --- 【其他状态码：带状态码的 ServerError】 ---
             else -> {
-                val errorObj = parseErrorBody<Any>(response.errorBody(), gson, ServerErrorTypeToken().type)
+                val errorObj = parseErrorBody<Any>(response.errorBody, gson, ServerErrorTypeToken().type)
                 emit(ServerError(okHttpResp.code, errorObj))
             }
         }
@@ -131,15 +131,19 @@ private suspend inline fun FlowCollector<Any>.handleFailure(
         // --- 【解密或 JSON 解析失败】 ---
         is GeneralSecurityException, is JsonParseException -> {
             val errorObj = ErrorResp(
-                ErrorResp.Error(msg = "Json format error")
+                ErrorResp.Error(
+                    field = null,
+                    message = "Json format error",
+                    status = 5
+                )
             )
-            emit(ServerError(response.raw().code, errorObj))
+            emit(ServerError(response.raw.code, errorObj))
         }
         // --- 【主机无法解析或网络异常：解析错误体】 ---
         is UnknownHostException, is NetworkException -> {
             val errorObj =
-                parseErrorBody<Any>(response.errorBody(), gson, FailureErrorTypeToken().type)
-            emit(ServerError(response.raw().code, errorObj))
+                parseErrorBody<Any>(response.errorBody, gson, FailureErrorTypeToken().type)
+            emit(ServerError(response.raw.code, errorObj))
         }
         // --- 【网络层 IO 错误】 ---
         is SocketTimeoutException -> emit(TimeoutError(parseException))
@@ -168,13 +172,17 @@ private fun <target> parseErrorBody(errorBody: ResponseBody?, gson: Gson, typeTo
             // Only an object under the error field is deserialized, from the whole body, with the
             // caller's type. A string or number becomes the message, and a missing field, an array
             // or null falls back to the generic status 5 error.
-            errorElement == null -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
-            errorElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString)) as target
+            errorElement == null -> ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
+            errorElement is JsonPrimitive -> ErrorResp(ErrorResp.Error(
+                field = null,
+                message = errorElement.asString,
+                status = 5
+            )) as target
             errorElement is JsonObject -> gson.fromJson<target>(bodyString, typeToken)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
+            else -> ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
         }
     } catch (jsonParseException: JsonParseException) {
         // JSON 解析失败 (JSON 结构错误)
-        ErrorResp(ErrorResp.Error(msg = "error json format error")) as target
+        ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
     }
 }

@@ -8,7 +8,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ import java.security.GeneralSecurityException
 suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
     gson: Gson,
     decryptor: AdCrypto,
-    request: RemoteDataRepository,
+    request: ApiRequest,
     page: Int,
     perPage: Int,
 ): Unit = when {
@@ -64,7 +64,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                     }
                     emit(ApiResult.Success(data))
                 } else {
-                    val errorBody = response.errorBody()
+                    val errorBody = response.errorBody
                     // 496 maps to ParseError and 497 to 499 to ServerError. Every other
                     // unsuccessful code keeps its number in Error.
                     when(response.response.code){
@@ -90,7 +90,9 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                             ApiResult.Error(
                                 response.response.code,
                                 ErrorResp(
-                                    ErrorResp.Error(msg = "Json format error")
+                                    ErrorResp.Error(
+                                        message = "Json format error"
+                                    )
                                 )
                             )
                         )
@@ -98,7 +100,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                         emit(
                             ApiResult.Error(
                                 response.response.code,
-                                errorBodyParser<ErrorResp>(gson, response.errorBody())
+                                errorBodyParser<ErrorResp>(gson, response.errorBody)
                             )
                         )
                     is SocketTimeoutException ->
@@ -159,18 +161,24 @@ private inline fun <reified T> errorBodyParser(gson: Gson, errorBody: ResponseBo
             // array or explicit JSON null falls through to the generic message.
             when (por) {
                 null -> ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        message = "error json format error"
+                    )
                 )
                 is JsonPrimitive -> {
                     ErrorResp(
-                        ErrorResp.Error(msg = por.asString)
+                        ErrorResp.Error(
+                            message = por.asString
+                        )
                     )
                 }
                 is JsonObject ->{
                     gson.fromJson(errorJson,object : TypeToken<T>(){}.type)
                 }
                 else -> ErrorResp(
-                    ErrorResp.Error(msg = "error json format error")
+                    ErrorResp.Error(
+                        message = "error json format error"
+                    )
                 )
             }
         }else {
@@ -178,7 +186,9 @@ private inline fun <reified T> errorBodyParser(gson: Gson, errorBody: ResponseBo
         }
     }catch (e: JsonParseException){
         return ErrorResp(
-            ErrorResp.Error(msg = "error json format error")
+            ErrorResp.Error(
+                message = "error json format error"
+            )
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SessionLoader(
-    private val client: ApiRepository,
+    private val client: ApiClient,
     private val sessionId: String
 ) {
     suspend fun invokeSuspend(collector: FlowCollector<Any?>) {

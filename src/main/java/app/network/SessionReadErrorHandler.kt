@@ -1,7 +1,7 @@
 package app.network
 
 import android.util.Log
-import app.ui.StringFormatter
+import app.util.StringFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.UnknownError
 

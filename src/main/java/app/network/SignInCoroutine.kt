@@ -2,9 +2,9 @@ package app.network
 
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import retrofit2.Response as ApiResponse
-import retrofit2.HttpException as NetworkException
-import okhttp3.ResponseBody as HttpBody
+import app.http.ApiResponse
+import app.http.NetworkException
+import app.http.core.HttpBody
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
@@ -18,7 +18,7 @@ import com.g2.app.data.model.TokenResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,14 +35,14 @@ import java.security.GeneralSecurityException
 class SignInCoroutine(
     private val gson: Gson,
     private val decryptor: AdCrypto,
-    private val authService: TokenRepository,
+    private val authService: ApiService,
     private val body: SignInBody,
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
         try {
             // Failures of the call itself land in the outer catch. Failures while reading a
             // response go to handleFailure, which still has the response and its code.
-            val response = authService.apiDelegate.service.login(TokenRepository.getAccessToken(authService), body)
+            val response = (authService.cryptoHelper.target as app.api.UserApi).login(ApiService.getAccessToken(authService), body)
             try {
                 handleResponse(collector, response)
             } catch (e: Exception) {
@@ -67,7 +67,7 @@ class SignInCoroutine(
         collector: FlowCollector<Any?>,
         response: ApiResponse,
     ) {
-        val httpResponse = response.raw()
+        val httpResponse = response.raw
         val responseBody = response.body
 
         // A successful status with a null body falls to the else branch and is reported as a
@@ -102,7 +102,7 @@ class SignInCoroutine(
                 496 -> {
                     val errorBody =
                         parseError(
-                            response.errorBody(),
+                            response.errorBody,
                             object : TypeToken<ErrorResp>() {}.type,
                         )
                     collector.emit(ServerErrorResult(errorBody))
@@ -112,7 +112,7 @@ class SignInCoroutine(
                     collector.emit(
                         ParseErrorResult(
                             parseError(
-                                response.errorBody(),
+                                response.errorBody,
                                 object : TypeToken<ErrorResp>() {}.type,
                             ),
                         ),
@@ -124,7 +124,7 @@ class SignInCoroutine(
                         ServerError(
                             code,
                             parseError(
-                                response.errorBody(),
+                                response.errorBody,
                                 object : TypeToken<ErrorResp>() {}.type,
                             ),
                         ),
@@ -146,18 +146,18 @@ class SignInCoroutine(
             is GeneralSecurityException, is JsonParseException ->
                 collector.emit(
                     ServerError(
-                        response.raw().code,
-                        ErrorResp(ErrorResp.Error(msg = "Json format error")),
+                        response.raw.code,
+                        ErrorResp(ErrorResp.Error(null, "Json format error", 5)),
                     ),
                 )
 
             is UnknownHostException, is NetworkException -> {
                 val errorBody =
                     parseError(
-                        response.errorBody(),
+                        response.errorBody,
                         object : TypeToken<ErrorResp>() {}.type,
                     )
-                collector.emit(ServerError(response.raw().code, errorBody))
+                collector.emit(ServerError(response.raw.code, errorBody))
             }
             is SocketTimeoutException -> collector.emit(TimeoutResult(exception))
             is IOException -> collector.emit(IoErrorResult(exception))
@@ -184,23 +184,23 @@ class SignInCoroutine(
                 // fallback.
                 jsonObject.has("error") -> {
                     when (val errorElement = jsonObject.get("error")) {
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorElement.asString))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorElement.asString, 5))
                         is JsonObject -> gson.fromJson<ErrorResp>(errorString, type)
-                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                     }
                 }
                 jsonObject.has("errors") -> {
                     when (val errorsElement = jsonObject.get("errors")) {
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = errorsElement.asString))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(null, errorsElement.asString, 5))
                         is JsonObject -> gson.fromJson<ErrorResp>(errorString, type)
-                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                     }
                 }
-                else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             }
         } catch (e: JsonParseException) {
             // Malformed JSON yields the fallback, so null comes only from a missing or empty body.
-            ErrorResp(ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
 }

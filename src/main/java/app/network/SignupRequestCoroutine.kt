@@ -1,6 +1,5 @@
 package app.network
 
-import app.api.UserApi
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SignupBody
@@ -10,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,21 +48,21 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
             // When both keys are present, "error" wins and "errors" is only a fallback.
             val node: JsonElement? = json["error"] ?: json["errors"]
             when {
-                node == null -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
-                node is JsonPrimitive -> ErrorResp(error = ErrorResp.Error(msg = node.asString))
+                node == null -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+                node is JsonPrimitive -> ErrorResp(error = ErrorResp.Error(message = node.asString))
                 // Only an object node is mapped to the requested type, and Gson parses the whole
                 // body, not just that node.
                 node is JsonObject -> gson.fromJson(raw, type)
-                else -> ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+                else -> ErrorResp(error = ErrorResp.Error(message = "error json format error"))
             }
         } catch (e: JsonParseException) {
-            ErrorResp(error = ErrorResp.Error(msg = "error json format error"))
+            ErrorResp(error = ErrorResp.Error(message = "error json format error"))
         }
     }
 
     try {
         val token = tokenRepo.getAccessToken()
-        val response = (tokenRepo.cryptoHelper.target as UserApi).bindMail(token, body)
+        val response = (tokenRepo.cryptoHelper.target as app.api.UserApi).bindMail(token, body)
 
         try {
             val raw = response.raw()
@@ -118,7 +117,7 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
                     e is GeneralSecurityException || e is JsonParseException -> {
                         ServerError(
                             response.raw().code,
-                            ErrorResp(error = ErrorResp.Error(msg = "Json format error")),
+                            ErrorResp(error = ErrorResp.Error(message = "Json format error")),
                         )
                     }
 

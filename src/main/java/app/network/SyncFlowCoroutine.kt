@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 
 suspend fun <T : Any> FlowCollector<DataWrapper<T>>.syncFlowCoroutine(
-    apiService: TokenRepository,
+    apiService: ApiService,
     progressSender: la.t
 ) {
     // flowOn moves only the upstream request to Dispatchers.IO. The emit in collect runs in the

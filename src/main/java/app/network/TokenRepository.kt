@@ -2,12 +2,13 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.inject.DataStoreManager
+import app.network.ServiceHolder as TypedDelegate
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class TokenRepository(
-    val cryptoHelper: ServiceHolder,
+    val cryptoHelper: TypedDelegate,
     val cryptUtils: AdCrypto,
     val gson: Gson,
     val dataStoreManager: DataStoreManager

@@ -1,8 +1,5 @@
 package app.network
 
-import app.crash.CrashReporter
-import app.ui.StringFormatter
-
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.TokenBody
@@ -45,7 +42,7 @@ private suspend fun FlowCollector<Any>.reportFailure(eqq: Exception) {
 }
 
 @Suppress("ComplexMethod", "LongMethod")
-suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api: TokenRepository, tokenBody: TokenBody) {
+suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api: ApiService, tokenBody: TokenBody) {
     // If the call itself throws, reportFailure handles it and this function returns without any
     // result built from a response.
     val resp = try {
@@ -59,7 +56,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
         // A successful status with null data is still treated as an error, so the success branch
         // can rely on data!!.
         if (!isSuccess || resp.data == null) {
-            val errorBody = resp.errorBody()
+            val errorBody = resp.errorBody
             // Codes 496 to 499 and all other codes parse the error body the same way. Only the
             // emitted result type differs below.
             val tC = if (resp.response.code == 496 || resp.response.code in 497..499) {
@@ -70,7 +67,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parseString(json).asJsonObject
+                        tls.JsonParser.parse(json).asJsonObject
 
                     // "error" is preferred over "errors" when both keys are present.
                     val cause = if (jsonObject?.get("error") != null)
@@ -91,13 +88,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     // A primitive cause becomes the message, and an object cause means the whole
                     // body is read as ErrorResp. Arrays and JSON null get the generic message.
                     if (jsonObject == null) null else when (cause) {
-                        null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
+                        null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(json, temp.type)
-                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
             } else {
                 try {
@@ -105,7 +102,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parseString(json).asJsonObject
+                        tls.JsonParser.parse(json).asJsonObject
 
                     val cause = if (jsonObject?.get("error") != null)
                         jsonObject.get("error")
@@ -116,13 +113,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
 
                     val temp = object : TypeRef<ErrorResp>() {}
                     if (jsonObject == null) null else when (cause) {
-                        null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
+                        null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
                         is JsonObject -> gson.fromJson<ErrorResp>(json, temp.type)
-                        else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                 } catch (e: JsonSyntaxException) {
-                    ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
             }
 
@@ -165,13 +162,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
             // IOExceptions, so they must be matched before the IOException branch.
             when (e) {
                 is UnknownHostException, is NetworkException -> {
-                    val errorBody = resp.errorBody()
+                    val errorBody = resp.errorBody
                     val err = try {
                         val json = errorBody?.string()
                         val jsonObject = if (json.isNullOrEmpty())
                             null
                         else
-                            tls.JsonParser.parseString(json).asJsonObject
+                            tls.JsonParser.parse(json).asJsonObject
                         val cause = if (jsonObject?.get("error") != null)
                             jsonObject.get("error")
                         else if (jsonObject?.get("errors") != null)
@@ -180,13 +177,13 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                             null
                         val tempX = object : TypeRef<ErrorResp>() {}
                         if (jsonObject == null) null else when (cause) {
-                            null -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
-                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = cause.asString))
+                            null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
+                            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
                             is JsonObject -> gson.fromJson<ErrorResp>(json, tempX.type)
-                            else -> ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                            else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                     } catch (e: JsonSyntaxException) {
-                        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     val msg4 = ServerError(resp.response.code, err)
                     emit(msg4)
@@ -194,7 +191,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                 is GeneralSecurityException, is JsonSyntaxException -> {
                     // Security and JSON syntax failures share one generic message and keep the
                     // HTTP code.
-                    val error = ErrorResp.Error(msg = "Json format error")
+                    val error = ErrorResp.Error(message = "Json format error")
                     val err = ErrorResp(error)
                     val msg3 = ServerError(resp.response.code, err)
                     emit(msg3)

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import com.facebook.common.internal.Throwables;
+import x3.k_2;
 
 /**
  * Caches StatFs for the data and external storage directories. refresh() fills them once.
@@ -43,7 +43,7 @@ public final class StorageStatsCache {
                 return stat;
             } catch (IllegalArgumentException e2) {
             } catch (Throwable th) {
-                Throwables.propagate(th);
+                k_2.h(th);
                 throw null;
             }
         }

@@ -1,7 +1,6 @@
 package app.view
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as ViewTag
 
 // Resolves either a view's parent view or the tag stored under a fixed view id.
 class ViewSelector(

@@ -2,6 +2,10 @@ package net.elrarix
 
 import X9.u_2
 import X9.x_2
+import X9.d
+import v9.E
+import v9.c
+import v9.z
 
 /**
  * One fold step, picked by kind, that returns the next accumulator for (acc, element).

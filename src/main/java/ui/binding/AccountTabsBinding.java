@@ -119,8 +119,8 @@ public final class AccountTabsBinding implements ViewBinding {
         return (TabLayout) fourth;
     }
 
-    public Object getContentBinding() {
-        return fourth;
+    public ContentBinding getContentBinding() {
+        return (ContentBinding) fourth;
     }
 
     public Object getAccountImage() {

@@ -8,6 +8,6 @@ import functions.Supplier;
 public final class c_2 implements Supplier {
     @Override
     public final Object get() {
-        return DataSourceBitmapLoader.b();
+        return com.google.common.util.concurrent.MoreExecutors.listeningDecorator(java.util.concurrent.Executors.newSingleThreadExecutor());
     }
 }

@@ -4,7 +4,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import app.ads2.AdCrypto
@@ -41,13 +41,13 @@ private inline fun <reified T> parseError(
         val type = object : TypeToken<T>() {}.type
 
         when (err) {
-            null -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
-            is JsonPrimitive -> ErrorResp(ErrorResp.Error(msg = err.asString)) as T
+            null -> ErrorResp(ErrorResp.Error(message = "error json format error")) as T
+            is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = err.asString)) as T
             is JsonObject -> gson.fromJson<T>(raw, type)
-            else -> ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
+            else -> ErrorResp(ErrorResp.Error(message = "error json format error")) as T
         }
     } catch (e: JsonParseException) {
-        ErrorResp(ErrorResp.Error(msg = "error json format error")) as T
+        ErrorResp(ErrorResp.Error(message = "error json format error")) as T
     }
 }
 
@@ -95,7 +95,7 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
         } catch (e: Exception) {
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> collector.emit(
-                    ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(msg = "Json format error")) as T)
+                    ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")) as T)
                 )
                 is UnknownHostException, is HttpException -> {
                     val error = parseError<T>(response.errorBody(), gson)

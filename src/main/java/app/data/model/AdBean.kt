@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import com.google.gson.annotations.SerializedName as b_2
+import u8.b_2
 
 /**
  * Serialized through AdBeanSerializer, whose indices 0 to 7 follow the order of these constructor

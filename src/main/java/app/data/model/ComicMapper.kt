@@ -6,11 +6,11 @@ import com.google.android.gms.internal.measurement.r1_2
 
 fun HomeResp.Data.toEntity(): Comic = Comic(
     id = id,
-    hash = hash,
-    seriesName = seriesName.orEmpty(),
+    hashKey = seriesHashKey,
+    seriesName = series.orEmpty(),
     name = name,
-    cover = coverPath,
-    fullPath = fullPath,
+    coverPath = coverPath,
+    fullCoverPath = fullCoverPath,
     type = type,
     season = season,
     chapter = chapter,
@@ -18,15 +18,15 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
     volume = volume,
     maxVolume = maxVolume,
     seriesNumber = seriesNumber,
-    author = author,
-    tag = tag,
+    authors = author,
+    tags = tag,
     pages = pages,
-    views = views,
-    isEnd = r1_2.Q(isEnd),
-    isNew = r1_2.Q(isNew),
-    isHot = r1_2.Q(isHot),
-    isFavorite = r1_2.R(isFavorite),
-    updateDate = updateDate
+    views = viewCount,
+    isEnd = r1_2.Q(end),
+    isNew = r1_2.Q(latest),
+    isHot = r1_2.Q(hot),
+    isFavorite = r1_2.R(favoriteStamp),
+    openedAt = openedAt
 )
 
 /**
@@ -36,16 +36,16 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
  */
 fun Comic.toItem(): CoverEntity = CoverEntity(
     id,
-    fullPath,
-    seriesName?.takeIf { it.isNotEmpty() } ?: name,
+    fullCoverPath,
+    seriesName.takeIf { it.isNotEmpty() } ?: name,
     maxChapter.takeIf { it > 0 }
         ?: maxVolume.takeIf { it > 0 }
         ?: seriesNumber
         ?: 0,
     views,
-    tag1 = if (isNew == true) Tag.New else null,
-    tag2 = if (isHot == true) Tag.Hot else null,
-    tag3 = when {
+    latest = if (isNew == true) Tag.New else null,
+    popular = if (isHot == true) Tag.Hot else null,
+    series = when {
         // A null isEnd gives no series tag at all, while false gives Tag.Series.
         isEnd == null -> null
         isEnd == true -> Tag.End

@@ -48,7 +48,7 @@ public object JpHomeDataSerializer : GeneratedSerializer<JpHomeResp.JpHomeData> 
     var single: JpHomeResp.JpHomeRespSingle? = null
     var cg: JpHomeResp.JpHomeRespCg? = null
     var rank: HomeResp.Rank? = null
-    var categories: List<String>? = null
+    var categories: List<HomeResp.Category>? = null
     decoder.decodeStructure(descriptor) {
       @Suppress("NAME_SHADOWING") var index = decodeElementIndex(descriptor)
       do {
@@ -61,7 +61,7 @@ public object JpHomeDataSerializer : GeneratedSerializer<JpHomeResp.JpHomeData> 
           1 -> single = decodeSerializableElement(descriptor,1,JpHomeRespSingleSerializer, single)
           2 -> cg = decodeSerializableElement(descriptor,2,JpHomeRespCgSerializer, cg)
           3 -> rank = decodeSerializableElement(descriptor,3,HomeRankSerializer, rank)
-          4 -> categories = decodeSerializableElement(descriptor,4,childSerializers[4]!!.value as KSerializer<List<String>>, categories)
+          4 -> categories = decodeSerializableElement(descriptor,4,childSerializers[4]!!.value as KSerializer<List<HomeResp.Category>>, categories)
           else -> throw UnknownFieldException(index)
         }
         // each decoded element sets its bit in the seen mask
@@ -70,7 +70,7 @@ public object JpHomeDataSerializer : GeneratedSerializer<JpHomeResp.JpHomeData> 
       } while(true)
     }
     return JpHomeResp.JpHomeData(
-      seen0 = seen0,
+      seen1 = seen0,
       doujinshi = doujinshi,
       single = single,
       cg = cg,
@@ -81,7 +81,7 @@ public object JpHomeDataSerializer : GeneratedSerializer<JpHomeResp.JpHomeData> 
 
   override fun serialize(encoder: Encoder, `value`: JpHomeResp.JpHomeData) {
     encoder.encodeStructure(descriptor) {
-      JpHomeResp.JpHomeData.`write$Self`(value, this, descriptor)
+      JpHomeResp.JpHomeData.writeSelf(value, this, descriptor)
     }
   }
 

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
+import app.data.model.HomeResp.Data as JpHomeRespDatum
+import app.data.model.JpHomeResp.JpHomeRespDoujinshi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -63,9 +65,9 @@ object JpHomeDoujinshiSerializer : GeneratedSerializer<JpHomeRespDoujinshi> {
         }
         // Every element is required
         if ((seen and 7) != 7) throwMissingFieldException(seen, 7, descriptor)
-        // The constructor order is lastPage, total, data, whatever order the keys had in the
-        // input.
-        return JpHomeRespDoujinshi(lastPage!!, total!!, data!!)
+        // The constructor takes data first, then the mask, lastPage and total, whatever order the
+        // keys had in the input.
+        return JpHomeRespDoujinshi(data, seen, lastPage!!, total!!)
     }
 
     override fun serialize(encoder: Encoder, value: JpHomeRespDoujinshi) {

@@ -15,6 +15,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import app.data.model.HomeResp.Data as ComicSummary
 
 /**
  * Serializer for JpHomeResp.JpHomeRespCg: two Int elements followed by a list of ComicSummary.

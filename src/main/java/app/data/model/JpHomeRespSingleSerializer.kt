@@ -14,31 +14,31 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
-public object JpHomeRespSingleSerializer : GeneratedSerializer<JpHomeResp.Single> {
+public object JpHomeRespSingleSerializer : GeneratedSerializer<JpHomeResp.JpHomeRespSingle> {
   public override val descriptor: SerialDescriptor =
       buildClassSerialDescriptor("com.g2.app.data.model.JpHomeResp.Single") {
     // Indices: 0 lastPage, 1 total, 2 data. They must match childSerializers() and
     // JpHomeResp.Single.write.
     element("lastPage", Int.serializer().descriptor)
     element("total", Int.serializer().descriptor)
-    element("data", JpHomeResp.Single.childSerializers[2].value.descriptor)
+    element("data", JpHomeResp.JpHomeRespSingle.childSerializers[2]!!.value.descriptor)
   }
 
   public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
 	Int.serializer(),
 	Int.serializer(),
-	JpHomeResp.Single.childSerializers[2].value,
+	JpHomeResp.JpHomeRespSingle.childSerializers[2]!!.value,
   )
 
-  public override fun deserialize(decoder: Decoder): JpHomeResp.Single {
+  public override fun deserialize(decoder: Decoder): JpHomeResp.JpHomeRespSingle {
     val struc = decoder.beginStructure(descriptor)
-    val childSerializers = JpHomeResp.Single.childSerializers
+    val childSerializers = JpHomeResp.JpHomeRespSingle.childSerializers
 	// Bits 0..2 track lastPage, total and data as each is decoded.
 	var seen = 0
     // These 0 values are placeholders. A result is only built after all three bits are set.
     var lastPage: Int = 0
     var total: Int = 0
-    var data: List<Comic>? = null
+    var data: List<HomeResp.Data>? = null
 
     // Loops until the decoder reports DECODE_DONE. Any index beyond 2 throws
     // UnknownFieldException.
@@ -56,7 +56,7 @@ public object JpHomeRespSingleSerializer : GeneratedSerializer<JpHomeResp.Single
         2 -> {
           // The earlier list is passed, so a repeated "data" key reaches the list serializer along
           // with the prior value.
-          data = struc.decodeSerializableElement(descriptor, 2, childSerializers[2].value, data)
+          data = struc.decodeSerializableElement(descriptor, 2, childSerializers[2]!!.value as kotlinx.serialization.KSerializer<List<HomeResp.Data>>, data)
           seen = seen or (0b1 shl idx)
         }
         else -> throw UnknownFieldException(idx)
@@ -65,16 +65,15 @@ public object JpHomeRespSingleSerializer : GeneratedSerializer<JpHomeResp.Single
     struc.endStructure(descriptor)
     // all three elements are required
     if (0b111 != (seen and 0b111)) throwMissingFieldException(seen, 0b111, descriptor)
-    // The seen check proved data was decoded with a non-null serializer, so the !! cannot fail
-    // here.
-    val r = JpHomeResp.Single(lastPage = lastPage, total = total, data = data!!)
+    // The seen check proved data was decoded, so the constructor's own check passes.
+    val r = JpHomeResp.JpHomeRespSingle(data = data, seen1 = seen, lastPage = lastPage, total = total)
     return r
   }
 
-  public override fun serialize(encoder: Encoder, `value`: JpHomeResp.Single) {
+  public override fun serialize(encoder: Encoder, `value`: JpHomeResp.JpHomeRespSingle) {
     val struc = encoder.beginStructure(descriptor)
     // Delegates to JpHomeResp.Single.write, which shares childSerializers[2] with decoding.
-    JpHomeResp.Single.write(value, struc, descriptor)
+    JpHomeResp.JpHomeRespSingle.writeSelf(value, struc, descriptor)
     struc.endStructure(descriptor)
   }
 }

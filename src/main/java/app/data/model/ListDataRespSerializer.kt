@@ -1,37 +1,36 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * There is a single key, data, which is marked required.
  */
 class ListDataRespSerializer<T>(
-    val dataSerializer: kotlinx.serialization.KSerializer
+    val dataSerializer: ca.a_2
 ) : ga.i_2 {
 
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
+    private val descriptor: ea.d_2 = ga.p_2(
         "com.g2.app.data.model.ListDataResp",
         this,
         1,
     ).apply {
-        addElement("data", false)
+        k("data", false)
     }
 
-    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer> {
+    override fun a(): Array<ca.a_2> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * The nested ListData serializer is built from the same element serializer used here.
      */
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer> {
+    override fun c(): Array<ca.a_2> {
         return arrayOf(ListDataResp.ListData.serializer(dataSerializer))
     }
 
     /**
      * If data never appears, it stays null and flag stays 0. Both are passed to ListDataResp.
      */
-    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ListDataResp<T> {
-        return decoder.beginStructure(descriptor).run {
+    override fun b(decoder: androidx.appcompat.widget.x_2): ListDataResp<T> {
+        return decoder.b(descriptor).run {
             var flag = 0
             var data: ListDataResp.ListData<T>? = null
             var decodeSequentially = false
@@ -50,7 +49,7 @@ class ListDataRespSerializer<T>(
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw kotlinx.serialization.UnknownFieldException(i)
+                    else -> throw ca.e_2(i)
                 }
             }
             t(this@ListDataRespSerializer.descriptor)
@@ -58,10 +57,11 @@ class ListDataRespSerializer<T>(
         }
     }
 
+    override fun d(): ea.d_2 = descriptor
 
-    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        val output = encoder.beginStructure(descriptor)
+    override fun e(encoder: C1.e0_2, value: Any) {
+        val output = encoder.a(descriptor)
         ListDataResp.writeSelf(value as ListDataResp<T>, output, descriptor, dataSerializer)
-        output.endStructure(descriptor)
+        output.m(descriptor)
     }
 }

@@ -1,31 +1,30 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * All three keys (lastPage, total, data) are marked required.
  */
 class ListDataSerializer<T>(
-    val dataSerializer: kotlinx.serialization.KSerializer
+    val dataSerializer: ca.a_2
 ) : ga.i_2 {
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
-        addElement("lastPage", false)
-        addElement("total", false)
-        addElement("data", false)
+    private val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
+        k("lastPage", false)
+        k("total", false)
+        k("data", false)
     }
 
-    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer> {
+    override fun a(): Array<ca.a_2> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * data is a list whose elements use dataSerializer. The two page counters are plain ints.
      */
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer> {
-        val intSerializer = kotlinx.serialization.internal.IntSerializer
+    override fun c(): Array<ca.a_2> {
+        val intSerializer = ga.j_2
         return arrayOf(
             intSerializer,
             intSerializer,
-            kotlinx.serialization.internal.ArrayListSerializer(dataSerializer)
+            ga.b_2(dataSerializer, 0)
         )
     }
 
@@ -33,8 +32,8 @@ class ListDataSerializer<T>(
      * A key that never arrives leaves its local value in place (0 for the counters, null for
      * data), and its bit stays clear. For example, a payload with only total gives flag 2.
      */
-    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ListDataResp.ListData<T> {
-        return decoder.beginStructure(descriptor).run {
+    override fun b(decoder: androidx.appcompat.widget.x_2): ListDataResp.ListData<T> {
+        return decoder.b(descriptor).run {
             var flag = 0
             var lastPage = 0
             var total = 0
@@ -57,14 +56,14 @@ class ListDataSerializer<T>(
                             n(
                                 descriptor,
                                 2,
-                                kotlinx.serialization.internal.ArrayListSerializer(dataSerializer),
+                                ga.b_2(dataSerializer, 0),
                                 data
                             ) as List<T>?
                         flag = (flag or 4)
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw kotlinx.serialization.UnknownFieldException(i)
+                    else -> throw ca.e_2(i)
                 }
             }
 
@@ -76,11 +75,12 @@ class ListDataSerializer<T>(
         }
     }
 
+    override fun d(): ea.d_2 = descriptor
 
-    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        val output = encoder.beginStructure(descriptor)
+    override fun e(encoder: C1.e0_2, value: Any) {
+        val output = encoder.a(descriptor)
         ListDataResp.ListData.writeSelf(value as ListDataResp.ListData<T>, output, descriptor, dataSerializer)
-        output.endStructure(descriptor)
+        output.m(descriptor)
     }
 
 }

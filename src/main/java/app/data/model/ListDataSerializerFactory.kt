@@ -1,11 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * Each call creates a new ListData serializer for the given element serializer. Nothing is cached.
  */
 class ListDataSerializerFactory {
-    fun <T0> serializer(typeSerial0: kotlinx.serialization.KSerializer<T0>): kotlinx.serialization.KSerializer<*> {
+    fun <T0> serializer(typeSerial0: ca.a_2): ca.a_2 {
         return ListDataSerializer<T0>(typeSerial0)
     }
 }

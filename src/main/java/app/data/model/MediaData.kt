@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
-import com.google.gson.annotations.SerializedName as b_2
+import u8.b_2
 
 /**
  * Nineteen properties, serial indexes 0..18 in declaration order. The seen0 mask, childSerializers

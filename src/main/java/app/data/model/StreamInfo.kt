@@ -1,7 +1,7 @@
 package app.data.model
 
 import kotlinx.serialization.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import u8.b_2
 
 @Serializable
 class StreamInfo() : Domain {

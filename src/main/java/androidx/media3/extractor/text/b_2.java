@@ -19,7 +19,7 @@ public abstract class b_2 {
     public static Subtitle b(SubtitleParser subtitleParser, byte[] bArr, int i, int i2) {
         ListBuilder builder = ListFactory.builder();
         // Collects every parsed cue group into the builder.
-        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.ALL, new IndexedConsumer(24, builder));
+        subtitleParser.parse(bArr, i, i2, SubtitleParser.OutputOptions.allCues(), new IndexedConsumer(24, builder));
         return new CuesWithTimingSubtitle(builder.build());
     }
 

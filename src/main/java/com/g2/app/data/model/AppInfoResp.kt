@@ -2,7 +2,7 @@ package com.g2.app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import u8.b_2
 
 public data class AppInfoResp(
     @b_2("success") public val `data`: InfoData,

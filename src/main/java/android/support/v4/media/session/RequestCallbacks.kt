@@ -1,0 +1,4 @@
+package android.support.v4.media.session
+
+/** The three request callbacks (loading, success, failure), [y_2], under the name the jobs import. */
+typealias RequestCallbacks = y_2

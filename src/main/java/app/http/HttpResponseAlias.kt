@@ -1,0 +1,4 @@
+package app.http
+
+/** OkHttp's raw HTTP response. */
+typealias HttpResponse = okhttp3.Response

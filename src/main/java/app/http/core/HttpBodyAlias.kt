@@ -1,0 +1,4 @@
+package app.http.core
+
+/** OkHttp's response body. */
+typealias HttpBody = okhttp3.ResponseBody

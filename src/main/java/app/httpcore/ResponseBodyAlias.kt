@@ -1,0 +1,4 @@
+package app.httpcore
+
+/** OkHttp's response body. */
+typealias ResponseBody = okhttp3.ResponseBody

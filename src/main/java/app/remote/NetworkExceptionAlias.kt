@@ -1,0 +1,4 @@
+package app.remote
+
+/** Retrofit's exception for a non-2xx HTTP response. */
+typealias NetworkException = retrofit2.HttpException

@@ -1,0 +1,4 @@
+package app.rest
+
+/** Retrofit's exception for a non-2xx HTTP response. */
+typealias NetworkException = retrofit2.HttpException

@@ -1,0 +1,4 @@
+package app.transport
+
+/** OkHttp's response body. */
+typealias HttpBody = okhttp3.ResponseBody

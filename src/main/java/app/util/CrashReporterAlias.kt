@@ -1,0 +1,4 @@
+package app.util
+
+/** The app's crash reporter under the name this package's callers use. */
+typealias CrashReporter = app.crash.CrashReporter

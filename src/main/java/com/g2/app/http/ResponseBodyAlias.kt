@@ -1,0 +1,4 @@
+package com.g2.app.http
+
+/** OkHttp's response body. */
+typealias ResponseBody = okhttp3.ResponseBody

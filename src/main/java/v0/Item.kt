@@ -1,0 +1,4 @@
+package v0
+
+/** Any element a pool can hold. */
+typealias Item = Any
