@@ -3,7 +3,9 @@
  * app/api/*Api.java and the host race (app/feed/HostFetchJob.kt) call, from the catalogue in stubs/server/data
  * and from what the app sends it (users, tokens, favourites, history). Bodies are encrypted the way
  * app/ads2/AdCrypto.kt decrypts them, with the run's keys from StubKeys. It is a billing stand-in too: every
- * user is unpaid, and only a test's own call (setVip) makes one VIP.
+ * user is unpaid, and only a test's own call (setVip) makes one VIP. The comic and video endpoints, the media
+ * hosts and NewsApi's GET {path} are in StubContent and StubVideos; generated images and sound in StubMedia.
+ * Error bodies are plain JSON: the app reads them without decrypting.
  * Start it alone with:  mvn -B -q test-compile exec:java -Dexec.mainClass=stub.ApiStubServer -Dexec.classpathScope=test
  */
 package stub;

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -430,19 +429,20 @@ final class StubContent {
         if (c == null) { s.error(ex, 404, "找不到", "沒有這部作品", false); return; }
         int comicId = c.get("id").getAsInt();
         Integer lastChapter;
-        JsonObject seen;
+        JsonObject seen = null;
+        int seenChapter = -1;
         JsonArray chapters = c.getAsJsonArray("chapters");
         synchronized (user) {
             lastChapter = user.lastRead.get(comicId);
-            seen = user.history.get(comicId);
-            // history sent with a chapter id as comic_id marks that chapter
+            // history sent with a chapter id as comic_id marks that chapter; with the comic id, the comic
             for (JsonElement e : chapters) {
                 int cid = e.getAsJsonObject().get("id").getAsInt();
-                if (user.history.containsKey(cid)) { seen = user.history.get(cid); if (lastChapter == null) lastChapter = cid; }
+                if (user.history.containsKey(cid)) { seen = user.history.get(cid); seenChapter = cid; }
             }
+            if (seen == null) seen = user.history.get(comicId);
         }
         JsonObject base = comicItem(c, user);
-        if (lastChapter == null && seen != null) lastChapter = chapters.get(0).getAsJsonObject().get("id").getAsInt();
+        if (lastChapter == null && seen != null) lastChapter = seenChapter > 0 ? seenChapter : chapters.get(0).getAsJsonObject().get("id").getAsInt();
         JsonArray data = new JsonArray();
         for (int i = 0; i < chapters.size(); i++) {
             JsonObject ch = chapters.get(i).getAsJsonObject();
@@ -456,7 +456,7 @@ final class StubContent {
             o.addProperty("lock_stamp", lockedFor(user, ch) ? "1" : "0");
             boolean isLast = lastChapter != null && lastChapter == cid;
             o.addProperty("last_stamp", flag(isLast));
-            if (isLast && seen != null) o.add("last_page", seen.get("last_page")); else o.add("last_page", null);
+            if (isLast && seen != null && (seenChapter < 0 || seenChapter == cid)) o.add("last_page", seen.get("last_page")); else o.add("last_page", null);
             data.add(o);
         }
         s.success(ex, wrap(data));

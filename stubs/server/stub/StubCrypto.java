@@ -69,13 +69,11 @@ final class StubCrypto {
     }
 
     /**
-     * The media kinds of AdCrypto.decryptBytes and the key pair each uses. CryptoKeys maps positionally:
-     * hostKey/hostIv -> key/iv, dataKey -> passphrase, cKey/cIv -> keyPrimary/ivPrimary (IMAGE),
-     * vKey/vIv -> keySecondary/ivSecondary (GIF), adKey/adIv -> keyTertiary/ivTertiary (VIDEO, AUDIO).
-     * This is the one place to change if the app's mapping turns out otherwise.
+     * The media kinds of the app's app.ads.AdType, as AdCrypto.decryptBytes reads them: comic pages with cKey/cIv,
+     * video images with vKey/vIv, ad images and ad GIFs with adKey/adIv (app.crypto.CryptoKeys).
      */
     enum Kind {
-        IMAGE("cKey", "cIv"), GIF("vKey", "vIv"), VIDEO("adKey", "adIv"), AUDIO("adKey", "adIv");
+        COMIC("cKey", "cIv"), VIDEO("vKey", "vIv"), AD("adKey", "adIv"), AD_GIF("adKey", "adIv");
 
         final String keyName;
         final String ivName;
@@ -87,8 +85,8 @@ final class StubCrypto {
     }
 
     /** Which kind the app asks decryptBytes for, per use (app/ads/MultiDecoder.kt: AD, COMIC, VIDEO images). */
-    static final Kind COMIC_IMAGE = Kind.IMAGE;
-    static final Kind AD_IMAGE = Kind.IMAGE;
+    static final Kind COMIC_IMAGE = Kind.COMIC;
+    static final Kind AD_IMAGE = Kind.AD;
     static final Kind VIDEO_IMAGE = Kind.VIDEO;
 
     static byte[] media(Kind kind, byte[] plain) {

@@ -72,9 +72,9 @@ class AdCrypto(r: CryptoKeys) {
     fun decryptBytes(type: AdType, bytes: ByteArray): ByteArray {
         try {
             val (keyStr, ivStr) = when (type) {
-                AdType.IMAGE -> keyPrimary to ivPrimary
-                AdType.GIF -> keySecondary to ivSecondary
-                AdType.VIDEO, AdType.AUDIO -> keyTertiary to ivTertiary
+                AdType.COMIC -> keyPrimary to ivPrimary
+                AdType.VIDEO -> keySecondary to ivSecondary
+                AdType.AD, AdType.AD_GIF -> keyTertiary to ivTertiary
             }
 
             val secretKeySpec = SecretKeySpec(decodeKey(keyStr), "AES")

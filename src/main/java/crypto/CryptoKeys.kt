@@ -1,0 +1,3 @@
+package crypto
+
+typealias CryptoKeys = app.crypto.CryptoKeys
