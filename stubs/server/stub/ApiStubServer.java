@@ -384,13 +384,16 @@ public final class ApiStubServer {
         message(ex, "成功", "密碼已變更");
     }
 
-    /** The billing stand-in: a purchase is never paid here; it answers 402 with the unpaid status. */
+    /**
+     * The billing stand-in: a purchase is never paid here. The answer is a PaymentResp whose status code 402 tells
+     * the app (PaymentResultCollector) that the order is unpaid; there is no payment URL.
+     */
     private void buy(HttpExchange ex, Map<String, String> q) throws IOException {
         JsonObject status = new JsonObject();
         status.addProperty("code", 402);
         status.addProperty("message", "付款服務無法使用：訂單未付款");
         JsonObject o = new JsonObject();
         o.add("status", status);
-        json(ex, 402, o);
+        json(ex, 200, o);
     }
 }

@@ -1,6 +1,8 @@
 package di
 
+import app.ads2.AdRepository
 import app.di.AppServiceProvider
+import app.sync.DomainType
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -37,4 +39,13 @@ open class AppComponent(@JvmField val app: AppContextModule) {
     @JvmField val androidIdProvider: Provider<Any?> = single(27)
     @JvmField val androidUuidProvider: Provider<Any?> = single(28)
     @JvmField val videoFavoriteDaoProvider: Provider<Any?> = single(31)
+
+    /**
+     * The API base URL: the api domain the host race stored in domains.pb. Retrofit resolves the
+     * APIs' relative paths ("v1/...") against it, so it ends with "/".
+     */
+    fun baseUrl(): String {
+        val url = (dataStoreProvider.get() as AdRepository).loadAds(DomainType.API).url
+        return if (url.endsWith("/")) url else "$url/"
+    }
 }

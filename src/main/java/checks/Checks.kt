@@ -1,0 +1,10 @@
+package checks
+
+import dagger.internal.Preconditions
+
+/** Checks on values the DI graph provides. */
+object Checks {
+    /** Fails when a provision returned null (dagger's non-@Nullable @Provides check). */
+    @JvmStatic
+    fun <T : Any> requireProvided(value: T?): T = Preconditions.checkNotNullFromProvides<T>(value)
+}

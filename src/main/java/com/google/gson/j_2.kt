@@ -1,0 +1,4 @@
+package com.google.gson
+
+/** Gson itself, under the name the DI graph uses. */
+typealias j_2 = Gson
