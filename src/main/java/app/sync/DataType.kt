@@ -7,12 +7,12 @@ package app.sync
  */
 enum class DataType(val level: Int?) {
     NORMAL(0),
-    VIP(1),
+    VIP(2),
     COMIC(null),
     SERIES(null);
 
     companion object {
-        /** The membership for a user level: VIP for the VIP level, NORMAL for every other value. */
+        /** The membership for a user level: VIP for level 2 (as BaseViewModel.hasSubscription reads it), NORMAL for every other value. */
         @JvmStatic
         fun fromType(level: Int): DataType = if (level == VIP.level) VIP else NORMAL
     }

@@ -5,7 +5,7 @@ import K1.B_2
 import Q1.i_2
 import Q1.l_2
 import S1.a_2
-import app.ad.SupportUtils
+import app.database.schema.TableInfoReader as SupportUtils
 import com.g2.app.data.database.AppDatabase_Impl
 import com.google.android.gms.internal.measurement.X1_2
 
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.X1_2
 class AppDatabaseOpenCallback(val database: AppDatabase_Impl) : B_2(2, "4b1ef640f8b3576a79b97f0b5429d226", "eeecc071a4b48db7e3aea912e9c833dd") {
 
     override fun t(connection: a_2) {
-        val version = AppDatabase_Impl.version
+        val version = this.version
         database.internalInitInvalidationTracker(connection)
     }
 

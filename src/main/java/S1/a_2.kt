@@ -1,0 +1,4 @@
+package S1
+
+/** androidx.sqlite's SQLiteConnection. */
+typealias a_2 = androidx.sqlite.SQLiteConnection
