@@ -115,7 +115,7 @@ class SignupFragment : Fragment(), InputTextListener, GeneratedComponentManager<
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val inflate = super.onGetLayoutInflater(savedInstanceState)
 
-    return inflate.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflate, this))
+    return inflate.cloneInContext(FragmentComponentManager.createContextWrapper(inflate, this))
   }
 
   override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -207,7 +207,7 @@ class SignupFragment : Fragment(), InputTextListener, GeneratedComponentManager<
   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
     get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-  private var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+  private var componentManager: android.content.ContextWrapper? = null
   private var disableGetContextFix = false
   private val componentLock = Any()
 
@@ -217,7 +217,7 @@ class SignupFragment : Fragment(), InputTextListener, GeneratedComponentManager<
    */
   fun inject() {
     if (componentManager == null) {
-      componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }

@@ -33,6 +33,7 @@ open class AppComponent(@JvmField val app: AppContextModule) {
     @JvmField val appInfoProvider: Provider<Any?> = single(14)
     @JvmField val domainProvider: Provider<Any?> = single(15)
     @JvmField val cryptProvider: Provider<Any?> = single(16)
+    @JvmField val historyRepositoryProvider: Provider<Any?> = single(17)
     @JvmField val historyDaoProvider: Provider<Any?> = single(18)
     @JvmField val appDatabaseProvider: Provider<Any?> = single(19)
     @JvmField val favoriteDaoProvider: Provider<Any?> = single(23)

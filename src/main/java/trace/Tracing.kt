@@ -6,4 +6,8 @@ import com.facebook.imagepipeline.systrace.FrescoSystrace
 object Tracing {
     @JvmStatic
     fun check(): Boolean = FrescoSystrace.isTracing()
+
+    /** The same switch, read where a traced section would begin. */
+    @JvmStatic
+    fun mark(): Boolean = check()
 }

@@ -132,6 +132,11 @@ class ConfirmDialog(val content: DialogContent) : BaseDialogFragment() {
 	companion object {
 		@JvmField
 		val TAG: String = SupportUtils::class.java.getSimpleName()
+
+		/** Shows [content] in a new ConfirmDialog under [TAG], closing any one already shown. */
+		@JvmStatic
+		fun show(fragmentManager: androidx.fragment.app.FragmentManager, content: DialogContent) =
+			SupportUtils.showContent(fragmentManager, content)
 	}
 
 }

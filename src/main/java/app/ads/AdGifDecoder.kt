@@ -3,9 +3,9 @@ package app.ads
 import android.content.Context
 import app.ads2.AdCrypto
 import com.bumptech.glide.load.ImageHeaderParser
-import app.options.Option
-import app.options.Options
-import app.options.ResourceDecoder
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool

@@ -19,6 +19,6 @@ public final class FetchTokenContinuation extends c_2 {
       this.label |= Integer.MIN_VALUE;
       // Both arguments go in null; on resume the label in this frame picks where submitToDomains
       // continues.
-      return this.repository.submitToDomains((String) null, (String) null, this);
+      return this.repository.submitToDomains((app.sync.DomainType) null, (app.data.model.Domain) null, this);
    }
 }

@@ -23,9 +23,9 @@ import converter.JsonConverterFactory
 import crypto.CryptoKeys
 import datastore.Combinator
 import datastore.Source
-import app.support.TypedDelegate
-import app.adapter.DispatchAdapter
-import app.adapter.WrapperHolder
+import datastore.DomainsStore as TypedDelegate
+import datastore.TokenStore as DispatchAdapter
+import datastore.NewsStore as WrapperHolder
 import favorites.DatabaseFactory
 import favorites.db.FavoriteDatabase
 import favorites.db.FavoriteStore
@@ -46,7 +46,8 @@ import serialization.ValueBox
 import text.StringUtils
 import text.TextCharsets
 import timeouts.Timeouts
-import app.util4.TaggedWrapper
+import datastore.AdDataStore as TaggedWrapper
+import app.network.ServiceHolder
 import java.io.File
 import java.util.Arrays
 import java.util.Objects
@@ -61,7 +62,7 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
             0 -> return ProviderFactory(this, 0)
             1 -> return RemoteDataRepository(
                 module.app.context,
-                TaggedWrapper(module.comicApiProvider.get() as ComicApi),
+                ServiceHolder(module.comicApiProvider.get() as ComicApi),
                 module.cryptProvider.get() as AdCrypto,
                 module.gsonProvider.get() as j_2,
                 ProviderHelper.wrap(module.dataStoreProvider)

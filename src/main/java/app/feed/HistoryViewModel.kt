@@ -9,33 +9,34 @@ import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.convert.toSummaryAd
 import app.convert.toTableAd
-import app.di.DataStoreManager
+import dagger.Lazy as DataStoreManager
 import app.entity.HeaderEntity
 import app.entity.IntroEntity
-import app.entity.Placeholder
+import app.entity.EmptyEntry as Placeholder
 import app.mapper.toImageAdEntity
 import app.prefs.GifImageHolder
-import app.sync.getImageAdAt
+import app.sync.AdInsertion
 import app.common.Event
 import app.ui.StateHolder
 import app.ui.Title
 import com.g2.app.data.entity.ImageAdEntity
 import favorites.db.FavoriteStore
+import app.history.HistoryRepository
 import kotlinx.coroutines.launch
 
 class HistoryViewModel(
-    private val comicRepo: DataStoreManager<ContentRepository>,
-    private val adManager: DataStoreManager<ContentRepository>,
-    private val historyRepo: DataStoreManager<HistoryRepository>,
-    private val dataStoreManager: AdRepository,
+    val comicRepo: DataStoreManager<ContentRepository>,
+    val adManager: DataStoreManager<ContentRepository>,
+    val historyRepo: DataStoreManager<HistoryRepository>,
+    override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application,
     
 ) : FavoriteViewModel(favoriteRepo, application) {
 
-    private val summaryLiveData = MutableLiveData<Any?>()
+    val summaryLiveData = MutableLiveData<Any?>()
     val summaryState: LiveData<Any?> = summaryLiveData
-    private val historyLiveData = MutableLiveData<Any?>()
+    val historyLiveData = MutableLiveData<Any?>()
     val historyState: LiveData<Any?> = historyLiveData
     private val adsLiveData = MutableLiveData<Any?>()
     val adsState: LiveData<Any?> = adsLiveData
@@ -47,8 +48,8 @@ class HistoryViewModel(
     val openCountState: LiveData<Any?> = openCountLiveData
 
     private val summaryItems = ArrayList<Any?>()
-    private val historyItems = ArrayList<Any?>()
-    private var hasLoaded = false
+    val historyItems = ArrayList<Any?>()
+    var hasLoaded = false
     private var isReversed = false
 
     var openCount: Int by GifImageHolder("prefs_intro_open", 0)
@@ -76,7 +77,7 @@ class HistoryViewModel(
         val adList = summary.ads.map { it.toImageAdEntity() }
         val offlineList = summary.unite.map { it.toImageAdEntity() }
         // The chosen entry depends on openCount, so it can differ from one open to the next.
-        return AdContent(adList, offlineList).getImageAdAt(openCount)
+        return AdInsertion.getImageAdAt(AdContent(adList, offlineList), openCount)
     }
 
     suspend fun loadSummary(): AdContent? {
@@ -163,14 +164,14 @@ class HistoryViewModel(
             ?: return
         val updated =
             intro.copy(
-                isNew = isNew
+                isFavorite = isNew
             )
         // A new Event wrapper lets observers receive the copied entry; this must run on the main
         // thread.
         summaryLiveData.value = Event(updated)
     }
 
-    override fun getDataStoreManager(): AdRepository {
+    fun dataStoreManager(): AdRepository {
         return dataStoreManager
     }
 }

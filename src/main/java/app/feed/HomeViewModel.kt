@@ -22,15 +22,16 @@ import kotlin.math.pow
 
 class HomeViewModel(
     private val hostRepo: HostConfigStore,
-    private val appRepo: DataStoreManager<AppInfo>,
-    private val userRepo: DataStoreManager<TokenRepository>,
-    private val comicRepo: DataStoreManager<ContentRepository>,
+    val appRepo: DataStoreManager<AppInfo>,
+    val userRepo: DataStoreManager<TokenRepository>,
+    val comicRepo: DataStoreManager<ContentRepository>,
     private val adManager: DataStoreManager<ContentRepository>,
-    private val dataStoreManager: AdRepository,
+    override val dataStoreManager: AdRepository,
+    /** The device's id, the uid the register step signs. */
+    val uid: DataStoreManager<String>,
     application: Application
 ) : BaseViewModel(application) {
 
-    override fun getDataStoreManager(): AdRepository = dataStoreManager
 
     // "1.2.3" -> 1 * 10^6 + 2 * 10^3 + 3
     fun parseVersionCode(version: String): Int {
@@ -91,7 +92,7 @@ class HomeViewModel(
 
     lateinit var pendingAction: DataStoreManager<out Any?>
 
-    private fun toUiModel(appInfo: AppInfo, newUpdate: Boolean): UpdateInfo {
+    fun toUiModel(appInfo: AppInfo, newUpdate: Boolean): UpdateInfo {
         // Update entries are joined with no separator between them.
         val description = appInfo.updateInfo.joinToString(separator = "") { it.toString() }
         return UpdateInfo(
@@ -102,4 +103,20 @@ class HomeViewModel(
             newUpdate = newUpdate
         )
     }
+
+    /** The host store the host race fills (the launch steps' name for [hostRepo]). */
+    val hostRepository: HostConfigStore
+        get() = hostRepo
+
+    /** The version check's name for [parseVersionCode]. */
+    fun versionCode(version: String): Int = parseVersionCode(version)
+
+    /** Where the version check posts the update it found. */
+    val store: MutableLiveData<Any?>
+        get() = resultLiveData
+
+    // What the launch screen observes: dialogs to show, messages to toast, the update found.
+    val launchData get() = dialog
+    val statusData get() = toast
+    val resultData get() = resultState
 }

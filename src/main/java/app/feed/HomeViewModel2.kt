@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.toAdItem
+import com.g2.app.R
 import app.data.datastore.News
 import app.data.model.DialogButton
 import app.data.model.DialogContent

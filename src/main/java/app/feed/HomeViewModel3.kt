@@ -9,7 +9,7 @@ import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class HomeViewModel3(
+class HomeViewModel3(
     internal val appRepo: Lazy<AppRepository>,
     internal val userRepo: Lazy<TokenRepository>,
     override val dataStoreManager: DataStoreManager,

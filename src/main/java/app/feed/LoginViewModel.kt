@@ -33,7 +33,7 @@ class LoginViewModel(
      * This is the persisted time of the last code send, in milliseconds. The default of 0 makes
      * the elapsed time huge, so no resumed countdown.
      */
-    private var lastSendTimeStamp: Long by GifImageHolder("prefs_auth_code_timestamp", 0L)
+    var lastSendTimeStamp: Long by GifImageHolder("prefs_auth_code_timestamp", 0L)
 
     val signupFlow = MutableLiveData<Any>()
 
@@ -166,5 +166,46 @@ class LoginViewModel(
         // Cancelling before dropping the reference stops the countdown once the model is cleared.
         timer?.cancel()
         timer = null
+    }
+
+    /* The names the account pages and response steps use for the members above. */
+
+    /** The resend countdown ([timer]). */
+    val countdownTimer: CountdownTimer?
+        get() = timer
+
+    @JvmField val mutableNavigation2: MutableLiveData<Any> = navigation2
+
+    @JvmField val mutableImageAds: MutableLiveData<Any> = imageAds
+
+    @JvmField val mutableMessage: MutableLiveData<Any> = message
+
+    /** The page the account flow ends on (AuthMode events); AccountActivity returns it to its caller. */
+    @JvmField val mutableAdFlow: MutableLiveData<Any> = adFlow
+
+    val showDialog: LiveData<Any>
+        get() = adFlowData
+
+    /** Error dialogs (DialogContent events) AccountActivity shows. */
+    val alertError: LiveData<Any>
+        get() = imageAdsData
+
+    /** The field checks, as the account pages call them (they read only the given fields). */
+    companion object {
+        fun isValidEmail(email: TextInputEditText): Boolean {
+            val text = email.text?.toString() ?: return false
+            return Patterns.EMAIL_ADDRESS.matcher(text).matches()
+        }
+
+        fun isValidPassword(input: TextInputEditText): Boolean {
+            val text = input.text?.toString() ?: return false
+            return Pattern.compile("[a-zA-Z0-9]{6,}").matcher(text).matches()
+        }
+
+        fun passwordsMatch(password: TextInputEditText, confirmPassword: TextInputEditText): Boolean {
+            val p1 = password.text?.toString()
+            val p2 = confirmPassword.text?.toString()
+            return p1 != null && p2 != null && p1 == p2
+        }
     }
 }

@@ -20,11 +20,11 @@ import app.entity.ContentEntity
 import app.entity.ContentItem
 import app.entity.SpecialChapterItem
 import favorites.db.FavoriteStore
-import app.gif.GifImageHolder
+import app.prefs.GifImageHolder
 import app.history.HistoryRepository
-import app.mapper.toImageAd
+import app.mapper.toImageAdEntity as toImageAd
 import app.sync.ChapterType
-import app.sync.appendFlagged
+import app.sync.AdInsertion.appendFlagged
 import app.sync.insertAds
 import app.ui.StaticTitleProvider as EmptyText
 import app.common.Event

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class UploadRecordScheduler(private val owner: HomeViewModel2) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val type = owner.dataStoreManager.fetchUserInfo().type
+        val type = owner.dataStoreManager.fetchUserInfo().level
         val isVip = UserType.fromType(type) == UserType.VIP
 
         if (isVip) {

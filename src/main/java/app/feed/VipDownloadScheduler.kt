@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class VipDownloadScheduler(private val owner: HomeViewModel2) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val type = owner.dataStoreManager.fetchUserInfo().type
+        val type = owner.dataStoreManager.fetchUserInfo().level
         val isVip = UserType.fromType(type) == UserType.VIP
 
         if (isVip) {

@@ -12,6 +12,13 @@ class HistoryEntity(
     val progress: Int
 ) {
 
+    /** The comic id under the names the reader and episode screens read it by. */
+    val chapterId: Int get() = comicId
+    val itemId: Int get() = comicId
+
+    /** The update time under the name the episode screen reads it by. */
+    val updatedAt: Long get() = lastUpdate
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is HistoryEntity) return false

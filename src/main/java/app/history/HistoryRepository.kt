@@ -7,6 +7,9 @@ import com.google.android.gms.internal.measurement.X1_2
 
 class HistoryRepository(val database: DataSourceHolder) {
 
+    /** The history DAO, under the name the screens read it by. */
+    val dao: DataSourceHolder get() = database
+
     /**
      * Looks up a row by series hash and comic id. It inserts when none exists and otherwise
      * rewrites the existing row.

@@ -1,6 +1,6 @@
 package app.intro
 
-import app.binding.IntroBannerBinding
+import binding.IntroHeaderBinding as IntroBannerBinding
 import app.entity.IntroEntity
 import app.feed.ClickActionHandler
 import app.history.HistoryQuery

@@ -25,6 +25,8 @@ import app.data.model.DirectoryResp
 import app.http.NetworkException
 import app.httpcore.ResponseBody
 import app.sync.DataType
+import app.network.ErrorRespTypeTokenU1 as TypeTokenWrapper
+import app.network.ErrorRespTypeTokenG0 as ClientErrorTypeToken
 
 internal fun apiCallFlow(
     adCrypto: AdCrypto,
@@ -77,10 +79,10 @@ internal fun apiCallFlow(
                         val type = StringListProvider().type
                         // The body is decrypted only when X-App-Name is "app" and
                         // X-Response-Length is non-empty. That header's value goes to
-                        // decryptPayload.
+                        // decryptWithDerivedKey.
                         val data = if (headers["X-App-Name"] == "app" && !headers["X-Response-Length"].isNullOrEmpty()) {
                             val payload = headers["X-Response-Length"]!!
-                            val decrypted = adCrypto.decryptPayload(it, payload)
+                            val decrypted = adCrypto.decryptWithDerivedKey(it, payload)
                             if (DirectoryResp::class == String::class) decrypted
                             else gson.fromJson<Any>(decrypted, type)
                         } else {

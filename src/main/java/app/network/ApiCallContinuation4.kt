@@ -6,8 +6,8 @@ import app.crash.CrashReporter
 import app.http.ApiResponse
 import app.http.NetworkException
 import net.elrarix.ServerError as ApiErrorResult
-import app.result.ErrorPayloadResult
-import app.result.ErrorResult
+import net.elrarix.ParseErrorResult as ErrorPayloadResult
+import net.elrarix.ServerErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutResult
@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<Any?>.apiCallContinuation4(
         val responseResult =
             requestHolder.tapDetector
                 .newsApi
-                .fetchAdvertList(token = token, screenId = 2)
+                .fetchAdvertList(token, 2)
         // Failures after the response exists are handled separately so they can use its status
         // code and error body.
         try {

@@ -1,11 +1,11 @@
 package app.network
 
-import app.api.HistoryService
+import app.api.ComicApi as HistoryService
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.remote.NetworkException
 import app.text.StringFormatter
-import app.types.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.HistoryResp
 import com.google.gson.Gson

@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import app.ads2.AdCrypto
 import com.google.gson.Gson
+import app.inject.DataStoreManager
 
 /**
  * Holds the dependencies shared by the network components.

@@ -3,7 +3,8 @@ package app.network
 import app.api.ComicApi
 import com.g2.app.data.model.ErrorResp
 import app.data.model.FavoriteResp
-import com.g2.app.report.ErrorReporter
+import app.crash.CrashReporter as ErrorReporter
+import app.network.ErrorRespTypeTokenU1 as ErrorRespTypeTokenHttp
 import net.elrarix.ServerErrorResult as ErrorPayloadResult
 import net.elrarix.ParseErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
@@ -56,8 +57,8 @@ internal class PageFetchCoroutine(
                             if (headers["X-App-Name"] == "app" && headers["X-Response-Length"]?.isNotEmpty() == true) {
                                 val key = headers["X-Response-Length"]
                                 // The value of the X-Response-Length header is passed as the key
-                                // argument to decryptPayload.
-                                val decryptedJson = crypto.decryptPayload(body, key!!)
+                                // argument to decryptWithDerivedKey.
+                                val decryptedJson = crypto.decryptWithDerivedKey(body, key!!)
                                 if (FavoriteResp::class == String::class) decryptedJson as FavoriteResp else gson.fromJson(
                                     decryptedJson,
                                     ComicDomainCompanion().type

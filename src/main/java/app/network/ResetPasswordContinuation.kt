@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.flowOn
  * Runs the reset-password request on the IO dispatcher and re-emits its results.
  */
 suspend fun FlowCollector<Any?>.resetPassword(
-    repository: RemoteDataRepository,
+    repository: ApiService,
     body: ResetPwdBody
 ) {
-    val decoder = repository.decoder
+    val decoder = repository.cryptUtils
     val gson = repository.gson
     // The request and its error handler run on IO, while the re-emit stays in the collector's
     // context. Request errors go to onResetPwdError.
-    flow<Any?> { resetPwdRequest(gson, decoder, repository, body) }
+    flow<Any?> { ResetPwdRequest(gson, decoder, repository, body).execute(this) }
         .catch { onResetPwdError(it) }
         .flowOn(Dispatchers.IO)
         .collect { emit(it) }

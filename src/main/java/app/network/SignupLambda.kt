@@ -16,8 +16,8 @@ public suspend fun FlowCollector<NetworkResult>.signupLambda(
     val fixedGson = repo.gson
     // flowOn moves only the inner signup work to Dispatchers.IO, so the emit below stays in the
     // caller's context.
-    val chain   = flow<NetworkResult> {
+    val chain   = flow<Any?> {
         signupRequestCoroutine(fixedGson, adCrypto, repo, body)
     }.onCompletion { }.flowOn(Dispatchers.IO)
-    chain.collect { emit(it) }
+    chain.collect { emit(it as NetworkResult) }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.network.ObserveItemsCoroutine
+import app.network.observeItems
 import com.g2.app.data.model.HistoryBody
 import com.g2.app.domain.RecordDownloadWorker
 import kotlin.jvm.internal.Ref.IntRef
@@ -13,7 +13,7 @@ suspend fun downloadJob(worker: RecordDownloadWorker) {
     // stored each one, so pages are written in order.
     flow<Pair<List<HistoryBody.History>, Boolean>> {
         val repo = worker.comicRepo.get()
-        flow(ObserveItemsCoroutine(repo, 1, null))
+        flow<Any?> { observeItems(repo, 1) }
             .collect(HistoryPageCollector(1, this, 0, worker))
     }.collect(HistoryDownloader(worker, counter))
 }

@@ -23,7 +23,7 @@ class HistoryDownloader(
         val historyItems = arrayListOf<HistoryEntity>()
         for (item in items.first) {
             historyItems.add(
-                HistoryEntity(0, System.currentTimeMillis(), item.series, item.comicId, item.lastPage)
+                HistoryEntity(0, System.currentTimeMillis(), item.hash, item.id, item.lastPage)
             )
         }
         val db = dao.database

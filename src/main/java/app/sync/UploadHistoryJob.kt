@@ -12,10 +12,10 @@ import work.Preconditions
 suspend fun uploadHistoryJob(worker: RecordUploadWorker) {
     val dao = worker.historyRepo.get()
     val db = dao.database
-    val records: List<HistoryEntity> = X1_2.x(ResultMapper(11), db.context, true, false)
+    val records: List<HistoryEntity> = X1_2.x(ResultMapper(11), db.context, true, false) as List<HistoryEntity>
     val list = arrayListOf<HistoryBody.History>()
     for (record in records) {
-        list.add(HistoryBody.History(record.comicId, record.progress, record.seriesHash))
+        list.add(HistoryBody.History(record.comicId, record.seriesHash, record.progress))
     }
     // An empty history is handed to Preconditions.fail() before any request is built.
     if (list.isEmpty()) {

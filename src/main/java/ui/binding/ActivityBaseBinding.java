@@ -62,7 +62,29 @@ public final class ActivityBaseBinding implements ViewBinding {
     }
 
     public Object getContainer() {
+        // The reader toolbar (viewType 5) is the whole ConstraintLayout root.
+        return viewType == 5 ? root : first;
+    }
+
+    /** The reader toolbar (viewType 5): back button, favourite toggle, title and chapter label. */
+    public Object getRetryButton() {
         return first;
+    }
+
+    public Object getReplyButton() {
+        return second;
+    }
+
+    public android.widget.ToggleButton getToggleButton() {
+        return (android.widget.ToggleButton) second;
+    }
+
+    public android.widget.TextView getTitleText() {
+        return (android.widget.TextView) third;
+    }
+
+    public android.widget.TextView getChapterNumberText() {
+        return (android.widget.TextView) fourth;
     }
 
     public Object getBtnClose() {

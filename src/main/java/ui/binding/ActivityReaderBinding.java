@@ -41,4 +41,23 @@ public final class ActivityReaderBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The bottom bar: chapter-list, previous and next buttons. */
+    public ContactItemBinding getBottomBar() {
+        return resultBinding;
+    }
+
+    public ActivityBaseBinding getToolbar() {
+        return toolBinding;
+    }
+
+    /** The "page of pages" counter. */
+    public TextView getTvPage() {
+        return contentFooter;
+    }
+
+    /** Shown until the first chapter's pages arrive. */
+    public TextView getLoadingView() {
+        return comicAuthorView;
+    }
 }

@@ -34,4 +34,9 @@ public final class ButtonBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The intro header, as the banner code names it (its action button opens the reader). */
+    public Object getIntroBanner() {
+        return header;
+    }
 }

@@ -42,6 +42,11 @@ public final class CardBinding implements ViewBinding {
         return root;
     }
 
+    /** The image view of a reader page or ad card (its content slot). */
+    public Object getImage() {
+        return content;
+    }
+
     /** Wraps a layout that has no child views to look up; the root is its own content. */
     public static CardBinding bind(View rootView) {
         if (rootView == null) {

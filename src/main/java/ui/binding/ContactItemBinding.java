@@ -89,6 +89,29 @@ public final class ContactItemBinding implements ViewBinding {
         return (View) second;
     }
 
+    /** The reader's bottom bar (viewType 7): the chapter-list button. */
+    public Object getOpenChat() {
+        return first;
+    }
+
+    /** The reader's bottom bar: the previous-chapter button. */
+    public Object getInviteToGroup() {
+        return second;
+    }
+
+    /** The reader's bottom bar: the next-chapter button. */
+    public Object getLeaveGroup() {
+        return third;
+    }
+
+    public android.widget.Button getPreviousButton() {
+        return (android.widget.Button) second;
+    }
+
+    public android.widget.Button getNextButton() {
+        return (android.widget.Button) third;
+    }
+
     /**
      * Binds an included contact block. Its link label (first), link (second) and mail (third) are
      * looked up when present; an include without them keeps null slots.

@@ -214,6 +214,21 @@ public final class PagerBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /** Binds a loading overlay (include_loading_launch): its animation and its message. */
+  public static LoadingBinding bindLoading(View rootView) {
+    int id = R.id.animationView;
+    LottieAnimationView animationView = (LottieAnimationView) a_2.f(id, rootView);
+    if (animationView != null) {
+      id = R.id.messageText;
+      TextView messageText = (TextView) a_2.f(id, rootView);
+      if (messageText != null) {
+        return new LoadingBinding((ConstraintLayout) rootView, animationView, messageText);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
   public static PagerBinding bindLottieText(View rootView) {
     int id;
     missingId: {

@@ -7,9 +7,9 @@ import com.facebook.imagepipeline.producers.x_2
 
 import datasource.BaseDataSource
 
-import reference.CloseableReference
+import com.facebook.common.references.CloseableReference
 
-import trace.TraceHelper
+import trace.Tracing as TraceHelper
 
 class ImageProducerConsumer(producer: O_2, u: U, scheduler: x_2) :
     BaseDataSource() {

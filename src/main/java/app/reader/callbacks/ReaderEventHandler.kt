@@ -17,13 +17,13 @@ import app.ads.AdImageLoader
 import kotlinx.coroutines.launch
 import listener.DismissCallback
 import nav.Navigator
-import prompt.PromptData
+import app.data.model.DialogContent as PromptData
 import readermodel.ChapterListEvent
 import readermodel.ChapterPicked
 import readermodel.ItemPicked
 import readermodel.NothingPicked
-import readermodel.PageItem
-import readermodel.ReaderItem
+import app.entity.ContentEntity as PageItem
+import app.entity.ContentItem as ReaderItem
 import viewmodel.unlockDialog
 
 // One callback class for the reader screen; caseIndex picks which callback it acts as.
@@ -138,7 +138,7 @@ class ReaderEventHandler(
                     item is PageItem && item.imageUrl.id == targetId
                 }
             }
-            val url = ImageUrl(imageUrl.url, imageUrl.width, imageUrl.height, imageUrl.page)
+            val url = ImageUrl(imageUrl.num, imageUrl.urls, imageUrl.chapter, imageUrl.pagingState)
             val adapter = activity.readerAdapter()
             // The copy goes right after the matching page. For example, a match at 3 inserts at 4.
             val position = index + 1

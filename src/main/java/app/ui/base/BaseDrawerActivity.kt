@@ -1,9 +1,5 @@
 package app.ui.base
 
-import C5.J_2
-import C5.n4_2
-import L4.X_2
-import S4.t
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -39,7 +35,7 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.launch
 import app.feed.AuthMode
 import app.feed.BaseViewModel
-import app.feed.UserRepository
+import app.feed.BaseViewModel as UserRepository
 import app.entity.UserEntity
 import app.sync.DataType
 import ui.binding.AccountTabsBinding
@@ -178,7 +174,7 @@ abstract class BaseDrawerActivity : BaseSwipeActivity() {
         // openMemberTab indices used here and by the drawer menu: 0 favorite, 1 history, 2
         // progress.
         r1_2.M((baseBinding.toolbarTabs as AccountTabsBinding).accountImage as ImageView) {
-            openAccountView(AuthMode.ONLY_SIGN_IN) // SignIn
+            openAccountView(AuthMode.SIGN_IN) // SignIn
         }
         r1_2.M((baseBinding.toolbarTabs as AccountTabsBinding).favoriteButton as ImageButton) {
             openMemberTab(0) // Favorite
@@ -190,7 +186,7 @@ abstract class BaseDrawerActivity : BaseSwipeActivity() {
             openMemberTab(2) // Progress
         }
         r1_2.M((baseBinding.toolbarTabs as AccountTabsBinding).avatarImage as ImageView) {
-            openAccountView(AuthMode.ONLY_SIGN_UP) // Upgrade
+            openAccountView(AuthMode.SIGNUP) // Upgrade
         }
 
         (baseBinding.navView as NavigationView).layoutParams.width =
@@ -224,14 +220,14 @@ abstract class BaseDrawerActivity : BaseSwipeActivity() {
                     getBaseViewModel().clearNotificationPrefs()
                     restartMainScreen()
                 } else {
-                    openAccountView(AuthMode.ONLY_SIGN_UP)
+                    openAccountView(AuthMode.SIGNUP)
                 }
             }
         }
 
         navHeader.findViewById<Button>(R.id.signInBtn)?.let {
             r1_2.M(it) {
-                openAccountView(AuthMode.ONLY_SIGN_IN)
+                openAccountView(AuthMode.SIGN_IN)
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.base.DeferredLoadFragment
+import app.ui.browse.FlowMapAdapter as DeferredLoadFragment
 import app.common.EventObserver
 import app.common.LoadResult
 import app.decoration.GridSpacingDecoration

@@ -4,8 +4,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import android.content.Context
-import app.history.DataSourceHolder
+import app.history.HistoryRepository
 import app.network.RemoteDataRepository
+import app.sync.downloadJob
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ class RecordDownloadWorker(
     context: Context,
     params: WorkerParameters,
     val comicRepo: Lazy<RemoteDataRepository>,
-    val historyRepo: Lazy<DataSourceHolder>
+    val historyRepo: Lazy<HistoryRepository>
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {

@@ -32,7 +32,7 @@ import app.main.MainTabsAdapter
 import app.main.TabSelectionListener
 import app.presenter.PresenterCallback
 import app.sync.EnumKind
-import app.sync.PublishStatus
+import content.SeriesType as PublishStatus
 import app.ui.base.BaseDrawerActivity
 import app.ui.base.DrawerHost
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
@@ -310,8 +310,8 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
         // Display order is one header, two Hanman entries, a second header, then five kinds with
         // no status: 9 items.
         for ((kind, status) in listOf(
-            Pair(EnumKind.Hanman, PublishStatus.Ongoing),
-            Pair(EnumKind.Hanman, PublishStatus.Completed)
+            Pair(EnumKind.Hanman, PublishStatus.ONE),
+            Pair(EnumKind.Hanman, PublishStatus.TWO)
         )) {
             finalItems.add(HomeViewModel2.toCategoryItem(kind, status))
         }
@@ -335,7 +335,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
 
     // 关闭右侧抽屉
     fun closeEndDrawer(animate: Boolean = true) {
-        binding.drawerLayout.c(animate)
+        binding.drawerLayout.closeDrawer(GravityCompat.END, animate)
     }
 
     // 关闭侧边栏：右侧抽屉处于打开状态时将其关闭

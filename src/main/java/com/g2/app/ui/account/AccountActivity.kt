@@ -147,8 +147,8 @@ class AccountActivity : AppCompatActivity(), ComponentProvider {
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**

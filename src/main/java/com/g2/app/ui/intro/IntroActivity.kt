@@ -5,7 +5,7 @@ import app.ads.AdImageLoader
 import app.feed.HistoryViewModel
 import viewmodel.BaseViewModel
 import app.feed.ClickActionHandler
-import app.feed.LoadPageCoroutine
+import app.feed.loadPage
 import app.feed.HomeViewModel3
 import app.feed.SettingsLoadCoroutine
 import app.feed.PlanViewModel
@@ -16,11 +16,11 @@ import app.feed.SummaryLoadCoroutine
 
 import app.entity.IntroEntity
 import app.entity.TabItem
-import entity.ComicEntity
-import entity.Entity
-import entity.LocalComicEntity
-import entity.EmptyEntity
-import entity.ComicCardEntity
+import app.entity.ActionEntry as ComicEntity
+import app.entity.IntroEntry as Entity
+import app.entity.LinkEntry as LocalComicEntity
+import app.entity.EmptyEntry as EmptyEntity
+import app.entity.CoverEntity as ComicCardEntity
 
 import app.data.model.ServiceFactory
 import app.data.model.Comic
@@ -33,16 +33,16 @@ import ui.binding.PagerBinding
 import binding.IntroHeaderBinding
 
 import app.sync.EnumKind
-import enums.DataType
-import enums.SeriesStatus
+import app.sync.DataType
+import content.SeriesType as SeriesStatus
 import app.sync.Tag
 
-import events.FavoriteChange
+import favorites.db.FavoriteEntity as FavoriteChange
 import analytics.ScreenEvent
-import state.UiState
+import app.common.Event as UiState
 import state.StateObserver
 import task.DeferredTask
-import decoration.SpacingDecoration
+import app.decoration.FlexboxItemDecoration as SpacingDecoration
 import app.decoration.DividerDecoration
 import app.decoration.GridSpacingDecoration
 import app.ad.ConfirmDialog
@@ -98,8 +98,8 @@ import intro.ReverseOrderListener
 import app.intro.IntroStateHandler
 import intro.SeriesClickHandler
 import app.intro.IntroTaskRunner
-import intro.IntroSpanLookup
-import intro.IntroCollectCoroutine
+import app.intro.IntroSpanSizeLookup as IntroSpanLookup
+import app.intro.IntroFlowLoader as IntroCollectCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
      * Assigned in onCreate before setupViews runs; any earlier access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ButtonBinding
+    lateinit var binding: ButtonBinding
     var counter = 0
     /**
      * Index into steps; onCreate reads it and then moves it on by one.
@@ -152,7 +152,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
             AdImageLoader.load(this, entity.cover, header.cover)
             header.title.text = entity.title
             val tag = entity.tag
-            val tagView = header.tagBadge.textView
+            val tagView = header.tagBadge.firstText
             if (tag != null) {
                 tagView.text = tag.label
                 tagView.setBackgroundColor(getColor(tag.colorRes))
@@ -169,7 +169,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
                 when (kind.ordinal) {
                     // This kind shows whether the series is finished instead of its own name
                     3 -> if (isEnd != null) {
-                        val seriesStatus = if (isEnd) SeriesStatus.Completed else SeriesStatus.Ongoing
+                        val seriesStatus = if (isEnd) SeriesStatus.TWO else SeriesStatus.ONE
                         status.text = getString(seriesStatus.titleRes)
                         r1_2.M(status, SeriesClickHandler(this, kind, seriesStatus))
                     }
@@ -266,11 +266,11 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         var targetId = chapterId
         val state = historyViewModel.summaryLiveData.value
         if (state != null) {
-            val intro = state.data as IntroEntity?
+            val intro = (state as UiState<*>).content as IntroEntity?
             if (intro != null) {
                 val items = historyViewModel.historyItems
                 // EmptyEntity carries no comic, so it is dropped from the chapter list.
-                val list = items.mapNotNull { item: Entity ->
+                val list = (items as List<Entity>).mapNotNull { item: Entity ->
                     val comic: Comic? = when (item) {
                         is ComicEntity -> item.comic
                         is LocalComicEntity -> item.comic
@@ -419,9 +419,9 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
     fun onFavoriteChanged(event: FavoriteChange, favorite: Boolean) {
         val state = historyViewModel.summaryLiveData.value
         if (state != null) {
-            val intro = state.data as IntroEntity?
-            if (intro != null && (intro.hash == event.hash || intro.id == event.comicId)) {
-                historyViewModel.setFavorite(favorite)
+            val intro = (state as UiState<*>).content as IntroEntity?
+            if (intro != null && (intro.hash == event.seriesHash || intro.id == event.comicId)) {
+                historyViewModel.updateLatestItem(favorite)
             }
         }
     }
@@ -532,7 +532,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
 
         (baseBinding().container as FrameLayout).addView(binding.root as FrameLayout)
         setupViews()
-        lifecycleScope.launch(block = IntroCollectCoroutine(this, null))
+        lifecycleScope.launch(block = IntroCollectCoroutine(this))
 
         historyViewModel.summaryLiveData.observe(this, StateObserver(IntroCallback(this, 1)))
         historyViewModel.historyState.observe(this, StateObserver(IntroCallback(this, 4)))
@@ -540,8 +540,8 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         historyViewModel.progressState.observe(this, StateObserver(IntroCallback(this, 6)))
         historyViewModel.favoriteState.observe(this, StateObserver(IntroCallback(this, 7)))
         historyViewModel.openCountState.observe(this, StateObserver(IntroCallback(this, 8)))
-        historyViewModel.favoriteEvents.observe(this, CallbackObserver(IntroCallback(this, 9), 3))
-        historyViewModel.historyEvents.observe(this, CallbackObserver(IntroCallback(this, 10), 3))
+        historyViewModel.favorites.observe(this, CallbackObserver(IntroCallback(this, 9), 3))
+        historyViewModel.history.observe(this, CallbackObserver(IntroCallback(this, 10), 3))
         planViewModel.state.observe(this, StateObserver(IntroCallback(this, 11)))
         planViewModel.mutableState.observe(this, StateObserver(IntroCallback(this, 12)))
         actionCallback = DrawerCallback(8, this)
@@ -551,7 +551,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         // Without the comic extra, only a dialog is shown; the step and all loads below are
         // skipped.
         if (comicData() == null) {
-            val dialog = historyViewModel.createDialog(ServiceFactory(20))
+            val dialog = historyViewModel.buildDefaultDialog(ServiceFactory(20))
             ConfirmDialog.show(supportFragmentManager, dialog)
             return
         }
@@ -566,7 +566,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
             val callback = y_2(IntroStateHandler(this, 1), null, IntroCallback(this, 19))
             // These loads run in the ViewModel's scope, so they are cancelled when that ViewModel
             // is cleared, not when this activity is destroyed.
-            viewModel.viewModelScope.launch(block = PageFetchLambda(viewModel, id, callback, null))
+            viewModel.viewModelScope.launch { PageFetchLambda(viewModel, id, callback)() }
         }
 
         comicData()?.let { comic ->
@@ -578,7 +578,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
             // fetch above.
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = LoadPageCoroutine(viewModel, hash, id, callback, null)
+                block = { loadPage(viewModel, hash, id, callback) }
             )
         }
 
@@ -594,9 +594,9 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         val summaryViewModel = historyViewModel
         // The summary, summary-items and player loads all run on Dispatchers.IO and take no comic
         // id.
-        summaryViewModel.viewModelScope.launch(Dispatchers.IO, block = SummaryLoadCoroutine(summaryViewModel, null))
+        summaryViewModel.viewModelScope.launch(Dispatchers.IO) { SummaryLoadCoroutine(summaryViewModel).load() }
         val summaryItemsViewModel = historyViewModel
-        summaryItemsViewModel.viewModelScope.launch(Dispatchers.IO, block = SummaryLoadLambda(summaryItemsViewModel, null))
+        summaryItemsViewModel.viewModelScope.launch(Dispatchers.IO) { SummaryLoadLambda(summaryItemsViewModel)() }
         val playerViewModel = historyViewModel
         playerViewModel.viewModelScope.launch(Dispatchers.IO, block = PlayerLoadLambda(playerViewModel, null))
     }

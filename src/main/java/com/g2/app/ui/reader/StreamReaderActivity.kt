@@ -7,7 +7,7 @@ import app.feed.ReaderViewModel
 
 import app.entity.IntroEntity
 
-import ui.binding.PagerBinding
+import ui.binding.ActivityReaderBinding as PagerBinding
 
 import app.ads2.AdCrypto
 
@@ -39,11 +39,11 @@ import javax.inject.Inject
 
 import listener.CheckedChangeHandler
 
-import loader.ImageLoadClient
+import app.controller.ControllerBuilderSupplier as ImageLoadClient
 
 import observer.EventObserver
 
-import app.core.ScreenTracker
+import image.ImageLoadTarget as ScreenTracker
 
 import reader.ItemClickHandler
 import app.reader.callbacks.ReaderAdapter
@@ -52,6 +52,9 @@ import app.reader.callbacks.ReaderEventHandler
 import app.reader.callbacks.ReaderNavigation
 import reader.ReaderScrollListener
 import app.reader.callbacks.TapActionListener
+import app.reader.callbacks.childClickListeners
+import app.reader.callbacks.currentPageLoader
+import app.reader.callbacks.readerLoader
 
 @AndroidEntryPoint
 class StreamReaderActivity : SwipeBackActivity(), TapActionListener {
@@ -81,6 +84,10 @@ class StreamReaderActivity : SwipeBackActivity(), TapActionListener {
     var lastPosition = 0
     var readerScope: ImageLoadTarget? = null
     var currentPageScope: ImageLoadTarget? = null
+    /** The page a tap acts on; -1 means none is picked, so the first visible page is used. */
+    var selectedPosition = -1
+    /** Size of the first batch of pages put in front of the list; 0 until one arrives. */
+    var pendingCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,13 +29,14 @@ import app.reader.callbacks.ZoomTouchHandler
 import com.google.android.gms.cast.framework.internal.featurehighlight.a_2
 import com.google.android.gms.internal.measurement.r1_2
 import crash.CrashReporter
-import fling.FlingState
-import gestures.TapGestureDetector
-import holders.ErrorItem
-import holders.LoadingItem
-import holders.PostDraweeItem
+import app.fling.FlingState
+import androidx.core.view.GestureDetectorCompat as TapGestureDetector
+import app.items.ErrorItem
+import app.items.LoadingItem
+import app.items.PostDraweeItem
 import imaging.ImageController
-import pages.ImagePage
+import imaging.hasResult
+import app.entity.ContentEntity as ImagePage
 import java.util.Locale
 
 /**
@@ -50,12 +51,16 @@ class ZoomableRecyclerView @JvmOverloads constructor(
     GestureDetector.OnDoubleTapListener {
 
     private val matrix: Matrix = Matrix()
+
+    /** The matrix every child is drawn through (zoom and pan). */
+    val displayMatrix: Matrix
+        get() = matrix
     var flingScroller: FlingState? = null
-    private val matrixBounds = RectF()
-    private val visibleRect = Rect()
+    val matrixBounds = RectF()
+    val visibleRect = Rect()
 
     private var scaleFactor = 2f
-    private var vertical = true
+    var vertical = true
     private var doubleTap = true
     private val scaleHelper: ZoomTouchHandler = ZoomTouchHandler(context, this)
 
@@ -77,7 +82,7 @@ class ZoomableRecyclerView @JvmOverloads constructor(
     }
 
     // Centers the zoomed content when it is smaller than the view, otherwise keeps its edges inside the view.
-    private fun keepInBounds() {
+    fun keepInBounds() {
         // The local visible rect is mapped through the current matrix, giving where the zoomed
         // content now sits.
         val rect = visibleRect

@@ -35,10 +35,10 @@ import speed.PlaybackSpeed
 import app.reader.callbacks.ChoiceDialogFragment
 import video.DialogHelper
 import prefs.PreferenceUtils
-import preference.PreferenceDelegate
+import prefs.PreferenceDelegate
 import resource.ResourceUtils
-import manager.VideoManager
-import layout.ChildLayoutParams
+import com.shuyu.gsyvideoplayer.GSYVideoManager as VideoManager
+import android.widget.RelativeLayout.LayoutParams as ChildLayoutParams
 
 class CustomVideoPlayer : StandardGSYVideoPlayer {
 

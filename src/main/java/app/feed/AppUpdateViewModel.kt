@@ -1,0 +1,4 @@
+package app.feed
+
+/** The launch screen's view model, [HomeViewModel], under the name the version check uses. */
+typealias AppUpdateViewModel = HomeViewModel

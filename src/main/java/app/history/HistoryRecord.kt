@@ -1,0 +1,4 @@
+package app.history
+
+/** A history row under the name the intro banner reads it by. */
+typealias HistoryRecord = HistoryEntity

@@ -1,0 +1,10 @@
+package app.network
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Hands every result of an upstream request flow on, in order, to the caller's collector. */
+class CollectAdapter(private val downstream: FlowCollector<Any>) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        downstream.emit(value)
+    }
+}

@@ -1,0 +1,4 @@
+package common
+
+/** The LiveData observer adapter, [app.livedata.LiveDataObserver], under the name its callers import. */
+typealias LiveDataObserver = app.livedata.LiveDataObserver

@@ -1,0 +1,4 @@
+package state
+
+/** The empty UI text, [app.ui.StaticTitleProvider], under the name its callers import (a message-less state). */
+typealias DefaultState = app.ui.StaticTitleProvider
