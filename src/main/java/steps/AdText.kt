@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.ad.AdDialogFragment
 import app.ad.ConfirmDialog
 import app.data.model.DialogContent
+import F9.c_2
+import F9.e_2
 import app.feed.AppInfoHandler
 import app.feed.CheckFlagDialogAction
 import app.feed.HomeViewModel
@@ -27,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 import text.AdText as UiText
 
 /**
@@ -92,11 +95,7 @@ class AdText(val activity: LaunchActivity, val kind: Int) : Invokable {
     }
 
     /** The callbacks the step's pieces report through, all acting on [activity]. */
-    private fun session(): y_2 = y_2(
-        { show: Boolean, message: UiText -> activity.postResult(show, message) },
-        { _: Any? -> activity.runOnUiThread { next(activity) } },
-        { dialog: DialogContent -> activity.runOnUiThread { ConfirmDialog.show(activity.supportFragmentManager, dialog) } },
-    )
+    private fun session(): y_2 = y_2(ShowLoading(activity), NextStep(activity), ShowDialog(activity))
 
     private fun launch(viewModel: HomeViewModel, block: suspend CoroutineScope.() -> Unit) {
         viewModel.viewModelScope.launch(block = block)
@@ -151,6 +150,32 @@ private class TokenStored(val activity: LaunchActivity) : LengthCallback {
             if (stored) activity.stepIndex++
             AdText.next(activity)
         }
+        return Unit
+    }
+}
+
+/** Session b: shows (true) or hides (false) the loading overlay with a message. */
+private class ShowLoading(val activity: LaunchActivity) : e_2 {
+    override fun invoke(show: Any?, message: Any?): Any {
+        activity.postResult(show as Boolean, message as UiText)
+        return Unit
+    }
+}
+
+/** Session c: the step is done; the next one runs on the UI thread, once per step. */
+private class NextStep(val activity: LaunchActivity) : c_2 {
+    private val done = AtomicBoolean(false)
+
+    override fun invoke(result: Any?): Any {
+        if (done.compareAndSet(false, true)) activity.runOnUiThread { AdText.next(activity) }
+        return Unit
+    }
+}
+
+/** Session d: shows a dialog; its buttons decide how the launch goes on. */
+private class ShowDialog(val activity: LaunchActivity) : c_2 {
+    override fun invoke(dialog: Any?): Any {
+        activity.runOnUiThread { ConfirmDialog.show(activity.supportFragmentManager, dialog as DialogContent) }
         return Unit
     }
 }

@@ -11,9 +11,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ads.AdImageLoader
+import app.glide.j
 import com.g2.app.data.entity.ImageAdEntity
 import com.google.android.gms.internal.measurement.r1_2
-import compat.BundleReader
+import androidx.core.os.BundleCompat as BundleReader
 import ui.binding.PagerBinding
 import views.ViewFinder
 

@@ -3,14 +3,15 @@ package app.ads
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
-import app.R
+import com.g2.app.R
 import app.glide.buildAdGlideRequest
 import app.glide.buildGlideRequest
 import app.glide.buildPlainGlideRequest
+import app.glide.j
 import app.prefs.GifImageHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import app.options.Option
+import com.bumptech.glide.load.Option
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.r1_2
 import java.util.regex.Pattern

@@ -17,6 +17,8 @@ class AdFavoritesViewModel(
     val adList: LiveData<BannerAdEntity?> = _adList
     private val _status = MutableLiveData<Boolean?>()
     val status: LiveData<Boolean?> = _status
+    /** The buy prompt text (first-buy or re-buy) that adStateCoroutine posts. */
+    val mutableDialog = MutableLiveData<app.common.Event<String>>()
 
     /**
      * Subscribers never get ads. Otherwise the isLockFavoritePage flag from app info

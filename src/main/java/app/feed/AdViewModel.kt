@@ -21,6 +21,8 @@ class AdViewModel(
     val result: MutableLiveData<BannerAdEntity> = _result
     private val _index = MutableStateFlow("time")
     val index: MutableStateFlow<String> = _index
+    /** The buy prompt text (first-buy or re-buy) that ComicTitleLoader posts. */
+    val imageAdsLiveData = MutableLiveData<app.common.Event<String>>()
 
     /** Loads the "comic_result" ads; only the "result" region has any. */
     suspend fun fetchResult(region: String): BannerAdEntity? {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class ComicListViewModel constructor(
     private val comicRepo: Lazy<*>,
     private val adManager: Lazy<AdRepository>,
-    private val dataStoreManager: DataStoreManager,
+    override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteStore,
     application: Application,
     savedStateHandle: SavedStateHandle
@@ -147,7 +147,6 @@ class ComicListViewModel constructor(
 
     override fun createContentSource(): ContentSource = r1_2.J({ it }, comicRepo)
 
-    override fun getDataStoreManager() = dataStoreManager
 
     /**
      * Only pageIndex is reset here.

@@ -26,13 +26,12 @@ import favorites.db.FavoriteStore
 class ComicReaderViewModel(
     private val comicRepo:  DataStoreManager,
     private val adManager:  DataStoreManager,
-    private val dataStoreManager: AdRepository,
+    override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
     application:    Application,
 ) : FavoriteViewModel(favoriteRepo, application) {
 
     override fun createStateHolder() = DomainData(Domain.Home).bind(comicRepo)
-    override fun getDataStoreManager(): AdRepository = dataStoreManager
 
     private val itemsState  = MutableLiveData<ListState>()
     val items = itemsState

@@ -36,7 +36,7 @@ import t1.D_2
 class ComicReaderViewModel2(
     private val comicRepo: a_2<*>,
     private val adManager: a_2<*>,
-    private val dataStoreManager: AdRepository,
+    override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application
 ) : FavoriteViewModel(favoriteRepo, application) {
@@ -78,9 +78,6 @@ class ComicReaderViewModel2(
      */
     override fun reset() { currentIndex = 0 }
 
-    override fun getDataStoreManager(): AdRepository {
-        return dataStoreManager
-    }
 
     /**
      * 启动首页数据加载流程。

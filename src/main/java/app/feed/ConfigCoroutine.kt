@@ -3,5 +3,5 @@ package app.feed
 private suspend fun configCoroutine(viewModel: AdFavoritesViewModel) {
   // User info must load before loadSettings, which takes it as input.
   val userInfo = viewModel.dataStoreManager.fetchUserInfo()
-  viewModel.loadSettings(userInfo)
+  viewModel.saveUiState(userInfo)
 }

@@ -6,8 +6,8 @@ class ConfigRefresher(private val owner: AdViewModel) {
      * Reads the current user info on every run, then hands it to sendInfo.
      */
     suspend fun run() {
-        val userInfo = owner.dataStoreManager.userInfo()
+        val userInfo = owner.dataStoreManager.fetchUserInfo()
 
-        owner.sendInfo(userInfo)
+        owner.saveUiState(userInfo)
     }
 }

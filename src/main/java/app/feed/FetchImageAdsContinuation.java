@@ -15,7 +15,7 @@ public final class FetchImageAdsContinuation extends x9.c_2 {
     public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Keeps the resumed value, sets label's sign bit and re-enters fetchImageAds with null.
-        return this.owner.fetchImageAds(null, this);
+        // Keeps the resumed value, sets label's sign bit and re-enters fetchResult with null.
+        return this.owner.fetchResult(null, this);
     }
 }

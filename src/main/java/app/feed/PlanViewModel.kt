@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class PlanViewModel(
     private val userRepo: app.network.TokenRepository,
-    private val dataStoreManager: app.ads2.AdRepository,
+    override val dataStoreManager: app.ads2.AdRepository,
     application: Application
 ) : app.feed.BaseViewModel(application) {
 
@@ -35,7 +35,6 @@ class PlanViewModel(
     /**
      * Exposes the injected AdRepository as the base class's data store manager.
      */
-    override fun getDataStoreManager() = dataStoreManager
 
     /**
      * onSuccess and onError default to ServiceFactory(18), the same value the cancel button uses

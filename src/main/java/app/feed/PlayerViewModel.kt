@@ -32,7 +32,7 @@ import app.ui.Title as ResourceText
 class PlayerViewModel(
     private val videoRepo: e9.a_2<*>,
     private val adManager: e9.a_2<*>,
-    private val dataStoreManager: DataStoreManager,
+    override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteRepository,
     application: Application
 ) : FavoriteViewModelBase(favoriteRepo, application) {
@@ -83,7 +83,6 @@ class PlayerViewModel(
         mutableFavorite.value = Event(updated)
     }
 
-    override fun getDataStoreManager(): DataStoreManager = dataStoreManager
 
     internal suspend fun fetchAdGroup(): AdGroup? {
         // Returns null when no group exists for "animat_player". Both lists keep their order when

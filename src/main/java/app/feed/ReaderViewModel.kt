@@ -40,7 +40,7 @@ class ReaderViewModel(
     private val comicRepo: Lazy<ComicRepository>,
     private val historyRepo: Lazy<HistoryRepository>,
     private val adManager: Lazy<AdManager>,
-    private val dataStoreManager: AdRepository,
+    override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application
 ) : FavoriteViewModel(favoriteRepo, application) {
@@ -119,7 +119,6 @@ class ReaderViewModel(
         disposables.unsubscribe()
     }
 
-    override fun getDataStoreManager() = dataStoreManager
 
     override fun createStateHolder() = r1_2.J({ it }, comicRepo)
 

@@ -17,7 +17,7 @@ class SearchHistoryViewModel(
     private val comicRepo: e9.a_2<*>,
     private val videoRepo: e9.a_2<*>,
     private val gson: Gson,
-    internal val dataStoreManager: DataStoreManager,
+    override val dataStoreManager: DataStoreManager,
     application: Application
 ) : ErrorMapper(application) {
 
@@ -61,5 +61,4 @@ class SearchHistoryViewModel(
         searchJob?.cancel()
     }
 
-    override fun getDataStoreManager(): DataStoreManager = dataStoreManager
 }

@@ -16,7 +16,7 @@ import app.mapping.toPrimaryRecord
 class VideoViewModel(
     private val videoRepo: e9.a_2<*>,
     private val adManager: e9.a_2<*>,
-    private val dataStoreManager: DataStoreManager,
+    override val dataStoreManager: DataStoreManager,
     favoriteRepo: VideoFavoriteStore,
     application: Application,
 ) : FavoriteViewModelBase(favoriteRepo, application) {
@@ -34,7 +34,6 @@ class VideoViewModel(
     override fun createSource(): DataSource =
         com.google.android.gms.internal.measurement.r1_2.J(FeedLambda(8), videoRepo)
 
-    override fun getDataStoreManager() = dataStoreManager
 
     /**
      * Null when the repository has no "video" banner. The ads and unite lists both map to primary

@@ -38,7 +38,7 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
         val tagged = request.tagged
         val sessionToken = request.sessionToken
         val cd = request.comicDomain
-        val apiResp = (tagged.target as ComicApi).fetchHome(sessionToken, cd.tsUrl, cd.chain, 0)
+        val apiResp = (tagged.target as ComicApi).fetchIndex(sessionToken, cd.tsUrl, cd.chain, 0)
         try {
             val raw = apiResp.raw
             val body = apiResp.body

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import app.ads2.AdCrypto
 import app.ads2.AdRepository
-import app.adapter.WrapperHolder
+import app.network.ServiceHolder as WrapperHolder
 import app.data.model.ImageDomain
 import app.inject.DataStoreManager
 import app.sync.DomainType

@@ -4,7 +4,7 @@ import app.coroutines.FlowOps
 import app.coroutines.LambdaFlow
 import app.coroutines.ResultCollector
 import app.coroutines.RetryingFlow
-import app.dispatch.DispatcherRegistry
+import kotlinx.coroutines.Dispatchers as DispatcherRegistry
 
 class BatchSendJob(private val items: List<String>, private val holder: ApiClient) {
     suspend operator fun invoke(scope: ResultCollector<Any?>) {

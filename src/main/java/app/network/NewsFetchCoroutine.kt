@@ -1,6 +1,6 @@
 package app.network
 
-import api.ApiException
+import retrofit2.HttpException as ApiException
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.NewsResp
@@ -51,7 +51,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                 // other non-success code is kept in ServerError.
                 when (code) {
                     496 -> emit(net.elrarix.ParseErrorResult(errorResp))
-                   in 497..499 -> emit(net.elrarix.ServerErrorResult(errorResponse = errorResp))
+                   in 497..499 -> emit(net.elrarix.ServerErrorResult(errorResp))
                     else -> emit(net.elrarix.ServerError(code = code, errorResp))
                 }
             }
@@ -66,7 +66,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                     emit(
                         net.elrarix.ServerError(
                             code = apiResponse.response.code,
-                            errorResponse = ErrorResp(error = ErrorResp.Error(message = "Json format error"))
+                            ErrorResp(error = ErrorResp.Error(message = "Json format error"))
                         )
                     )
                 }

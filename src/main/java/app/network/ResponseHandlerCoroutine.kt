@@ -23,10 +23,10 @@ private const val HEADER_RESPONSE_LENGTH = "X-Response-Length"
  * Emits one ResultWrapper per call, except when the outer catch gets a non-IO failure, which is
  * only reported to CrashReporter.
  */
-private suspend inline fun <reified ResultType : Any> FlowCollector<ResultWrapper<ResultType>>.handleResponse(gson: Gson, cipher: AdCrypto,repository: ApiRepository, key: String) {
+internal suspend inline fun <reified ResultType : Any> FlowCollector<Any?>.handleResponse(gson: Gson, cipher: AdCrypto,repository: ApiRepository, key: String) {
     try {
         val marketID = repository.getToken()
-        val info = repository.serviceHolder.target.deleteFavorites(marketID,key)
+        val info = (repository.serviceHolder.target as app.api.AnimatApi).deleteFavorites(marketID,key)
 
         try {
             if (info.raw().isSuccessful && info.body() != null) {

@@ -3,13 +3,13 @@ package app.network
 import app.ads2.AdCrypto
 import app.analytics.CrashReporter
 import app.api.AnimatApi
-import app.http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.http.NetworkException
 import app.model.SameLikeResponse
 import net.elrarix.ServerError as ResultApiError
-import app.result.ResultError
+import net.elrarix.ServerErrorResult as ResultError
 import net.elrarix.NetworkError as ResultIoError
-import app.result.ResultPayloadError
+import net.elrarix.ParseErrorResult as ResultPayloadError
 import net.elrarix.SuccessResult as ResultSuccess
 import net.elrarix.TimeoutError as ResultTimeOut
 import net.elrarix.UnknownError as ResultUnknownError
@@ -38,7 +38,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             flowCheckConnectivity.getToken(),
             i,
             1,
-            perPage = 12
+            12
         )
         checkApi = sameLike
     } catch (e: java.lang.Exception) {
@@ -58,7 +58,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             if (headers.get("X-App-Name") == "app" && !headers.get("X-Response-Length").isNullOrEmpty()) {
                 // The !! cannot fail, because the condition above already requires a non-empty
                 // length header.
-                val decrypted = cryptUtils.decrypt(str, headers.get("X-Response-Length")!!)
+                val decrypted = cryptUtils.decryptWithDerivedKey(str, headers.get("X-Response-Length")!!)
                 json = if (SameLikeResponse::class == String::class) decrypted as SameLikeResponse else gson.fromJson(decrypted, type)
             } else {
                 json = gson.fromJson(str, type)

@@ -11,6 +11,7 @@ import app.entity.PortraitAdEntity
 import app.entity.VideoAdSlot
 import com.g2.app.data.entity.ImageAdEntity
 import com.g2.app.data.entity.VideoAdEntity
+import speed.PlaybackSpeed as ViewTag
 
 /**
  * Ad positions are 1-based: every (interval + 1)th slot holds an ad. Ads come from [ads] first,

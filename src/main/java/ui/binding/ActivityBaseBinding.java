@@ -99,8 +99,8 @@ public final class ActivityBaseBinding implements ViewBinding {
         return first;
     }
 
-    public Object getDrawerLayout() {
-        return second;
+    public androidx.drawerlayout.widget.DrawerLayout getDrawerLayout() {
+        return (androidx.drawerlayout.widget.DrawerLayout) second;
     }
 
     public Object getIvGif() {
@@ -125,6 +125,16 @@ public final class ActivityBaseBinding implements ViewBinding {
 
     public Object getToolbarTabs() {
         return fourth;
+    }
+
+    /** The drawer base's top bar: its toolbar tabs. */
+    public Object getTopBar() {
+        return fourth;
+    }
+
+    /** The drawer base's navigation view. */
+    public com.google.android.material.navigation.NavigationView getNavigationView() {
+        return (com.google.android.material.navigation.NavigationView) third;
     }
 
     public Object getTvLevelUp() {

@@ -4,7 +4,7 @@ public final class BookList {
     /**
      * Returns VideoFavoriteRespSerializer.INSTANCE; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return VideoFavoriteRespSerializer.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -30,7 +31,7 @@ object CategorySerializer : kotlinx.serialization.internal.GeneratedSerializer<H
     var bits: Int = 0
     var id: Int = 0
     var title: String? = null
-    var `data`: kotlin.collections.List<HomeResp.Item>? = null
+    var `data`: kotlin.collections.List<HomeResp.Data>? = null
     // Elements may arrive in any order or repeat, and a repeat overwrites the value and sets the
     // same bit again. With all three read, bits is 7. Any other index throws
     // UnknownFieldException.
@@ -49,7 +50,7 @@ object CategorySerializer : kotlinx.serialization.internal.GeneratedSerializer<H
           bits = bits or 2
         }
         2 -> {
-          `data` = structured.decodeSerializableElement(descriptor, 2, serialized[2].value, `data`)
+          `data` = structured.decodeSerializableElement(descriptor, 2, serialized[2].value as KSerializer<List<HomeResp.Data>>, `data`)
           bits = bits or 4
         }
         else -> throw UnknownFieldException(result)

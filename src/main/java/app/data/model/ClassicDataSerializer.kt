@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -11,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import app.data.model.ClassicResp.ClassicItem as Comic
 
 @OptIn(InternalSerializationApi::class)
 object ClassicDataSerializer : GeneratedSerializer<ClassicResp.Data> {
@@ -35,9 +37,9 @@ object ClassicDataSerializer : GeneratedSerializer<ClassicResp.Data> {
     override fun serialize(encoder: Encoder, value: ClassicResp.Data) {
         val composite = encoder.beginStructure(descriptor)
         val factory0 = ListSerializer(Comic.serializer())
-        composite.encodeSerializableElement(descriptor, 0, factory0, value.krComic)
+        composite.encodeSerializableElement(descriptor, 0, factory0, value.krItems)
         val factory1 = ListSerializer(Comic.serializer())
-        composite.encodeSerializableElement(descriptor, 1, factory1, value.jpComic)
+        composite.encodeSerializableElement(descriptor, 1, factory1, value.jpItems)
         composite.endStructure(descriptor)
     }
 
@@ -76,8 +78,8 @@ object ClassicDataSerializer : GeneratedSerializer<ClassicResp.Data> {
         // Both elements are required
         if (seen1 and 0b11 != 0b11) throwMissingFieldException(seen1, 0b11, descriptor)
         return ClassicResp.Data(
-            krComic = krItems!!,
-            jpComic = jpItems!!
+            krItems = krItems!!,
+            jpItems = jpItems!!
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 @kotlinx.serialization.Serializable
@@ -9,7 +10,23 @@ data class ClassicResp(
   data class Success(
     @com.google.gson.annotations.SerializedName("data")
     val `data`: Data
-  )
+  ) {
+    // Used by ClassicRespSerializer2: bit 0 of seen tells whether "data" was decoded.
+    constructor(seen: Int, `data`: Data?) : this(
+      if (1 != (seen and 1)) kotlinx.serialization.internal.throwMissingFieldException(seen, 1, ClassicRespSerializer2.descriptor) as Nothing else `data`!!
+    )
+
+    companion object {
+      @JvmStatic
+      fun write(
+        self: Success,
+        output: kotlinx.serialization.encoding.CompositeEncoder,
+        serialDesc: kotlinx.serialization.descriptors.SerialDescriptor,
+      ) {
+        output.encodeSerializableElement(serialDesc, 0, ClassicDataSerializer, self.`data`)
+      }
+    }
+  }
   @kotlinx.serialization.Serializable
   data class Data(
     @com.google.gson.annotations.SerializedName("kr_comic")

@@ -4,7 +4,7 @@ public final class EventLog {
     /**
      * Returns AutoSearchRespSerializer.INSTANCE; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AutoSearchRespSerializer.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -29,7 +30,7 @@ object FavoriteRemoveRespSerializer : GeneratedSerializer<FavoriteRemoveResp> {
     override fun deserialize(decoder: Decoder): FavoriteRemoveResp {
         val composite = decoder.beginStructure(descriptor)
         var hasSuccess = false
-        var success: FavoriteRemoveResp.FavoriteRemoveSuccess? = null
+        var success: FavoriteRemoveResp.Success? = null
         loop@ while (true) {
             // Any index other than 0 or DECODE_DONE throws UnknownFieldException, including the
             // decoder's code for an unknown name.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -13,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object FavoriteRemoveRespSuccessSerializer : GeneratedSerializer<FavoriteRemoveResp.FavoriteRemoveSuccess> {
+object FavoriteRemoveRespSuccessSerializer : GeneratedSerializer<FavoriteRemoveResp.Success> {
     /** 生成的序列化描述符 FavoriteRemoveResp.Success. */
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.g2.app.data.model.FavoriteRemoveResp.Success") {
@@ -27,7 +28,7 @@ object FavoriteRemoveRespSuccessSerializer : GeneratedSerializer<FavoriteRemoveR
     }
 
     /** 从Decoder中读取对象实例 */
-    override fun deserialize(decoder: Decoder): FavoriteRemoveResp.FavoriteRemoveSuccess {
+    override fun deserialize(decoder: Decoder): FavoriteRemoveResp.Success {
         val composite = decoder.beginStructure(descriptor)
         var seen = 0
         // data starts at 0, so only the mask shows whether 0 was read or the field was absent.
@@ -47,16 +48,16 @@ object FavoriteRemoveRespSuccessSerializer : GeneratedSerializer<FavoriteRemoveR
         }
         composite.endStructure(descriptor)
         // seen is 1 when data was present and 0 otherwise.
-        return FavoriteRemoveResp.FavoriteRemoveSuccess(
+        return FavoriteRemoveResp.Success(
             seen,
             data)
     }
 
     /** 将一个对象写入了编码器*/
-    override fun serialize(encoder: Encoder, value: FavoriteRemoveResp.FavoriteRemoveSuccess) {
+    override fun serialize(encoder: Encoder, value: FavoriteRemoveResp.Success) {
         val desc: SerialDescriptor = descriptor
         val composite = encoder.beginStructure(desc)
-        FavoriteRemoveResp.FavoriteRemoveSuccess.writeSelf(value, composite, desc)
+        FavoriteRemoveResp.Success.writeSelf(value, composite, desc)
         composite.endStructure(desc)
     }
 }

@@ -4,7 +4,7 @@ public final class GroupEntry {
     /**
      * Returns AutoSearchRespSuccessSerializer.INSTANCE; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AutoSearchRespSuccessSerializer.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.KSerializer
@@ -14,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * The main serialization class for the [HomeResp]'s data section.
  */
-object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
+object HomeDataSerializer : GeneratedSerializer<HomeResp.Data> {
   /**
    * 22 required elements. Their index order is the contract shared by childSerializers, the when
    * branches in deserialize and ComicSummary.write.
@@ -54,7 +55,7 @@ object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
   override fun childSerializers(): Array<KSerializer<*>> {
     // Lazy serializers owned by ComicSummary, so the list element types for author and tag are
     // defined in one place.
-    val t = HomeResp.ComicSummary.childSerializers
+    val t = HomeResp.Data.childSerializers
     val int = Int.serializer()
     val string = String.serializer()
     // Order must follow the descriptor. Indexes 2, 7, 8, 10, 12, 13, 14, 17, 18 and 19 are
@@ -67,7 +68,7 @@ object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
-  override fun deserialize(decoder: Decoder): HomeResp.ComicSummary {
+  override fun deserialize(decoder: Decoder): HomeResp.Data {
     val descriptor = descriptor
     var local0: Int = 0
     var local1: String? = null
@@ -94,7 +95,7 @@ object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
     // One bit per element index that was read.
     var seen: Int = 0
     // Read once before the loop. Only indexes 13 and 14 use it.
-    val t = HomeResp.ComicSummary.childSerializers
+    val t = HomeResp.Data.childSerializers
     val inp = decoder.beginStructure(descriptor)
     var flag: Boolean = true
     var idx: Int = 0
@@ -202,7 +203,7 @@ object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
     inp.endStructure(descriptor)
     // The mask is passed with the values because an unread element is still 0 or null here and
     // only the mask tells it apart from a real value.
-    return HomeResp.ComicSummary(
+    return HomeResp.Data(
       seen,
       local0,
       local1,
@@ -229,11 +230,11 @@ object HomeDataSerializer : GeneratedSerializer<HomeResp.ComicSummary> {
     )
   }
 
-  override fun serialize(encoder: Encoder, `value`: HomeResp.ComicSummary) {
+  override fun serialize(encoder: Encoder, `value`: HomeResp.Data) {
     val descriptor = descriptor
     val output = encoder.beginStructure(descriptor)
     // Writing is delegated to ComicSummary.write so the element order lives with the model.
-    HomeResp.ComicSummary.write(
+    HomeResp.Data.write(
         self = value,
         output = output,
         serialDesc = descriptor,

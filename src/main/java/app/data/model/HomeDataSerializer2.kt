@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -34,7 +35,7 @@ object HomeDataSerializer2 : GeneratedSerializer<HomeResp.HomeData> {
         var bitmapResultMode: HomeResp.New? = null
         var preloadAheadPages: HomeResp.End? = null
         var streamOrder: HomeResp.Rank? = null
-        var categorySidebarHiddenByLanguage: List<HomeResp.Categories>? = null
+        var categorySidebarHiddenByLanguage: List<HomeResp.Category>? = null
         // decodeElementIndex returns -1 when the object is done. Any index above 3 throws
         // UnknownFieldException.
         while (loop) {
@@ -58,7 +59,7 @@ object HomeDataSerializer2 : GeneratedSerializer<HomeResp.HomeData> {
                     categorySidebarHiddenByLanguage = composite.decodeSerializableElement(
                         descriptor,
                         index,
-                        childSerializers[index].value as KSerializer<List<HomeResp.Categories>>,
+                        childSerializers[index].value as KSerializer<List<HomeResp.Category>>,
                         categorySidebarHiddenByLanguage
                     )
                     bitmapFlags = bitmapFlags or 8

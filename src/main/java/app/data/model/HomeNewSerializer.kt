@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -32,7 +33,7 @@ object HomeNewSerializer : GeneratedSerializer<HomeResp.New> {
         var bitmapFlags = 0
         // Despite the names, bitmapMediaType holds "lastPage", launchAction holds "total", and
         // preloadScript holds "data".
-        var preloadScript: List<HomeResp.New1>? = null
+        var preloadScript: List<HomeResp.Data>? = null
         var bitmapMediaType = 0
         var launchAction = 0
         while (loop) {
@@ -51,7 +52,7 @@ object HomeNewSerializer : GeneratedSerializer<HomeResp.New> {
                     preloadScript = composite.decodeSerializableElement(
                         descriptor,
                         index,
-                        childSerializers[index].value as KSerializer<List<HomeResp.New1>>,
+                        childSerializers[index].value as KSerializer<List<HomeResp.Data>>,
                         preloadScript
                     )
                     bitmapFlags = bitmapFlags or 4

@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class LabelText {
     /**
-     * Returns FavoriteRespSerializer2.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for FavoriteResp.Success; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return FavoriteRespSerializer2.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return FavoriteResp.Success.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class LicenseInfo {
     /**
-     * Returns PlanPaymentsSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for PlanResp.Payments; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return PlanPaymentsSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return PlanResp.Payments.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class MenuItem2 {
     /**
-     * Returns ClassicItemSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for ClassicResp.ClassicItem; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return ClassicItemSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return ClassicResp.ClassicItem.Companion.serializer();
     }
 }

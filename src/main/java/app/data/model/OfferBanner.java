@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class OfferBanner {
     /**
-     * Returns ClassicRespSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for ClassicResp; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return ClassicRespSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return ClassicResp.Companion.serializer();
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -17,7 +18,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object PlanRespSerializer : GeneratedSerializer<PlanResp> {
   /**
-   * The one required element, "data", is decoded as a list of PlanResp.Payment.
+   * The one required element, "data", is decoded as a list of PlanResp.Plan.
    */
   override val descriptor: SerialDescriptor =
     PluginGeneratedSerialDescriptor("com.g2.app.data.model.PlanResp", this, 1).apply {
@@ -29,7 +30,7 @@ object PlanRespSerializer : GeneratedSerializer<PlanResp> {
   override fun deserialize(decoder: Decoder): PlanResp {
     val composite = decoder.beginStructure(descriptor)
     var seen = 0
-    var data: List<PlanResp.Payment>? = null
+    var data: List<PlanResp.Plan>? = null
 
     while (true) {
       when (val index = composite.decodeElementIndex(descriptor)) {

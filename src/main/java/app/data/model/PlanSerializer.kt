@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -41,7 +42,7 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer<PlanR
     String.serializer().nullable,
     Int.serializer(),
     Int.serializer(),
-    PlanResp.Plan.serializers[6].value,
+    PlanResp.Plan.serializers[6]!!.value,
     Int.serializer(),
     String.serializer().nullable,
     Int.serializer()
@@ -57,7 +58,7 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer<PlanR
     var tag2: String? = null
     var price: Int = 0
     var days: Int = 0
-    var payments: kotlin.collections.List<PlanResp.Plan.PaymentOption>? = null
+    var payments: kotlin.collections.List<PlanResp.Payments>? = null
     var planType: Int = 0
     var eventPlanUrl: String? = null
     var weight: Int = 0
@@ -101,7 +102,7 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer<PlanR
         6 -> {
           // The current list is passed back, so a repeated key lets the decoder merge or replace
           // it.
-          payments = structured.decodeSerializableElement(descriptor, 6, serialized[6].value, payments)
+          payments = structured.decodeSerializableElement(descriptor, 6, serialized[6]!!.value as KSerializer<List<PlanResp.Payments>>, payments)
           bits = bits or 64
         }
         7 -> {

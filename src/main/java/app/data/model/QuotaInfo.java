@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class QuotaInfo {
     /**
-     * Returns HomeRespSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for HomeResp; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return HomeRespSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return HomeResp.Companion.serializer();
     }
 }

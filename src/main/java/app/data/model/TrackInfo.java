@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class TrackInfo {
     /**
-     * Returns OrderRespSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for OrderResp; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return OrderRespSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return OrderResp.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class VersionInfo {
     /**
-     * Returns OrderSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for OrderResp.Order; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return OrderSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return OrderResp.Order.Companion.serializer();
     }
 }

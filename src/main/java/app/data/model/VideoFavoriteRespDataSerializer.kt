@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.data.model
@@ -15,11 +16,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for VideoFavoriteResp.VideoFavoriteData, with four required elements: two Ints and
+ * Serializer for VideoFavoriteResp.Data, with four required elements: two Ints and
  * two Strings.
  */
 object VideoFavoriteRespDataSerializer :
-    GeneratedSerializer<VideoFavoriteResp.VideoFavoriteData> {
+    GeneratedSerializer<VideoFavoriteResp.Data> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.g2.app.data.model.VideoFavoriteResp.Data",
@@ -37,7 +38,7 @@ object VideoFavoriteRespDataSerializer :
     override fun typeParametersSerializers(): Array<KSerializer<*>> =
         EMPTY_SERIALIZER_ARRAY
 
-    override fun deserialize(decoder: Decoder): VideoFavoriteResp.VideoFavoriteData {
+    override fun deserialize(decoder: Decoder): VideoFavoriteResp.Data {
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
         var videoId = 0
@@ -79,7 +80,7 @@ object VideoFavoriteRespDataSerializer :
         input.endStructure(descriptor)
         // The arguments go seen, videoId, userId, series, updatedAt, which is not the element
         // order. Swapping the two Ints would still compile.
-        return VideoFavoriteResp.VideoFavoriteData(
+        return VideoFavoriteResp.Data(
             seen,
             videoId,
             userId,
@@ -91,10 +92,10 @@ object VideoFavoriteRespDataSerializer :
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(IntSerializer, StringSerializer, StringSerializer, IntSerializer)
 
-    override fun serialize(encoder: Encoder, value: VideoFavoriteResp.VideoFavoriteData) {
+    override fun serialize(encoder: Encoder, value: VideoFavoriteResp.Data) {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        VideoFavoriteResp.VideoFavoriteData.write(value, output, descriptor)
+        VideoFavoriteResp.Data.write(value, output, descriptor)
         output.endStructure(descriptor)
     }
 }

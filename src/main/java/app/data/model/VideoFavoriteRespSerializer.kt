@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.data.model
@@ -32,7 +33,7 @@ object VideoFavoriteRespSerializer : GeneratedSerializer<VideoFavoriteResp> {
     override fun deserialize(decoder: Decoder): VideoFavoriteResp {
         val descriptor2: SerialDescriptor = descriptor
         val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor2)
-        var success: VideoFavoriteResp.VideoFavoriteSuccess? = null
+        var success: VideoFavoriteResp.Success? = null
         var decoding = true
         // Bit mask of the elements that were read
         var seen = 0

@@ -4,7 +4,7 @@ public final class YearIndex {
     /**
      * Returns HomeNewSerializer.INSTANCE; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HomeNewSerializer.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.data.model;
 
 public final class ZoneConfig {
     /**
-     * Returns PaymentRespSerializer.INSTANCE; every call gives that same object.
+     * Returns the serializer generated for PaymentResp; every call gives that same object.
      */
-    public final ca.a_2 serializer() {
-        return PaymentRespSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return PaymentResp.Companion.serializer();
     }
 }

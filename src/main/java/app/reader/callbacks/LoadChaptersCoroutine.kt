@@ -1,6 +1,7 @@
 package app.reader.callbacks
 
 import com.g2.app.ui.reader.StreamReaderActivity
+import app.reader.callbacks.ChoiceDialogFragment as ChapterListDialog
 
 suspend fun loadChapters(activity: StreamReaderActivity) {
     val pages = activity.viewModel().fetchChapterPages()

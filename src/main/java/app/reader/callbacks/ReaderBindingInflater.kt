@@ -47,7 +47,7 @@ object ReaderBindingInflater : (LayoutInflater) -> ActivityReaderBinding {
         val footerView = ViewFinder.findChild(R.id.reader_footer, view)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         view.resources.getResourceName(R.id.reader_footer))
-        val footerBinding = PagerBinding.bind(footerView)
+        val footerBinding = PagerBinding.bindButtonImage(footerView)
         // Only checked for presence and not kept. The layout must still contain it, or inflation
         // fails.
         ViewFinder.findChild(R.id.footer_guideline, view) as Guideline?
@@ -62,7 +62,7 @@ object ReaderBindingInflater : (LayoutInflater) -> ActivityReaderBinding {
         val headerView = ViewFinder.findChild(R.id.reader_header, view)
                 ?: throw NullPointerException("Missing required view with ID: " +
                         view.resources.getResourceName(R.id.reader_header))
-        val headerBinding = PagerBinding.bind(headerView)
+        val headerBinding = PagerBinding.bindButtonImage(headerView)
         ViewFinder.findChild(R.id.header_guideline, view) as Guideline?
                 ?: throw NullPointerException("Missing required view with ID: " +
                         view.resources.getResourceName(R.id.header_guideline))

@@ -18,6 +18,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.T_2
 import androidx.lifecycle.lifecycleScope
@@ -35,6 +37,8 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.launch
 import app.feed.AuthMode
 import app.feed.BaseViewModel
+import app.feed.HomeViewModel3
+import managers.ComponentManager
 import app.feed.BaseViewModel as UserRepository
 import app.entity.UserEntity
 import app.sync.DataType
@@ -43,11 +47,12 @@ import ui.binding.ActivityBaseBinding
 
 abstract class BaseDrawerActivity : BaseSwipeActivity() {
 
+    @get:JvmName("baseBindingValue")
     lateinit var baseBinding: ActivityBaseBinding
 
-    abstract fun getBaseViewModel(): BaseViewModel
+    open fun getBaseViewModel(): BaseViewModel = getSharedViewModel()
 
-    abstract fun getRepository(): UserRepository
+    open fun getRepository(): UserRepository = getViewModel()
 
     /**
      * Both launchers act only on RESULT_OK by refreshing the user entity; other result codes are
@@ -416,4 +421,89 @@ abstract class BaseDrawerActivity : BaseSwipeActivity() {
             true
         }
     }
+
+    // The members the drawer screens override and call. The screens name some of them differently;
+    // each name below leads to the same thing, and a screen overrides the name it uses.
+
+    /** The binding of the drawer base layout (activity_base), built in onCreate. */
+    fun getBaseBinding(): ActivityBaseBinding = baseBinding
+
+    fun baseBinding(): ActivityBaseBinding = baseBinding
+
+    /**
+     * The drawer screens' shared HomeViewModel3 (getBaseViewModel() by default). It is the same
+     * instance a screen's own `by viewModels<HomeViewModel3>()` gives, since both come from this
+     * activity's ViewModelStore under the class's key.
+     */
+    private val drawerViewModel: HomeViewModel3 by viewModels()
+
+    open fun getSharedViewModel(): HomeViewModel3 = homeViewModel()
+
+    open fun homeViewModel(): HomeViewModel3 = provideHomeViewModel()
+
+    open fun provideHomeViewModel(): HomeViewModel3 = drawerViewModel
+
+    /**
+     * The screen's own view model (getRepository() by default); a screen without one uses the
+     * shared view model.
+     */
+    open fun getViewModel(): BaseViewModel = baseViewModel()
+
+    open fun baseViewModel(): BaseViewModel = provideViewModel()
+
+    open fun provideViewModel(): BaseViewModel = getSharedViewModel()
+
+    /**
+     * The screen's callbacks that the base's activity results report to; the screens assign it
+     * under the names below.
+     */
+    var sharedState: SharedState? = null
+
+    var callbacks: SharedState?
+        get() = sharedState
+        set(value) { sharedState = value }
+
+    var presenter: SharedState?
+        get() = sharedState
+        set(value) { sharedState = value }
+
+    var drawerController: SharedState?
+        get() = sharedState
+        set(value) { sharedState = value }
+
+    var actionCallback: SharedState?
+        get() = sharedState
+        set(value) { sharedState = value }
+
+    /** The Hilt component of this activity, built on first request. */
+    private val drawerComponents by lazy { ComponentManager(this, 8) }
+
+    open fun generatedComponent(): Any = drawerComponents.generatedComponent()
+
+    /** Builds the activity's component; screens override it to inject their own members. */
+    open fun inject() {
+        generatedComponent()
+    }
+
+    /**
+     * Runs where the screens that don't override it call bindClickListeners(), once their binding
+     * is added to the content frame; overrides call super first.
+     */
+    open fun setupViews() {
+        bindClickListeners()
+    }
+
+    /** Opens the navigation drawer, which sits at the end edge of activity_base. */
+    open fun openDrawer() {
+        (baseBinding.drawerLayout as DrawerLayout).openDrawer(GravityCompat.END)
+    }
+
+    // The search / favourite tab openers under the names the screens call them by.
+    fun refresh(position: Int) = openSearchTab(position)
+
+    fun loadMore(position: Int) = openFavoriteTab(position)
+
+    fun primaryAction(position: Int) = openSearchTab(position)
+
+    fun secondaryAction(position: Int) = openFavoriteTab(position)
 }

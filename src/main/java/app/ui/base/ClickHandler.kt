@@ -66,11 +66,11 @@ class ClickHandler(
 
             6 -> {
                 val drawerLayout = activity.getBaseBinding().drawerLayout
-                // 8388613 is Gravity.END
-                val drawer = drawerLayout.e(8388613)
-                // Closes when the end drawer exists and DrawerLayout.l reports true for it.
+                // The end drawer (Gravity.END) of activity_base is the navigation view.
+                val drawer = activity.getBaseBinding().navigationView
+                // Closes when the end drawer (the navigation view) exists and is open.
                 // Otherwise it opens.
-                if (drawer != null && DrawerLayout.l(drawer)) {
+                if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
                     activity.closeDrawer()
                 } else {
                     activity.openDrawer()
@@ -84,7 +84,7 @@ class ClickHandler(
             8 -> {
                 val navigationView = activity.getBaseBinding().navigationView
                 val animationView = navigationView.findViewById<LottieAnimationView>(R.id.menu_search)
-                val isLottieAnimating = animationView.h_2.j()
+                val isLottieAnimating = animationView.isAnimating
 
                 // No new sync starts while the menu animation is running, so repeated taps don't
                 // overlap syncs.
@@ -107,7 +107,7 @@ class ClickHandler(
             9 -> {
                 activity.openUrl("\u6703\u54e1\u9078\u55ae")
                 AnalyticsEvent(4).send()
-                activity.refreshUserEntity(shouldClearCache = true, shouldNotifyClient = false)
+                activity.refreshUserEntity(needDelay = true, updateUserEntity = false)
             }
 
             10 -> activity.openAccountView(AuthMode.SIGNUP)

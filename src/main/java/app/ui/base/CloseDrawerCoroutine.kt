@@ -1,5 +1,6 @@
 package app.ui.base
 
+import androidx.core.view.GravityCompat
 import kotlinx.coroutines.delay
 
 suspend fun closeDrawerCoroutine(
@@ -12,5 +13,5 @@ suspend fun closeDrawerCoroutine(
         delay(500)
     }
 
-    activity.getBaseBinding().drawerLayout.c(animate)
+    activity.getBaseBinding().drawerLayout.closeDrawer(GravityCompat.END, animate)
 }

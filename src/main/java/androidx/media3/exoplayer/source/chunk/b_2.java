@@ -32,7 +32,7 @@ public abstract class b_2 {
         return SdkExtensions.getExtensionVersion(30);
     }
 
-    public static int d(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) {
+    public static int d(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) throws java.io.IOException {
         // Returns the number of bytes read, which may be fewer than i2; a negative value signals
         // end of input.
         return inputReader.read(bArr, i, i2);

@@ -97,8 +97,8 @@ class LaunchActivity : AppCompatActivity(), GeneratedComponent {
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ScreenTracker.createForActivity(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return ScreenTracker.createForActivity(this, super.defaultViewModelProviderFactory)
     }
 
     fun getViewModel(): HomeViewModel = viewModelLazy.value

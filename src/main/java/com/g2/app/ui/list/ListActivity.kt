@@ -85,7 +85,7 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
      */
     fun getListType(): String = intent?.getStringExtra("list_type") ?: ""
 
-    fun getViewModel(): ComicTitleViewModel = viewModel.value
+    override fun getViewModel(): ComicTitleViewModel = viewModel.value
 
     fun showTitle(str: String) {
         val binding = this.binding

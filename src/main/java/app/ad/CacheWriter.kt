@@ -1,0 +1,18 @@
+package app.ad
+
+import android.content.Context
+import java.io.File
+
+/** Writes downloaded text (such as the video ad playlist) to the app's cache, and reports broken state. */
+object CacheWriter {
+
+    /** Writes [text] to the file [fileName] in the app's cache directory, replacing what was there. */
+    @JvmStatic
+    fun write(context: Context, fileName: String, text: String) {
+        File(context.cacheDir, fileName).writeText(text)
+    }
+
+    /** Reports a state that should never occur by throwing an [IllegalStateException] with [message]. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}
