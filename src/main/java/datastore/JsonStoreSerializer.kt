@@ -18,13 +18,9 @@ open class JsonStoreSerializer<T>(
     private val box: ValueBox,
 ) : Serializer<T> {
     override suspend fun readFrom(input: InputStream): T {
-        val text = box.decode(input)
-        if (text.isEmpty()) return defaultValue
         return try {
-            json.decodeFromString(serializer, text)
+            json.decodeFromString(serializer, box.decode(input))
         } catch (e: SerializationException) {
-            defaultValue
-        } catch (e: IllegalArgumentException) {
             defaultValue
         }
     }
