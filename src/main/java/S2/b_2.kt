@@ -3,10 +3,10 @@ package S2
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * Base of the screens' grid span lookups: [getSpanSize] asks the subclass's [n]. [kind] names the
+ * Base of the screens' grid span lookups: [getSpanSize] asks the subclass's [n]. kind names the
  * caller's use (3: the comic detail grids); [cacheSpanIndices] turns on the span-index cache.
  */
-abstract class b_2(val kind: Int, cacheSpanIndices: Boolean) : GridLayoutManager.SpanSizeLookup() {
+abstract class b_2(@Suppress("UNUSED_PARAMETER") kind: Int, cacheSpanIndices: Boolean) : GridLayoutManager.SpanSizeLookup() {
     init {
         isSpanIndexCacheEnabled = cacheSpanIndices
     }

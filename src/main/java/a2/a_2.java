@@ -39,4 +39,18 @@ public final class a_2 {
     public static View findChildViewById(int id, View rootView) {
         return f(id, rootView);
     }
+
+    /** Registers [listener] for clicks on the child view [id] of the adapter's rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void a(com.chad.library.adapter4.BaseQuickAdapter adapter, int id,
+                         com.chad.library.adapter4.BaseQuickAdapter.OnItemChildClickListener listener) {
+        adapter.addOnItemChildClickListener(id, listener);
+    }
+
+    /** Registers [listener] for clicks on the adapter's rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void s(com.chad.library.adapter4.BaseQuickAdapter adapter,
+                         com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener listener) {
+        adapter.setOnItemClickListener(listener);
+    }
 }

@@ -2,7 +2,7 @@ package account
 
 import app.feed.AuthMode
 import app.feed.LoginViewModel
-import app.main.MainTabsAdapter
+import account.AccountPagerAdapter as MainTabsAdapter
 import app.main.TabSelectionListener
 import paging.PageCallbackBinder
 import tabs.TabMediator
@@ -40,12 +40,17 @@ class AccountTabsFragment : Fragment() {
   /**
    * Scoped to the activity, so this instance is shared with other fragments of the same activity.
    */
-  private val viewModel by activityViewModels<LoginViewModel>()
+  internal val viewModel by activityViewModels<LoginViewModel>()
+
+  fun getViewModel(): LoginViewModel = viewModel
+
+  /** Shows the account screen's banner and footer ads. */
+  private suspend fun collectLoginEvents() = loadAdBanner()
 
   var accountViewType: AuthMode? = null
   var binding: AccountTabsBinding? = null
 
-  private val adapter by lazy {
+  internal val adapter by lazy {
     val feedAdapter = SnapListAdapter(
       SnapListClickListener(),
       FeedAdClickListener(),
@@ -145,7 +150,7 @@ class AccountTabsFragment : Fragment() {
     // Tab title + style
     TabMediator(
       binding!!.tabLayout, binding!!.pager,
-      androidx.media3.extractor.ts.a_2(3)
+      AccountTabConfigurator()
     ).attach()
 
     // viewModel.messages must have at least tabCount entries, because index i selects both the tab

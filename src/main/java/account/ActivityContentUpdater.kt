@@ -45,7 +45,7 @@ class ActivityContentUpdater(
             // Branches 0 and 3 read the overlay from binding.content; every other branch reads it
             // from binding.loading.
             0 -> {
-                val activity : AccountActivity = target as AccountActivity
+                val activity = (target as AccountActivity).let { CardOverlayScreen(it, it.binding) }
                 if (visible) {
                     // Only StaticTitleProvider content sends the message view through r1_2.E; the
                     // text is set for every AdText type.
@@ -111,7 +111,7 @@ class ActivityContentUpdater(
                 }
             }
             3 -> {
-                val activity : LaunchActivity = target as LaunchActivity
+                val activity = (target as LaunchActivity).let { CardOverlayScreen(it, it.binding) }
                 if (visible) {
                     when (content) {
                         is StaticTitleProvider -> {

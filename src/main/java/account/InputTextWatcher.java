@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class InputTextWatcher implements TextWatcher {
     public final a_2 action;
-    public final androidx.fragment.app.B_2 listener;
+    public final InputTextListener listener;
     public final TextInputLayout layout;
     public final TextInputEditText input;
 
@@ -22,7 +22,7 @@ public final class InputTextWatcher implements TextWatcher {
      * The ServiceFactory argument is not kept.
      */
     public InputTextWatcher(a_2 action, ServiceFactory serviceFactory, InputTextListener listener, TextInputEditText input, TextInputLayout layout) {
-        this.listener = (androidx.fragment.app.B_2) listener;
+        this.listener = listener;
         this.input = input;
         this.action = action;
         this.layout = layout;

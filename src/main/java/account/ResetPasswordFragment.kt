@@ -45,7 +45,7 @@ class ResetPasswordFragment :
     InputTextListener,
     GeneratedComponentManager<Any> {
 
-    private var binding: ResetPasswordBinding? = null
+    var binding: ResetPasswordBinding? = null
 
     // Hilt component wiring
     private var componentContext: ContextWrapper? = null
@@ -225,8 +225,8 @@ class ResetPasswordFragment :
     /**
      * Wraps the default factory so view models can be created through the Hilt component.
      */
-    override fun getDefaultViewModelProviderFactory() =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() =
+        DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Requires onCreateView to have completed, or this throws NullPointerException.

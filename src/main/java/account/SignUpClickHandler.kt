@@ -20,7 +20,7 @@ import uitext.Title
 import viewmodel.CountdownTimer
 import app.feed.LoginViewModel
 import app.feed.SignInLambda
-import app.feed.SyncFetcher
+import account.TakenEmailFetcher as SyncFetcher
 import viewmodel.VerificationRequest
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -79,7 +79,7 @@ class SignUpClickHandler(val fragment: SignInFragment, val kind: Int) : (Any?) -
                     )
                     // The request runs in viewModelScope, so it is cancelled when the view model
                     // is cleared.
-                    vm2.viewModelScope.launch(block = SignInLambda(vm2, body, callbacks, null))
+                    vm2.viewModelScope.launch { SignInLambda(vm2, body, callbacks).invoke() }
                 }
             }
             2 -> {

@@ -68,7 +68,7 @@ class SignUpFragment : Fragment(), InputTextListener, GeneratedComponentManager 
         }
         // Because the observer is tied to viewLifecycleOwner, it is removed when the view is
         // destroyed, before binding becomes null.
-        viewModel.messages.observe(viewLifecycleOwner, LiveDataObserver(SignUpActions(this, 0)))
+        viewModel.uiState.observe(viewLifecycleOwner, LiveDataObserver(SignUpActions(this, 0)))
     }
 
     fun updateNextButton() {
@@ -157,12 +157,12 @@ class SignUpFragment : Fragment(), InputTextListener, GeneratedComponentManager 
     val binding: InputFormBinding
         get() = _binding!!
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // The default factory is wrapped rather than replaced, so viewModels() resolves through
         // ScreenTracker.
         return ScreenTracker.createForFragment(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
     }
 

@@ -10,7 +10,14 @@ import dagger.internal.Provider
  * The application-wide component. Each binding is one case of [AppServiceProvider], built once and
  * then shared (the numbers are the provider's case indexes).
  */
-open class AppComponent(@JvmField val app: AppContextModule) {
+open class AppComponent(@JvmField val app: AppContextModule) :
+    dagger.hilt.android.internal.managers.RetainedBuilderSource(),
+    k9.c_2,
+    dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    /** No @DisableFragmentGetContextFix binding: Hilt fragments keep the getContext() fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     /** The component itself, as entry points reach it. */
     @JvmField
     val appComponent: AppComponent = this
@@ -40,6 +47,17 @@ open class AppComponent(@JvmField val app: AppContextModule) {
     @JvmField val androidIdProvider: Provider<Any?> = single(27)
     @JvmField val androidUuidProvider: Provider<Any?> = single(28)
     @JvmField val videoFavoriteDaoProvider: Provider<Any?> = single(31)
+    @JvmField val userApiProvider: Provider<Any?> = single(21)
+    @JvmField val favoriteStoreProvider: Provider<Any?> = single(22)
+    @JvmField val rawUrlApiProvider: Provider<Any?> = single(24)
+    @JvmField val newsApiProvider: Provider<Any?> = single(25)
+    @JvmField val deviceIdProvider: Provider<Any?> = single(26)
+    @JvmField val animatApiProvider: Provider<Any?> = single(29)
+    @JvmField val videoFavoriteStoreProvider: Provider<Any?> = single(30)
+
+    /** How Hilt's retained component manager builds an activity's retained component. */
+    override fun newRetainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
+        RetainedComponent.Builder(this)
 
     /**
      * The API base URL: the api domain the host race stored in domains.pb. Retrofit resolves the
@@ -47,6 +65,9 @@ open class AppComponent(@JvmField val app: AppContextModule) {
      */
     fun baseUrl(): String {
         val url = (dataStoreProvider.get() as AdRepository).loadAds(DomainType.API).url
+        // Before the first host race nothing is stored; the raw-URL API (full URLs only) is built then, and Retrofit
+        // still needs a valid base.
+        if (url.isEmpty()) return "http://localhost/"
         return if (url.endsWith("/")) url else "$url/"
     }
 }

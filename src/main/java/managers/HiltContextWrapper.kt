@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * The context a Hilt fragment hands to its views: Hilt's fragment context wrapper (made by
  * [FragmentComponentManager.createContextWrapper]), whose inflater belongs to the fragment.
  */
-class HiltContextWrapper private constructor(wrapped: ContextWrapper) : ContextWrapper(wrapped) {
+open class HiltContextWrapper private constructor(wrapped: ContextWrapper) : ContextWrapper(wrapped) {
     constructor(base: Context?, fragment: Fragment) :
         this(FragmentComponentManager.createContextWrapper(base, fragment))
 

@@ -14,4 +14,16 @@ public final class n_2 {
     public static <T> T K(List<? extends T> list) {
         return kotlin.collections.CollectionsKt.first(list);
     }
+
+    /** The element at [index], or null when the index is outside the list (Kotlin's getOrNull). */
+    public static <T> T M(int index, List<? extends T> list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    /** The elements of [first] followed by those of [second] (Kotlin's Collection.plus(Iterable)). */
+    public static <T> List<T> j0(java.util.Collection<? extends T> first, Iterable<? extends T> second) {
+        java.util.ArrayList<T> out = new java.util.ArrayList<>(first);
+        for (T item : second) out.add(item);
+        return out;
+    }
 }

@@ -16,6 +16,7 @@ import app.feed.ReportLengthJob
 import app.feed.SyncReaderStateJob
 import app.feed.TokenRequestLambda
 import app.feed.adsStartupCoroutine
+import app.feed.appInfo
 import app.feed.checkVersion
 import app.feed.fetchProfileFlow
 import app.feed.hostFetchJob

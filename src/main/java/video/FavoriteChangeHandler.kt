@@ -1,7 +1,7 @@
 package video
 
 import com.g2.app.ui.video.VideoActivity
-import entity.VideoItemEntity
+import app.entity.VideoItemEntity
 
 /**
  * 收藏状态变化处理器。

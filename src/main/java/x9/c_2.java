@@ -14,6 +14,9 @@ public abstract class c_2 extends ContinuationImpl implements v9.c_2<Object> {
         super((Continuation<Object>) completion);
     }
 
+    /** The intercepted form of this continuation, kept once worked out (see CompatUtils.resolveDelegate). */
+    public v9.c_2<Object> c;
+
     public abstract Object h(Object result);
 
     @Override

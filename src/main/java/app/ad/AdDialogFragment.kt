@@ -36,7 +36,11 @@ class AdDialogFragment : BaseDialogFragment() {
 
     private lateinit var from: String
     private val adQueue = ArrayList<ImageAdEntity>()
-    private lateinit var timerUtils: CountdownTimer
+    lateinit var timerUtils: CountdownTimer
+
+    /** The current ad's countdown, once an ad is shown. */
+    val controller: CountdownTimer?
+        get() = if (::timerUtils.isInitialized) timerUtils else null
     var binding: ActivityBaseBinding? = null
     var onDismissListener: DialogInterface.OnDismissListener? = null
 
@@ -184,8 +188,8 @@ class AdDialogFragment : BaseDialogFragment() {
         val onImageReady = TaskDispatcher(17, this)
         lifecycleScope.launch {
             if (isAdded && !isDetached && !isRemoving) {
-                AdImageLoader
-                    .loadGif(requireContext(), ad.image)
+                (AdImageLoader
+                    .loadGif(requireContext(), ad.image) as com.bumptech.glide.RequestBuilder<Drawable>)
                     .listener(TaskRequestListener(onImageReady))
                     .apply(RequestOptions.fitCenterTransform())
                     .apply(RequestOptions().timeout(10000))

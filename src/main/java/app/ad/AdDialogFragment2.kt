@@ -24,10 +24,10 @@ class AdDialogFragment2(val adData: AdDialogData) : BaseDialogFragment() {
     val TAG: String = MiscUtils::class.java.simpleName
   }
 
-  var binding: DialogBinding? = null
+  var binding: AdDialogViews? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = DialogBinding.inflate(layoutInflater)
+    binding = AdDialogViews(DialogBinding.inflate(layoutInflater))
     return binding!!.root
   }
 

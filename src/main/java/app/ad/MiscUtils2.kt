@@ -15,10 +15,10 @@ import com.google.common.util.concurrent.x_2
 import com.google.common.util.concurrent.y_2
 import com.google.common.util.concurrent.z_2
 import http.MediaType
-import work.ContentUriTrigger
-import work.WorkState
+import androidx.work.Constraints.ContentUriTrigger
+import androidx.work.WorkInfo.State as WorkState
 import collect.HomeRepository
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import collect.ImmutableListBuilder
 import trigger.TriggerFactory
 import network.TriggerSet
@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import kotlinx.coroutines.suspendCancellableCoroutine
-import concurrent.Futures
+import com.google.common.util.concurrent.Futures
 import listener.ResumeListener
 import concurrent.DirectExecutor
 import app.work.functions.SwitchedFunction
@@ -69,7 +69,7 @@ object MiscUtils2 {
                 ResumeListener(future, continuation, 1),
                 DirectExecutor.INSTANCE,
             )
-            continuation.invokeOnCancellation(SwitchedFunction(25, future))
+            continuation.invokeOnCancellation(SwitchedFunction(25, future)::invoke)
         }
     }
 

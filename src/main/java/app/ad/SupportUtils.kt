@@ -224,7 +224,7 @@ abstract class SupportUtils
                 try {
                     // A failure while closing the previous dialog is recorded and does not stop
                     // the new one from showing.
-                    previousDialog.T(false, false)
+                    previousDialog.dismiss()
                 } catch (e: Exception) {
                     CrashReporter.getInstance().recordException(e)
                 }

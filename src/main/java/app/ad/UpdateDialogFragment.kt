@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
+import app.compat.platform.PathStrategy as FileProvider
 import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.T_2
 import app.analytics.EventTracker
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors
 
 internal class UpdateDialogFragment : BaseDialogFragment(), DownloadCallback {
     private var _binding: DialogBinding? = null
-    private val binding get() = _binding!!
+    private val binding get() = UpdateViews(_binding!!)
     private var updateInfo: UpdateInfo? = null
     private var permissionDialog: AlertDialog? = null
 

@@ -22,7 +22,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.ToolbarActionBar
+import androidx.appcompat.app.ToolbarActionBarRef as ToolbarActionBar
 import androidx.appcompat.widget.q_2
 import androidx.viewpager2.widget.ViewPager2
 import auth.AuthCodeController
@@ -80,7 +80,7 @@ import output.OutputTarget
 import packages.PackageManagerWrapper
 import provider.ContentQuery
 import rx.SubscribeFunction
-import rx.Subscriber
+import sources.Subscriber
 import serialization.DecodeException
 import settings.StoredSettings
 import settings.WriteSettingsBlock
@@ -161,7 +161,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
     fun handleTransaction(selfChecksToSkip: Int, uid: Int, callback: Bundle?): Boolean = false
 
     fun putString(key: String, value: String?) {
-        val keyTypes = MediaMetadataCompat.d
+        val keyTypes = android.support.v4.media.MetadataKeys.d
         // Keys that MediaMetadataCompat registers with a different type are rejected; unknown keys
         // are always accepted and stored as a CharSequence.
         if (keyTypes.containsKey(key) && (keyTypes[key] as Int) != 1) {
@@ -498,7 +498,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
             22 -> false
             else -> {
                 val navigation = value as NavigationBarView
-                NavigationBarView.e
+                navigation
                 false
             }
         }

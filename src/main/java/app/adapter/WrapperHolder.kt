@@ -88,7 +88,7 @@ import app.window.OnApplyWindowInsetsListener
 import app.window.WindowInsetsCompat
 
 import com.google.android.gms.internal.measurement.r1_2
-import com.google.android.material.bottomappbar.BottomAppBar
+import bottomappbar.BottomAppBarInsets as BottomAppBar
 import com.google.android.material.internal.E_2
 import com.google.protobuf.A0_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -321,7 +321,7 @@ class WrapperHolder(
                     } else if (refreshlayout.H0.spinnerStyle.isScale) {
                         val view = refreshlayout.H0.view
                         val layoutParams = view.layoutParams
-                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.b1
+                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else smartRefreshDefaultMargins
                         view.measure(
                             View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
                             View.MeasureSpec.makeMeasureSpec(Math.max(refreshlayout.b - params.bottomMargin - params.topMargin, 0), 1073741824)
@@ -359,7 +359,7 @@ class WrapperHolder(
                     } else if (refreshlayout.I0.spinnerStyle.isScale) {
                         val view = refreshlayout.I0.view
                         val layoutParams = view.layoutParams
-                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.b1
+                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else smartRefreshDefaultMargins
                         view.measure(
                             View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
                             View.MeasureSpec.makeMeasureSpec(Math.max(-refreshlayout.b - params.bottomMargin - params.topMargin, 0), 1073741824)
@@ -879,7 +879,7 @@ class WrapperHolder(
 
     fun createSpinnerAnimator(to: Int): ValueAnimator {
         val cert = (target as SmartRefreshLayout)
-        val createSpinnerAnimator = cert.m(to, 0, cert.z, cert.f)
+        val createSpinnerAnimator = cert.m(to, 0, cert.reboundInterpolator, cert.f)
         return createSpinnerAnimator
     }
 

@@ -34,12 +34,12 @@ import app.feed.GuardedInvoke
 import app.feed.InvokeActionJob
 import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.PlanActionListener
-import app.imaging.LeakTracker
+import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker as LeakTracker
 import app.legacymodes.LegacyModeDispatcher
 import app.logging.LogUtil
 import app.menu.CallbackQueue
-import app.menu.MenuEntry
-import app.menu.MenuModel
+import android.view.MenuItem as MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.menu.ShownMenu
 import app.modes.ModeDispatcher
 import app.navigation.NavigationListener
@@ -52,14 +52,14 @@ import app.streams.CombinedStream
 import app.streams.StateStream
 import app.streams.Streams
 import app.system.ListNode
-import app.system.WorkId
-import app.system.WorkSpec
+import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkSpec
 import app.tasks.TaskCompletion
 import app.imaging.ImageLayer
 import app.ad.MiscUtils2
 import app.viewmodel.ViewModelScopes
-import app.work.WorkLogger
-import app.work.runs.WorkTracker
+import androidx.work.Logger as WorkLogger
+import androidx.work.impl.StartStopToken as WorkTracker
 import com.g2.app.data.entity.ImageAdEntity
 import com.g2.app.ui.list.ListActivity
 import com.google.android.gms.internal.measurement.r1_2
@@ -135,10 +135,10 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
 
     override fun navigate(mode: AuthMode?, activityTitle: String?) {
         val dataBind = delegate as ListActivity
-        // Only TOP_LIST and FORCE_REFRESH act. A null or any other mode does nothing.
+        // Only LOGGED_OUT (back to the top of the list) and LOGGED_IN (refresh) act. A null or any other mode does nothing.
         when (mode) {
-            AuthMode.TOP_LIST -> dataBind.showTopList()
-            AuthMode.FORCE_REFRESH -> {
+            AuthMode.LOGGED_OUT -> dataBind.showTopList()
+            AuthMode.LOGGED_IN -> {
                 val baseViewModel = dataBind.getViewModel()
                 CoroutineLauncher.launch(ViewModelScopes.scopeOf(baseViewModel), null, null, ConfigRefresher(baseViewModel, null), 3)
             }
@@ -148,7 +148,7 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
 
     override fun onSuccess(result: Any?) {
         (delegate as CastReasonMapper).javaClass
-        val windowLayoutInfo = result as Bundle?
+        val windowLayoutInfo = result as Bundle
         MiscUtils2.getIntegerMap(windowLayoutInfo, "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES")
     }
 

@@ -14,21 +14,27 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class AdRepository(
-    private val context: Context,
-    private val gson: Gson,
+    val context: Context,
+    val gson: Gson,
     private val domains: DataStore<Domains>,
     private val appInfo: DataStore<AppInfo>,
-    private val token: DataStore<String>,
-    private val userInfo: DataStore<UserInfo>,
+    val token: DataStore<String>,
+    val userInfo: DataStore<UserInfo>,
     private val news: DataStore<News>,
     val ads: DataStore<app.data.datastore.AdData>
 ) {
     companion object {
         private val cache = MediaHelper<Any, Any>(20)
+
+        /** Deletes one of the app's data-store files (files/datastore/[fileName]). */
+        fun deleteCacheFile(context: Context, fileName: String) {
+            com.bumptech.glide.c_2.i(context, fileName).delete()
+        }
     }
 
     // Access token, read once when the repository is created
-    private val sharedPreferences: String = runBlocking(EmptyCoroutineContext) {
+    @JvmField
+    var cachedValue: String = runBlocking(EmptyCoroutineContext) {
         token.data.first()
     }
     private var mAdHost: String by GifImageHolder(
@@ -36,8 +42,28 @@ class AdRepository(
         ""
     )
 
+    /** The access token held for requests (read from token.pb at creation), replaced when a sign-in or register returns one. */
+    var adHost: String
+        get() = cachedValue
+        set(value) { cachedValue = value }
+
+    /** The ads' image host from the app info, kept in prefs_ad_url (where the ad image loader reads it). */
+    var adUrlPrefs: String
+        get() = mAdHost
+        set(value) { mAdHost = value }
+
+    /** Stores the app info of a v1/appinfo answer in appInfo.pb. */
+    suspend fun collect(info: com.g2.app.data.model.AppInfoResp.InfoData) {
+        appInfo.updateData { info.map(this) }
+    }
+
+    /** Stores the news of a v1/news answer in news.pb. */
+    suspend fun collect(detail: com.g2.app.data.model.NewsResp.NewsData) {
+        news.updateData { detail.map() }
+    }
+
     fun bearerToken(): String {
-        return "Bearer ${sharedPreferences}"
+        return "Bearer ${cachedValue}"
     }
 
     /**

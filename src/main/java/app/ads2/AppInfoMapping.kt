@@ -1,7 +1,7 @@
 package app.ads2
 
 import K4.AppInfo
-import M4.StringListType
+import app.data.model.StringListType
 import com.g2.app.data.model.AppInfoResp
 
 suspend fun AppInfoResp.InfoData.map(repository: AdRepository): AppInfo {
@@ -9,15 +9,15 @@ suspend fun AppInfoResp.InfoData.map(repository: AdRepository): AppInfo {
   // A missing adSwitchOn defaults to on. vipHour means VIP only above zero, for example "3" but
   // not "0". Null or empty means not VIP, and non-numeric text throws.
   return AppInfo(
-      appAllow = isAppAllow,
+      isAppAllow = isAppAllow,
       lastVersion = lastVersion,
       allowVersions = allowed,
       updateInfo = repository.gson.fromJson(updateInfo, StringListType()),
       downloads = repository.gson.fromJson(downloads, StringListType()),
       adUrl = adUrl,
       foreverUrl = foreverUrl,
-      adSwitchOn = adSwitchOn ?: true,
-      isVip = vipHour?.takeIf { it.isNotEmpty() }?.toInt()?.let { it > 0 } ?: false,
+      isAdSwitchOn = isAdSwitchOn ?: true,
+      isVipHour = vipHour?.takeIf { it.isNotEmpty() }?.toInt()?.let { it > 0 } ?: false,
       homeNav = ArrayList<String>().apply {
         // A null navTitle or navLink skips parsing, which leaves homeNav empty.
         val titles = navTitle?.let {

@@ -3,9 +3,9 @@ package app.ads2;
 import F9.e_2;
 import com.g2.app.data.model.UserInfoResp;
 import com.google.android.gms.internal.measurement.r1_2;
-import datastore.UserData;
+import app.data.datastore.UserInfo;
 import r9.y_2;
-import app.coroutines.internal.i_2;
+import x9.i_2;
 
 public final class UserInfoMapper extends i_2 implements e_2 {
    public final UserInfoResp.UserInfo info;
@@ -28,13 +28,13 @@ public final class UserInfoMapper extends i_2 implements e_2 {
 
    @Override
    public final Object invoke(Object state, Object completion) {
-      return ((UserInfoMapper) this.f((UserData) state, (v9.c_2) completion)).h(y_2.a);
+      return ((UserInfoMapper) this.f((UserInfo) state, (v9.c_2) completion)).h(y_2.a);
    }
 
    @Override
    public final Object h(Object result) {
       r1_2.P(result);
-      UserData current = (UserData) this.state;
+      UserInfo current = (UserInfo) this.state;
       UserInfoResp.UserInfo userInfo = this.info;
       int uid = userInfo.getUid();
       String email = userInfo.getEmail();
@@ -72,6 +72,6 @@ public final class UserInfoMapper extends i_2 implements e_2 {
 
       // The previous UserData is only null-checked; none of its fields carry over into the result.
       current.getClass();
-      return new UserData(email, levelExpiry, firstBuy, uid, resolvedLevel);
+      return new UserInfo(uid, email, resolvedLevel, levelExpiry, firstBuy);
    }
 }

@@ -65,7 +65,7 @@ import com.google.android.material.internal.B_2
 import com.google.android.material.internal.E_2
 import com.google.android.material.internal.F_2
 import com.google.android.material.navigationrail.NavigationRailView
-import com.google.gson.k_2
+import app.exchange.CallHandle as k_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.IOException
 import java.util.Locale
@@ -394,7 +394,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
     }
 
     override fun getPaddingStart(): Int {
-        return (this.delegate as ExtendedFloatingActionButton).z
+        return (this.delegate as ExtendedFloatingActionButton).extendedPaddingStart
     }
 
     @Throws(IOException::class)
@@ -431,12 +431,12 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
         }
     }
 
-    override fun onItemSelected(entity: ListEntity) {
+    override fun onPlanSelected(entity: ListEntity) {
         val fragment: ComicListFragment = this.delegate as ComicListFragment
         fragment.onItemClick(entity)
     }
 
-    override fun onItemToggled(
+    override fun onPlanToggled(
         entity: ListEntity,
         toggle: ToggleButton,
         adapter: MultiTypeAdapter,

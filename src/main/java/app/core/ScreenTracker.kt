@@ -3,28 +3,28 @@ package app.core
 import android.content.Context
 import android.os.Bundle
 import android.content.SharedPreferences
-import androidx.appcompat.app.j_2
-import androidx.fragment.app.B_2
-import app.adapter.CollectAdapter
+import androidx.activity.ComponentActivity as j_2
+import androidx.fragment.app.Fragment as B_2
+import app.core.PreferencesSupplier as CollectAdapter
 import app.analytics.AnalyticsRegistry
 import app.callback.ResultCallback
 import app.di.ActivityComponent
 import app.di.ViewTag
-import app.errors.StorageException
-import app.factory.ComponentBuilder
+import com.facebook.common.file.FileUtils.FileDeleteException as StorageException
+import results.DecoderResult as ComponentBuilder
 import app.geometry.PointValue
 import app.geometry.RadiusValue
 import app.geometry.RoundedRect
-import app.keys.KeySet
+import cache.ViewModelClassMap as KeySet
 import app.layout.PropertyHolder
-import app.lifecycle.ViewModelFactory
+import t1.W as ViewModelFactory
 import app.math.PointPacking
 import app.primitives.CharDigits
 import app.primitives.IntArrayList
 import app.screen.ScreenListener
-import app.storage.DirectoryException
-import app.storage.FileWriteException
-import app.storage.MissingParentException
+import com.facebook.common.file.FileUtils.CreateDirectoryException as DirectoryException
+import com.facebook.common.file.FileUtils.RenameException as FileWriteException
+import com.facebook.common.file.FileUtils.ParentDirNotFoundException as MissingParentException
 import app.util3.CompatUtils
 import app.viewmodel.ActivityFactoryEntryPoint
 import app.viewmodel.DelegatingViewModelFactory

@@ -27,7 +27,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.q0_2;
-import androidx.compose.ui.platform.AndroidComposeView;
+import compose.platform.AndroidComposeView;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.viewpager.widget.ViewPager;
 
@@ -166,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                         // Wraps to the first page. With 5 items and current item 4, next is (4 +
                         // 1) % 5 = 0.
                         int next = (banner.getCurrentItem() + 1) % itemCount;
-                        banner.getViewPager2().d(next, true);
+                        banner.getViewPager2().setCurrentItem(next, true);
                         // Reposts banner.b after banner.h, so auto-advance keeps going while g
                         // stays set.
                         banner.postDelayed(banner.b, banner.h);
@@ -177,8 +177,8 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) target;
                 J8.e_2 reveal = new J8.e_2(0, smartRefreshLayout, false);
-                // The reveal runs 2000 ms later on L0, not immediately.
-                smartRefreshLayout.L0.postDelayed(reveal, 2000);
+                // The reveal runs 2000 ms later on the layout, not immediately.
+                smartRefreshLayout.postDelayed(reveal, 2000);
                 return;
             }
             case 4: {
@@ -432,22 +432,22 @@ public final class TaskRunnable implements Runnable {
                 // Clears b before any repost by c(), so the flag reflects whether another step is
                 // pending.
                 tracker.b = false;
-                ViewDragHelper viewDragHelper = ((BottomSheetBehavior) tracker.e).Z;
+                ViewDragHelper viewDragHelper = tracker.a;
                 // Keeps stepping while the drag helper is still settling.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     tracker.c(tracker.c);
                 } else {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.e;
-                    // State 2 is BottomSheetBehavior.STATE_SETTLING. L() is applied only once
+                    // State 2 is BottomSheetBehavior.STATE_SETTLING. The target state is set only once
                     // settling has finished.
-                    if (bottomSheetBehavior.Y == 2) {
-                        bottomSheetBehavior.L(tracker.c);
+                    if (bottomSheetBehavior.getState() == 2) {
+                        bottomSheetBehavior.setState(tracker.c);
                     }
                 }
                 return;
             }
             case 17: {
-                ((ViewDragHelper) target).setDragState(0);
+                ((ViewDragHelper) target).abort();
                 return;
             }
             case 18: {
@@ -525,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                ((Toolbar) target).v();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             }
             case 23: {
@@ -581,7 +581,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 24: {
-                ((ViewPager) target).setScrollState(0);
+                ((ScrollStateOwner) target).setScrollState(0);
                 return;
             }
             case 25: {
@@ -601,7 +601,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 28: {
-                View editText = ((TextInputLayout) target).c.g;
+                View editText = ((TextInputLayout) target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 editText.performClick();
                 editText.jumpDrawablesToCurrentState();
                 return;

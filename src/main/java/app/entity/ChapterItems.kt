@@ -16,7 +16,7 @@ object EmptyEntry : IntroEntry
 data class ChapterGridItem(
     val id: Int,
     val title: AdText,
-    val isRead: Boolean,
+    var isRead: Boolean,
     val hasHistory: Boolean,
     var isLastRead: Boolean,
     val comic: Comic,
@@ -30,7 +30,7 @@ data class ChapterListItem(
     val title: AdText?,
     val chapterTitle: String?,
     val cover: String?,
-    val isRead: Boolean,
+    var isRead: Boolean,
     val hasHistory: Boolean,
     var isLastRead: Boolean,
     val comic: Comic,

@@ -7,7 +7,7 @@ import app.data.model.Comic
  * isFavorite is mutable and included in equality, as is the whole data object.
  */
 data class CoverEntity(
-    val id: Int,
+    @JvmField val id: Int,
     val cover: String,
     val title: String,
     val series: Int,
@@ -15,6 +15,6 @@ data class CoverEntity(
     val tag1: Tag?,
     val tag2: Tag?,
     val tag3: Tag?,
-    var isFavorite: Boolean,
-    val data: Comic
+    @JvmField var isFavorite: Boolean,
+    @JvmField val data: Comic
 ) : ListEntity

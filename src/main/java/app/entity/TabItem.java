@@ -8,7 +8,7 @@ import java.util.List;
  * Of all the tab's properties, only the enabled flag has a setter.
  */
 public interface TabItem {
-    List getItems();
+    List<PayEntity> getItems();
 
     void setEnabled(boolean enabled);
 

@@ -3,8 +3,8 @@ package app.favorite
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.content.ContentFactory
-import app.lifecycle.LifecycleStateAdapter
-import app.owner.LifecycleOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter as LifecycleStateAdapter
+import androidx.lifecycle.Lifecycle as LifecycleOwner
 import app.startup.BundleFactory
 import app.sync.EnumKind
 import app.ui.browse.ListFragment

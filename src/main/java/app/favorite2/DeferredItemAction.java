@@ -1,25 +1,25 @@
 package app.favorite2;
 
 import android.support.v4.media.session.y_2;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 import app.entity.CoverEntity;
 import app.home.adapter.MultiTypeAdapter;
 import net.elrarix.FoldOperation;
-import F9.Invokable;
-import r9.Unit;
+import app.functions.Invokable;
+import kotlin.Unit;
 
 /**
  * Unlike DeferredToggleAction, the results go to the adapter listener, not to the fragment.
  */
 public final class DeferredItemAction implements Invokable {
-    public final B_2 fragment;
+    public final Fragment fragment;
     public final CoverEntity item;
     public final boolean checked;
     public final MultiTypeAdapter listener;
     public final int position;
     public final int kind;
 
-    public DeferredItemAction(B_2 fragment, CoverEntity item, boolean checked, MultiTypeAdapter listener, int position, int kind) {
+    public DeferredItemAction(Fragment fragment, CoverEntity item, boolean checked, MultiTypeAdapter listener, int position, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.item = item;

@@ -1,30 +1,30 @@
 package app.favorite2;
 
 import android.support.v4.media.session.y_2;
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 import app.entity.CoverEntity;
-import app.entity.ItemEntity;
+import app.entity.VideoItem;
 import app.entity.ListEntity;
 import app.ui.browse.BrowseFragment;
 import app.ui.browse.FavoriteUpdateHandler;
 import app.ui.browse.FeedItemUpdater;
 import app.ui.browse.ListFragment;
 import net.elrarix.FoldOperation;
-import F9.Invokable;
-import r9.Unit;
+import app.functions.Invokable;
+import kotlin.Unit;
 
 /**
  * kind selects both the fragment and the entity cast. A kind that does not match the passed
  * fragment or item fails with ClassCastException.
  */
 public final class DeferredToggleAction implements Invokable {
-    public final B_2 fragment;
+    public final Fragment fragment;
     public final ListEntity item;
     public final int position;
     public final boolean checked;
     public final int kind;
 
-    public DeferredToggleAction(B_2 fragment, ListEntity item, int position, boolean checked, int kind) {
+    public DeferredToggleAction(Fragment fragment, ListEntity item, int position, boolean checked, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.item = item;
@@ -85,7 +85,7 @@ public final class DeferredToggleAction implements Invokable {
             }
             case 2: {
                 HomeFragment fragment = (HomeFragment) this.fragment;
-                ItemEntity item = (ItemEntity) this.item;
+                VideoItem item = (VideoItem) this.item;
                 int position = this.position;
                 boolean checked = this.checked;
 
@@ -98,7 +98,7 @@ public final class DeferredToggleAction implements Invokable {
                                         new HomeFavoriteCallback(fragment, position, 0),
                                         new HomeFavoriteCallback(fragment, position, 1), 1));
                     } else {
-                        fragment.getViewModel().removeFavorite(item.id, item.data.name,
+                        fragment.getViewModel().removeFavorite(item.id, item.video.getName(),
                                 new y_2(null,
                                         new HomeFavoriteCallback(fragment, position, 2),
                                         new HomeFavoriteCallback(fragment, position, 3), 1));
@@ -132,7 +132,7 @@ public final class DeferredToggleAction implements Invokable {
             default: {
                 // This branch goes through getListViewModel, and any unmatched kind ends up here.
                 ListFragment fragment = (ListFragment) this.fragment;
-                ItemEntity item = (ItemEntity) this.item;
+                VideoItem item = (VideoItem) this.item;
                 int position = this.position;
                 boolean checked = this.checked;
 
@@ -144,7 +144,7 @@ public final class DeferredToggleAction implements Invokable {
                                         new FeedItemUpdater(fragment, position, 2),
                                         new FeedItemUpdater(fragment, position, 3), 1));
                     } else {
-                        fragment.getListViewModel().removeFavorite(item.id, item.data.name,
+                        fragment.getListViewModel().removeFavorite(item.id, item.video.getName(),
                                 new y_2(null,
                                         new FeedItemUpdater(fragment, position, 0),
                                         new FeedItemUpdater(fragment, position, 1), 1));

@@ -33,9 +33,9 @@ class HomeFragment : DeferredLoadFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: VideoViewModel by viewModels()
+    val viewModel: VideoViewModel by viewModels()
 
     /**
      * Built on first access around contentAdapter; with isolated view types off, all child
@@ -46,7 +46,7 @@ class HomeFragment : DeferredLoadFragment() {
             .setConfig(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build())
             .build()
     }
-    private val contentAdapter by lazy { VideoListAdapter() }
+    internal val contentAdapter by lazy { VideoListAdapter() }
     private val sectionAdapter by lazy { VideoSectionAdapter() }
     private val topSection by lazy { VideoTopAdapter() }
     private val midSection by lazy { VideoMidAdapter() }
@@ -58,7 +58,7 @@ class HomeFragment : DeferredLoadFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadIfReady()
+        super.onViewCreated(view, savedInstanceState)
 
         binding.refreshLayout.setOnRefreshListener { performRefresh() }
         binding.recyclerView.adapter = concatAdapter.adapter

@@ -3,6 +3,8 @@ package app.feed
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ads2.AdRepository
 import app.data.datastore.DataStoreManager
 import app.entity.BannerAdEntity
@@ -38,4 +40,55 @@ class AdFavoritesViewModel(
             ?.takeIf { it.isNotEmpty() }
             ?.let { BannerAdEntity(ArrayList(it)) }
     }
+
+    /** Loads the favourites banner ads into [adList] (null when there are none). */
+    suspend fun loadFavorites() {
+        _adList.postValue(fetchFavoriteAds())
+    }
+
+    /** Posts the buy prompt (first-buy or re-buy) to [mutableDialog]. */
+    suspend fun updateVersion() = adStateCoroutine(this)
+
+    /** Publishes the stored user again, so the screens showing it follow. */
+    suspend fun removeExist() = configCoroutine(this)
+
+    private val _navigateLandscape = MutableLiveData<LandscapeTarget?>()
+
+    /** The favourite video to play full screen; null once the screen has opened it. */
+    val navigateLandscape: LiveData<LandscapeTarget?> = _navigateLandscape
+
+    /** Plays [target] full screen. */
+    fun openLandscape(target: LandscapeTarget) {
+        _navigateLandscape.value = target
+    }
+
+    /** The full-screen player was opened: the request is cleared. */
+    fun doneNavigating() {
+        _navigateLandscape.value = null
+    }
+
+    private val _showWeb = MutableLiveData<Pair<String?, String>?>()
+
+    /** A web page to show (its title and address); null once shown. */
+    val showWeb: LiveData<Pair<String?, String>?> = _showWeb
+
+    /** Shows the web page [url] titled [title]. */
+    fun openWeb(title: String?, url: String) {
+        _showWeb.value = title to url
+    }
+
+    /** The web page was opened: the request is cleared. */
+    fun webShowed() {
+        _showWeb.value = null
+    }
+
+    private val _loginUser = MutableLiveData<Boolean>()
+
+    /** Whether a user is signed in (read when the view model is made). */
+    val loginUser: LiveData<Boolean> = _loginUser
+
+    init {
+        viewModelScope.launch { _loginUser.value = loadLoginState() }
+    }
 }
+

@@ -3,7 +3,7 @@ package app.feed
 import app.common.Event
 
 /** Posts the first-buy or re-buy text, depending on the user info, to the dialog. */
-private suspend fun adStateCoroutine(viewModel: AdFavoritesViewModel) {
+internal suspend fun adStateCoroutine(viewModel: AdFavoritesViewModel) {
   val dataStore = viewModel.dataStoreManager
   val appInfo = dataStore.fetchAppInfo()
   val userInfo = dataStore.fetchUserInfo()

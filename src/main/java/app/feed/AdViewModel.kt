@@ -35,4 +35,15 @@ class AdViewModel(
             ImageAdEntity(it.adId, it.adImg!!, it.link!!)
         }?.takeIf { it.isNotEmpty() }?.let { BannerAdEntity(ArrayList(it)) }
     }
+
+    /** The buy prompt, as the list screen observes it. */
+    val listData: MutableLiveData<app.common.Event<String>>
+        get() = imageAdsLiveData
+
+    /** The banner image ads of [region] (see [fetchResult]). */
+    suspend fun fetchImageAds(region: String): BannerAdEntity? = fetchResult(region)
+
+    /** The list order the list pages follow ("time" until the screen picks another). */
+    val timeFlowState: kotlinx.coroutines.flow.StateFlow<String>
+        get() = index
 }

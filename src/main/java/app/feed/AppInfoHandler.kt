@@ -5,7 +5,7 @@ import app.data.model.ErrorResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import net.elrarix.NetworkResponse
+import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 
 class AppInfoHandler(

@@ -100,7 +100,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             Toast.makeText(context, context.getString(R.string.mk7), Toast.LENGTH_SHORT).show()
         }
     }
-    fun showMessage(message: String) {
+    open fun showMessage(message: String) {
         _toast.value = Event(message)
     }
     /**
@@ -154,6 +154,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     companion object {
         // The negative button is built only when both its text and its action are given. Either
         // one alone is dropped.
+        @JvmStatic
         fun buildDialog(
             title: UiText,
             message: UiText,

@@ -56,28 +56,28 @@ public final class BuildPageListJob extends SuspendLambda implements F9.f_2 {
       List empty = EmptyList.INSTANCE;
       List pages;
       if (left instanceof SuccessResult) {
-         ClassicResp.Data data = ((ClassicResp)((SuccessResult)left).value).getSuccess().getData();
+         ClassicResp.Data data = ((ClassicResp)((SuccessResult)left).getData()).getSuccess().getData();
          KProperty[] properties = HomeViewModel2.delegatedProperties;
          ArrayList items = new ArrayList();
          pages = items;
          // A header is added only when its section has items, so an empty section leaves no title
          // without entries.
-         if (!((Collection)data.getKrComic()).isEmpty()) {
+         if (!((Collection)data.getKrItems()).isEmpty()) {
             items.add(new NavHeaderEntity(new Title(new Object[0], 2131952202)));
 
             // Each getKrComic item becomes one Hanman entry. For example, 2 items give 3 entries:
             // the header plus 2.
-            for (ClassicResp.ClassicItem item : (List<ClassicResp.ClassicItem>)data.getKrComic()) {
+            for (ClassicResp.ClassicItem item : (List<ClassicResp.ClassicItem>)data.getKrItems()) {
                items.add(new NavItemEntity(item.getId(), new ImageNotFoundException(item.getTitle()), item.getImage(), EnumKind.Hanman));
             }
          }
 
          // The getJpComic section always follows the getKrComic section, and its items use the
          // Doujinshi kind.
-         if (!((Collection)data.getJpComic()).isEmpty()) {
+         if (!((Collection)data.getJpItems()).isEmpty()) {
             items.add(new NavHeaderEntity(new Title(new Object[0], 2131952200)));
 
-            for (ClassicResp.ClassicItem item : (List<ClassicResp.ClassicItem>)data.getJpComic()) {
+            for (ClassicResp.ClassicItem item : (List<ClassicResp.ClassicItem>)data.getJpItems()) {
                items.add(new NavItemEntity(item.getId(), new ImageNotFoundException(item.getTitle()), item.getImage(), EnumKind.Doujinshi));
             }
          }
@@ -87,13 +87,13 @@ public final class BuildPageListJob extends SuspendLambda implements F9.f_2 {
 
       List tags;
       if (right instanceof SuccessResult) {
-         tags = ((TagResp)((SuccessResult)right).value).getSuccess().getData();
+         tags = ((TagResp)((SuccessResult)right).getData()).getSuccess().getData();
       } else {
          tags = empty;
       }
 
       // If both sides fail, the posted pair is (empty, empty).
-      this.owner.mutableBanner.post(new ValueEvent(new Pair(pages, tags)));
+      this.owner.mutableBanner.postValue(new ValueEvent(new Pair(pages, tags)));
       return Unit.INSTANCE;
    }
 }

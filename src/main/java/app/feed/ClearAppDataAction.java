@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.StringEncoder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.crash.CrashReporter;
 import app.functions.Invokable;
 import app.media.MediaHelper;
@@ -58,7 +58,7 @@ public final class ClearAppDataAction implements Invokable {
                     // Resets the in-memory copy so reads after the wipe don't return the value
                     // from the deleted files.
                     viewModel.getDataStoreManager().cachedValue = "";
-                    StringEncoder stringEncoder = AppDatabase.Companion;
+                    Object stringEncoder = AppDatabase.Companion;
                     // The database goes after the cache files but before navigation, so the next
                     // screen opens on empty storage.
                     viewModel.requireApplication().deleteDatabase("com.g2.app_App_database");

@@ -136,8 +136,8 @@ class ClickActionHandler(
 
             9 -> {
                 val fragment = receiver as AdDialogFragment2
-                val content = payload as DialogContent
-                SupportUtils.openUrl(fragment.requireActivity(), content.getImage(fragment.requireActivity()))
+                val content = payload as text.AdText
+                SupportUtils.openUrl(fragment.requireActivity(), content.resolve(fragment.requireActivity()))
             }
 
             10 -> {

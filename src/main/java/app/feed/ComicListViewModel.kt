@@ -12,7 +12,7 @@ import app.ads2.DataStoreManager
 import net.elrarix.NetworkFailure
 import app.data.model.ComicItem
 import app.data.model.ListDataResp
-import app.event.ContentSource
+import app.state.ViewState as ContentSource
 import app.event.Event
 import app.mapping.AdMapper
 import app.paging.PagingState
@@ -89,10 +89,10 @@ class ComicListViewModel constructor(
     /**
      * Must run on the main thread, since it sets LiveData values directly.
      */
-    private suspend fun updatePaging(data: ListDataResp) {
+    private suspend fun updatePaging(data: ListDataResp<*>) {
         // pageIndex is bumped here, before the insertion below reads it through the lambda.
         loadNextPage()
-        pagingState.hasMore = data.data.hasMore
+        pagingState.hasMore = pagingState.page < data.data.lastPage
         val total = data.data.total
         val items = data.data.list.map { ComicItem(it) }
 
@@ -145,7 +145,7 @@ class ComicListViewModel constructor(
         }
     }
 
-    override fun createContentSource(): ContentSource = r1_2.J({ it }, comicRepo)
+    override fun createStateHolder(): ContentSource = r1_2.J({ it }, comicRepo)
 
 
     /**

@@ -16,22 +16,25 @@ import app.entity.ListEntity
 import app.entity.PagerEntity
 import app.entity.SectionEntity
 import app.sync.insertAdsWithPosition
-import app.util3.CompatUtils
+import app.util3.DomainLinkMapper as CompatUtils
 import favorites.db.FavoriteStore
+import com.g2.app.R
+import app.state.ViewState
+import app.ui.Title
 
 /**
  * Builds the home feed from a JpHomeResp, with banner ads between sections and index ads inside
  * them, then publishes it through items.
  */
 class ComicReaderViewModel(
-    private val comicRepo:  DataStoreManager,
-    private val adManager:  DataStoreManager,
+    private val comicRepo:  e9.a_2<*>,
+    private val adManager:  e9.a_2<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
     application:    Application,
 ) : FavoriteViewModel(favoriteRepo, application) {
 
-    override fun createStateHolder() = DomainData(Domain.Home).bind(comicRepo)
+    override fun createStateHolder() = ViewState({ it }, comicRepo)
 
     private val itemsState  = MutableLiveData<ListState>()
     val items = itemsState
@@ -56,7 +59,7 @@ class ComicReaderViewModel(
     //  拼装
     // ══════════════════════════════════════════
 
-    private suspend fun loadContent(response: JpHomeResp) {
+    internal suspend fun loadContent(response: JpHomeResp) {
         // Fetched once per load. Every addPage call below takes its ad from this same set by
         // pageCursor.
         val bannerAds = fetchJpItems()
@@ -89,7 +92,7 @@ class ComicReaderViewModel(
             // unite[2]. An empty fallback list makes the modulo throw, which is caught below and
             // no ad is added.
             val item = if (cursor < primary.size) primary[cursor] else unite[(cursor - primary.size) % unite.size]
-            list.add(item)
+            list.add(item as ListEntity)
         }catch (e: Exception) {
             System.out.print(e)
         }

@@ -6,7 +6,7 @@ import app.ads2.AdContent
 import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.data.model.ComicMapper
-import app.data.model.HomePayload
+import app.data.model.HomeResp as HomePayload
 import app.entity.ActionMore
 import app.entity.ActionTab
 import app.entity.HeaderEntity
@@ -34,7 +34,7 @@ import t1.D_2
  * 负责构建首页的分类、排行、新书和末尾等区块，并在区块中插入广告。
  */
 class ComicReaderViewModel2(
-    private val comicRepo: a_2<*>,
+    internal val comicRepo: a_2<app.network.RemoteDataRepository>,
     private val adManager: a_2<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
@@ -50,7 +50,7 @@ class ComicReaderViewModel2(
     /** 广告序号，用于在内置广告列表中定位下一条广告 */
     private var itemOffset: Int = 0
 
-    private val mutablePageList = D_2<List<Any>>()
+    internal val mutablePageList = D_2<Any>()
     val pageList = mutablePageList
 
     private val mutableCategories = D_2<List<Any>>()
@@ -69,14 +69,14 @@ class ComicReaderViewModel2(
     /**
      * 创建状态持有器
      */
-    override fun createStateHolder(): StateHolder {
-        return r1_2.J(DomainData(), comicRepo)
+    override fun createStateHolder(): StateHolder<Any?> {
+        return r1_2.J({ it }, comicRepo)
     }
 
     /**
      * 重置图片广告的页码
      */
-    override fun reset() { currentIndex = 0 }
+    fun reset() { currentIndex = 0 }
 
 
     /**
@@ -91,7 +91,7 @@ class ComicReaderViewModel2(
     /**
      * 翻到下一页并加载图片广告，加载到时发布给观察者。
      */
-    private suspend fun loadImageAd() {
+    internal suspend fun loadImageAd() {
         // The page index is incremented before fetching, so the first request after reset() is for
         // page 1.
         currentIndex++
@@ -127,7 +127,7 @@ class ComicReaderViewModel2(
     /**
      * 从广告管理器加载区域性广告列表。
      */
-    private suspend fun loadRecommendations(): AdContent? {
+    internal suspend fun loadRecommendations(): AdContent? {
         val manager = adManager.get() as ContentRepository
         return manager.loadBannerByRegion("kr")?.let {
             AdContent(
@@ -144,7 +144,7 @@ class ComicReaderViewModel2(
      * @param list 追加的目标列表
      * @param adContent 从广告管理器获取的广告内容
      */
-    private suspend fun appendItems(
+    internal suspend fun appendItems(
         categories: List<HomePayload.Category>,
         list: MutableList<Any>,
         adContent: AdContent?
@@ -194,7 +194,7 @@ class ComicReaderViewModel2(
      * @param end 末尾区块原始数据
      * @param list 追加的目标列表
      */
-    private suspend fun addEndCard(
+    internal suspend fun addEndCard(
         end: HomePayload.End,
         list: MutableList<Any>
     ) {
@@ -233,7 +233,7 @@ class ComicReaderViewModel2(
      * @param new 区块原始数据
      * @param list 追加的目标 ArrayList
      */
-    private suspend fun addNewCard(
+    internal suspend fun addNewCard(
         new: HomePayload.New,
         list: ArrayList<Any>
     ) {
@@ -349,7 +349,7 @@ class ComicReaderViewModel2(
      * @param rank 排行榜数据
      * @param list 追加的目标列表
      */
-    private suspend fun buildCombinedSection(
+    internal suspend fun buildCombinedSection(
         rank: HomePayload.Rank,
         list: MutableList<Any>
     ) {

@@ -9,9 +9,9 @@ import net.elrarix.NetworkResult
 class ComicSummaryCollector(
     private val viewModel: HistoryViewModel,
     private val callback: android.support.v4.media.session.y_2
-) : kotlinx.coroutines.flow.FlowCollector<net.elrarix.NetworkResult<*>> {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
-    override suspend fun emit(value: NetworkResult<*>) {
+    override suspend fun emit(value: Any?) {
 
         when (value) {
 
@@ -84,7 +84,7 @@ class ComicSummaryCollector(
 
                 // Any non-success result must be a NetworkFailure, or this cast throws.
                 val dialog = app.feed.BaseViewModel.buildResponseDialog(viewModel, value as net.elrarix.NetworkFailure)
-                callback.d(dialog)
+                (callback.d as (Any?) -> Any?).invoke(dialog)
             }
         }
     }

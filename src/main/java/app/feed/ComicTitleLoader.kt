@@ -1,8 +1,13 @@
 package app.feed
 
 import app.event.Event
+import kotlinx.coroutines.CoroutineScope
 
-class ComicTitleLoader(private val holder: AdViewModel) {
+class ComicTitleLoader(private val holder: AdViewModel) : suspend (CoroutineScope) -> Unit {
+
+    constructor(holder: AdViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(holder)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val appInfo = holder.dataStoreManager.fetchAppInfo()
@@ -10,6 +15,6 @@ class ComicTitleLoader(private val holder: AdViewModel) {
         // First-time buyers get icFirstBuy, and everyone else gets icReBuy.
         val propertyName = if (userInfo.isFirstBuy) appInfo.icFirstBuy else appInfo.icReBuy
 
-        holder.imageAdsLiveData.value = Event(propertyName)
+        holder.imageAdsLiveData.postValue(Event(propertyName))
     }
 }

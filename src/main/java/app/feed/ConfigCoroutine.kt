@@ -1,6 +1,6 @@
 package app.feed
 
-private suspend fun configCoroutine(viewModel: AdFavoritesViewModel) {
+internal suspend fun configCoroutine(viewModel: AdFavoritesViewModel) {
   // User info must load before loadSettings, which takes it as input.
   val userInfo = viewModel.dataStoreManager.fetchUserInfo()
   viewModel.saveUiState(userInfo)

@@ -16,7 +16,7 @@ import java.io.File;
  * Copies the content at uri into the app cache directory as temp_upload, with an extension taken
  * from its MIME type.
  */
-public final class CopyUriToCacheJob extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FeedViewModel owner;
    public final Uri uri;
 

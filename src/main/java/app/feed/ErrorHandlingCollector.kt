@@ -5,6 +5,11 @@ import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SuccessResp
 import com.g2.app.data.remote.NetworkResponse
 import kotlinx.coroutines.flow.FlowCollector
+import com.g2.app.R
+import app.ui.Title
+import app.ui.StaticTitleProvider
+import app.ad.ImageNotFoundException
+import app.util3.RawText as AdText
 
 /**
  * Collector for [resetPassword]: a success shows a dialog, a server error is reported
@@ -18,7 +23,7 @@ internal class ErrorHandlingCollector(
         // Success goes to callback c and server errors to d, while other errors skip the callbacks
         // and go to mutableMessage.
         when (value) {
-            is NetworkResponse.SuccessResult -> (callbacks.c as (Any?) -> Unit).invoke(
+            is NetworkResponse.Success<*, *> -> (callbacks.c as (Any?) -> Unit).invoke(
                 BaseViewModel.messageDialog(
                     viewModel,
                     Title(emptyArray(), R.string.login_main_text12),
@@ -28,7 +33,7 @@ internal class ErrorHandlingCollector(
                 ),
             )
 
-            is NetworkResponse.ServerError -> {
+            is net.elrarix.ServerError -> {
                 val status = value.code
                 // Any status not listed gets -1, so for example a 500 is reported as (-1,
                 // message).
@@ -40,7 +45,7 @@ internal class ErrorHandlingCollector(
                 }
                 // Falls back to StaticTitleProvider when the body, its error or msg is missing, so
                 // the pair's second value is never null.
-                val info = value.errorBody?.error?.msg?.let(::ImageNotFoundException)
+                val info = (value.body as ErrorResp?)?.error?.msg?.let(::ImageNotFoundException)
                     ?: StaticTitleProvider
                 (callbacks.d as (Any?) -> Unit).invoke(Pair(Integer(level), info))
             }

@@ -27,6 +27,12 @@ abstract class FavoriteViewModelBase(
     }
 
     fun refresh(tab: Int, callback: y_2) {
-        viewModelScope.launch(block = RefreshJob(this, tab, callback))
+        viewModelScope.launch(block = FavoriteAddJob(this, tab, callback))
     }
+
+    /** Favourites item [id] (the Java toggle actions' name for [refresh]). */
+    fun addFavorite(id: Int, callback: y_2) = refresh(id, callback)
+
+    /** Removes item [id] from the favourites (the Java toggle actions' name for [updateByHash]). */
+    fun removeFavorite(id: Int, hash: String, callback: y_2) = updateByHash(id, hash, callback)
 }

@@ -16,9 +16,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class FeedViewModel(
-    private val userRepo: e9.a_2<*>,
+    val userRepo: e9.a_2<*>,
     private val adManager: e9.a_2<*>,
-    private val dataStoreManager: AdRepository,
+    override val dataStoreManager: AdRepository,
     application: Application
 ) : BaseViewModel(application) {
     val items = ArrayList<Any>()
@@ -35,7 +35,7 @@ class FeedViewModel(
         viewModelScope.launch(Dispatchers.IO) { launchInit() }
     }
 
-    override fun provideDataStoreManager(): AdRepository {
+    fun provideDataStoreManager(): AdRepository {
         return dataStoreManager
     }
 

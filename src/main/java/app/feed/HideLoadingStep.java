@@ -23,7 +23,7 @@ public final class HideLoadingStep extends x9.i_2 implements F9.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Throws ClassCastException unless obj is an S9.v_2 or null. f ignores it and copies only
         // callbacks.
-        HideLoadingStep hideLoadingStep = (HideLoadingStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        HideLoadingStep hideLoadingStep = (HideLoadingStep) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         hideLoadingStep.h(unit);
         return unit;

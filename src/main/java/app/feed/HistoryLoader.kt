@@ -4,7 +4,7 @@ import app.episodes.EpisodeCard
 import app.episodes.EpisodeHeader
 import app.episodes.EpisodeRow
 import app.episodes.Series
-import app.common.Event
+import app.episodes.SeriesEvent as Event
 import app.history.HistoryEntity
 import app.history.HistoryQuery
 import com.google.android.gms.internal.measurement.X1_2
@@ -17,7 +17,7 @@ class HistoryLoader(
         // Does nothing when there is no current event or no series.
         val event = owner.seriesEvent.current() as Event? ?: return
         val series = event.content as Series? ?: return
-        val k = series.id
+        val k = series.hash
         val database = owner.historyRepository.get().dao.database
         val allHistory =
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->

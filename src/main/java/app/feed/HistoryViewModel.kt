@@ -25,7 +25,7 @@ import app.history.HistoryRepository
 import kotlinx.coroutines.launch
 
 class HistoryViewModel(
-    val comicRepo: DataStoreManager<ContentRepository>,
+    val comicRepo: DataStoreManager<app.network.RemoteDataRepository>,
     val adManager: DataStoreManager<ContentRepository>,
     val historyRepo: DataStoreManager<HistoryRepository>,
     override val dataStoreManager: AdRepository,
@@ -46,6 +46,9 @@ class HistoryViewModel(
     val favoriteState: LiveData<Any?> = favoriteLiveData
     private val openCountLiveData = MutableLiveData<Any?>()
     val openCountState: LiveData<Any?> = openCountLiveData
+
+    /** The stored ad configuration, posted by the configuration load. */
+    val configState = MutableLiveData<Any?>()
 
     private val summaryItems = ArrayList<Any?>()
     val historyItems = ArrayList<Any?>()

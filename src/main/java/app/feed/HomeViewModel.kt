@@ -22,7 +22,7 @@ import kotlin.math.pow
 
 class HomeViewModel(
     private val hostRepo: HostConfigStore,
-    val appRepo: DataStoreManager<AppInfo>,
+    val appRepo: DataStoreManager<app.network.NetworkDependencies>,
     val userRepo: DataStoreManager<TokenRepository>,
     val comicRepo: DataStoreManager<ContentRepository>,
     private val adManager: DataStoreManager<ContentRepository>,
@@ -119,4 +119,10 @@ class HomeViewModel(
     val launchData get() = dialog
     val statusData get() = toast
     val resultData get() = resultState
+
+    companion object {
+        /** No view-model state depends on the token's arrival in this tree (token.pb and the in-memory token are written by AuthResultCollector). */
+        @Suppress("UNUSED_PARAMETER")
+        fun onTokenSuccess(viewModel: HomeViewModel) = Unit
+    }
 }

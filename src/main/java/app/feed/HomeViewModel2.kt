@@ -37,7 +37,7 @@ class HomeViewModel2(
     )
 
     private val _dialog = MutableLiveData<SuccessItems<DialogContent>>()
-    val dialog = _dialog
+    val homeDialog = _dialog
 
     private val _isShow = MutableLiveData<SuccessItems<Boolean>>()
     val isShow = _isShow
@@ -47,6 +47,16 @@ class HomeViewModel2(
 
     private val _banner = MutableLiveData<SuccessItems<Any?>>()
     val banner = _banner
+    /** The same banner LiveData, as the Java page-list job posts to it. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val mutableBanner = _banner as MutableLiveData<Any?>
+
+    /** Whether the drawer hint was shown once (pref_drawer_nav_hint). */
+    var navHintShown: Boolean by prefs.PreferenceDelegate("pref_drawer_nav_hint", false)
+
+    /** The plan icon for the floating button (first buy or re-buy), posted by the status check. */
+    val mutableError = MutableLiveData<SuccessItems<String>>()
+    val error = mutableError
 
     init { loadHome() }
 
@@ -59,8 +69,8 @@ class HomeViewModel2(
             title = RawText(news.title),
             subtitle = news.subtitle?.let { RawText(it) },
             message = RawText(news.message),
-            link = news.link,
-            positive = DialogButton(RawText(news.image)) { _nav.value = SuccessItems(news) },
+            image = news.image,
+            positive = DialogButton(RawText(news.posButton)) { _nav.value = SuccessItems(news) },
             negative = if (!neg.isNullOrEmpty()) DialogButton(RawText(neg)) { } else null
         )
     }
@@ -96,6 +106,9 @@ class HomeViewModel2(
     }
 
     companion object {
+        /** This view model's delegated properties, as the Java start-up steps read them. */
+        @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(HomeViewModel2::navHintShown)
+
         fun createItem(t: EnumKind, data: ResultSource?): UiModel {
             val text: UiText = when (t) {
                 // Only SUBS_ITEM takes its text from data, and shows EmptyText without data; other

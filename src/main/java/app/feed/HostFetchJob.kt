@@ -2,7 +2,7 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.callback.HostRaceCallback
-import app.service.HostApi
+import app.api.RawUrlApi as HostApi
 import app.ui.Title as StringResource
 import app.util.FileUtils
 import java.io.File

@@ -21,7 +21,7 @@ public final class LoadAdPositionAction extends x9.i_2 implements F9.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadAdPositionAction action = (LoadAdPositionAction) f((S9.v_2) obj, (v9.c_2) obj2);
+        LoadAdPositionAction action = (LoadAdPositionAction) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         action.h(unit);
         return unit;

@@ -10,12 +10,13 @@ import app.ads2.ContentRepository
 import app.adapter.DispatchAdapter
 import app.entity.FooterAdEntity
 import app.inject.DataStoreManager
-import app.model.AdEntity
+import app.data.model.AdBean as AdEntity
 import app.prefs.GifImageHolder
 import app.common.Event
 import app.ui.Title
 import app.text.selfLinkName
 import app.timer.CountdownTimer
+import account.AuthScreen
 import com.g2.app.R
 import com.g2.app.data.entity.ImageAdEntity
 import com.google.android.material.textfield.TextInputEditText
@@ -86,7 +87,7 @@ class LoginViewModel(
         return Pattern.compile("[a-zA-Z0-9]{6,}").matcher(text).matches()
     }
 
-    fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         // An empty message falls back to the selfLinkName event instead of a titled one.
         if (message.isNotEmpty()) {
             uiState.postValue(Event(Title(arrayOf(message), R.string.range_cancel)))
@@ -190,8 +191,39 @@ class LoginViewModel(
     val alertError: LiveData<Any>
         get() = imageAdsData
 
+    /** Step events of the account flow, as AccountActivity observes them: the flow is done (sign-up). */
+    val changeFragment: LiveData<Any>
+        get() = signupFlowData
+
+    /** Back to the sign-in page. */
+    val showLoading: LiveData<Any>
+        get() = navigation2Data
+
+    /** The password was reset or changed. */
+    val successLogin: LiveData<Any>
+        get() = messageData
+
+    /** The account page [type] is shown: its tab titles follow it. */
+    fun changeView(type: AuthMode) {
+        updateMessages(
+            when (type) {
+                AuthMode.SIGNUP -> AuthScreen.SIGNUP
+                AuthMode.FORGET -> AuthScreen.PASSWORD_FORGOT
+                else -> AuthScreen.LOGIN
+            }
+        )
+    }
+
+    /** A click event of the account tabs. */
+    val clickEvent = MutableLiveData<ClickEvent<Unit>>()
+
     /** The field checks, as the account pages call them (they read only the given fields). */
     companion object {
+        /** Shows [text] as the resend countdown (the sign-up page puts it on its submit label). */
+        fun setCountdownText(viewModel: LoginViewModel, text: String) {
+            viewModel.uiState.postValue(app.util3.RawText(text))
+        }
+
         fun isValidEmail(email: TextInputEditText): Boolean {
             val text = email.text?.toString() ?: return false
             return Patterns.EMAIL_ADDRESS.matcher(text).matches()

@@ -22,7 +22,7 @@ public final class NetworkCheckAction extends x9.i_2 implements F9.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NetworkCheckAction action = (NetworkCheckAction) f((S9.v_2) obj, (v9.c_2) obj2);
+        NetworkCheckAction action = (NetworkCheckAction) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         action.h(unit);
         return unit;

@@ -20,7 +20,7 @@ public final class NotifyCompleteAltStep extends x9.i_2 implements F9.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A first argument that is neither an S9.v_2 nor null throws ClassCastException before h
         // runs.
-        NotifyCompleteAltStep notifyCompleteAltStep = (NotifyCompleteAltStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        NotifyCompleteAltStep notifyCompleteAltStep = (NotifyCompleteAltStep) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         notifyCompleteAltStep.h(unit);
         return unit;

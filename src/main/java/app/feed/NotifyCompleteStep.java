@@ -21,7 +21,7 @@ public final class NotifyCompleteStep extends x9.i_2 implements F9.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A first argument that is neither an S9.v_2 nor null throws ClassCastException before f
         // runs.
-        NotifyCompleteStep notifyCompleteStep = (NotifyCompleteStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        NotifyCompleteStep notifyCompleteStep = (NotifyCompleteStep) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         notifyCompleteStep.h(unit);
         return unit;

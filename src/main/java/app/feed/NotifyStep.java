@@ -19,7 +19,7 @@ public final class NotifyStep extends x9.i_2 implements F9.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A first argument that is neither an S9.v_2 nor null throws ClassCastException.
-        NotifyStep notifyStep = (NotifyStep) f((S9.v_2) obj, (v9.c_2) obj2);
+        NotifyStep notifyStep = (NotifyStep) f((kotlinx.coroutines.CoroutineScope) obj, (v9.c_2) obj2);
         r9.y_2 unit = r9.y_2.a;
         notifyStep.h(unit);
         return unit;

@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2
 import app.common.Event
 import app.ui.Title
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.data.model.PaymentResp
+import app.data.model.PaymentResp
 import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,13 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.data.model.ServiceFactory
 
 /**
  * Plan purchase screen model. It loads user info on creation, exposes the plan list state, and
  * builds the purchase confirmation dialog.
  */
 class PlanViewModel(
-    private val userRepo: app.network.TokenRepository,
+    val userRepo: app.network.TokenRepository,
     override val dataStoreManager: app.ads2.AdRepository,
     application: Application
 ) : app.feed.BaseViewModel(application) {
@@ -32,6 +33,10 @@ class PlanViewModel(
 
     val state: LiveData<app.core.ResultWrapper> = mutableState
 
+    /** Posted when a purchase needs an account first (payment status 402). */
+    val mutableDialog = MutableLiveData<Any?>()
+    val status: LiveData<Any?> = mutableDialog
+
     /**
      * Exposes the injected AdRepository as the base class's data store manager.
      */
@@ -43,11 +48,11 @@ class PlanViewModel(
     fun launchPurchase(
         flag: Boolean? = null,
         callback: android.support.v4.media.session.y_2,
-        onSuccess: () -> Unit = app.data.model.ServiceFactory(18),
-        onError: () -> Unit = app.data.model.ServiceFactory(18)
+        onSuccess: () -> Unit = { ServiceFactory(18).invoke() },
+        onError: () -> Unit = { ServiceFactory(18).invoke() }
     ) {
         viewModelScope.launch {
-            app.feed.PlanViewModel.submitPlan(this@PlanViewModel, flag, callback, onSuccess, onError)
+            submitPlan(this@PlanViewModel, flag, callback, onSuccess, onError)
         }
     }
 
@@ -74,15 +79,15 @@ class PlanViewModel(
             plan.durationUnit.resolve(this.requireApplication())
         )
 
-        return app.data.model.DialogContent(
+        return DialogContent(
             imageRes = com.g2.kotlinanime.R.drawable.plan_true,
 
-            title = app.core.Title(
+            title = Title(
                 resId = com.g2.kotlinanime.R.string.mua_s,
                 formatArgs = emptyArray()
             ),
 
-            key = app.core.Title(
+            key = Title(
                 resId = com.g2.kotlinanime.R.string.mua_s_infor,
                 formatArgs = arrayOf(
                     name,
@@ -90,20 +95,20 @@ class PlanViewModel(
                 )
             ),
 
-            cfmBtn = app.data.model.DialogButton(
-                title = app.core.Title(
+            cfmBtn = DialogButton(
+                title = Title(
                     resId = com.g2.kotlinanime.R.string.confirm,
                     formatArgs = emptyArray()
                 ),
                 action = onClick
             ),
 
-            cclBtn = app.data.model.DialogButton(
-                title = app.core.Title(
+            cclBtn = DialogButton(
+                title = Title(
                     resId = com.g2.kotlinanime.R.string.cancel,
                     formatArgs = emptyArray()
                 ),
-                action = app.data.model.ServiceFactory(18)
+                action = { ServiceFactory(18).invoke() }
             )
         )
     }
@@ -113,8 +118,22 @@ class PlanViewModel(
      */
     fun loadPlan(plan: app.entity.PlanEntity, index: Int, authToken: String, callback: android.support.v4.media.session.y_2) {
         viewModelScope.launch {
-            app.feed.PlanViewModel.requestPayment(this@PlanViewModel, plan, index, authToken, callback)
+            requestPayment(this@PlanViewModel, plan, index, authToken, callback)
         }
     }
 
+
+    companion object {
+        /**
+         * Loads the plans for callers that pass the view model and a default-argument mask (bit 1
+         * leaves the flag out).
+         */
+        fun launchPurchase(
+            viewModel: PlanViewModel,
+            callback: android.support.v4.media.session.y_2,
+            onSuccess: () -> Any?,
+            onError: () -> Any?,
+            defaults: Int,
+        ) = viewModel.launchPurchase(null, callback, { onSuccess() }, { onError() })
+    }
 }

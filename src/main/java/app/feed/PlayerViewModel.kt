@@ -72,7 +72,7 @@ class PlayerViewModel(
         viewModelScope.launch(Dispatchers.IO, block = PlayerAdsLambda(this))
     }
 
-    override fun createFavoriteSource(): FavoriteSource {
+    override fun createStateHolder(): FavoriteSource {
         return r1_2.J(SubscriptionStateError(10), videoRepo)
     }
 

@@ -38,7 +38,7 @@ import rx.subscriptions.CompositeSubscription
 
 class ReaderViewModel(
     private val comicRepo: Lazy<ComicRepository>,
-    private val historyRepo: Lazy<HistoryRepository>,
+    val historyRepo: Lazy<HistoryRepository>,
     private val adManager: Lazy<AdManager>,
     override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
@@ -48,14 +48,14 @@ class ReaderViewModel(
     var readerAds: AdContent? = null
     var bannerAds: AdContent? = null
     private var readerActive = false
-    private lateinit var mChapterManager: l_2
+    lateinit var mChapterManager: l_2
     /**
      * Starts as Initial, so the first loaded chapter goes through the Initial branch and publishes
      * its saved reading position.
      */
-    private var state: AuthScreen = AuthScreen.Initial
-    private var initialized = true
-    private var canAdvance = true
+    var state: AuthScreen = AuthScreen.Initial
+    var initialized = true
+    var canAdvance = true
 
     private val eventLive = MutableLiveData<Event<Unit>>()
 
@@ -125,7 +125,7 @@ class ReaderViewModel(
     // Returns the reader ads only when the open count hits the configured interval.
     private suspend fun filterWithAds(): ArrayList<ImageAdEntity>? {
         // A null load means no ads, so nothing is posted to adLive.
-        val raw = adManager.get().loadAds("comic_reader", true) ?: return null
+        val raw = adManager.get().loadFullImage("comic_reader", true) ?: return null
         val list = raw.map { it.toImageAd() }
         val count = readCount
         // The first ad's limit sets the interval for the whole list. An empty list, a null limit
@@ -228,7 +228,7 @@ class ReaderViewModel(
 
     suspend fun fetchPageSets(): AdContent? {
         // Returns null when no banner loads. That null is then passed to insertAds with the pages.
-        val ads = adManager.get().loadBanner("comic_reader") ?: return null
+        val ads = adManager.get().loadBanner("comic_reader", false) ?: return null
         val adSet = ads.ads.map { FormatResolver.resolve(it) }
         val unitSet = ads.unite.map { FormatResolver.resolve(it) }
         return AdContent(adSet, unitSet)

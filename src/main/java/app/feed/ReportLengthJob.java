@@ -33,7 +33,7 @@ public final class ReportLengthJob extends SuspendLambda implements Function2<Ob
       Boolean hasToken;
       // Any non-empty token reports true. For example, a token of length 1 gives true and an empty
       // token gives false.
-      if (this.owner.dataStoreManager.token.length() > 0) {
+      if (this.owner.getDataStoreManager().bearerToken().length() > "Bearer ".length()) {
          hasToken = true;
       } else {
          hasToken = false;

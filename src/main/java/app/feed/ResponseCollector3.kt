@@ -1,6 +1,13 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
+import app.common.EmptyText
+import app.sync.DataType
+import app.ui.Title as ResourceText
+import com.g2.app.data.model.ErrorResp
+import com.g2.app.data.model.UserInfoResp
+import com.g2.app.data.remote.NetworkResponse
+import net.elrarix.SuccessResult
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,6 +17,9 @@ import kotlinx.coroutines.withContext
 // kind 0: extra is the confirm action; otherwise extra is the previously known DataType
 class ResponseCollector3(private val owner: HomeViewModel3, private val extra: Any?, private val handlers: y_2, private val kind: Int) :
     FlowCollector<NetworkResponse<UserInfoResp, ErrorResp>> {
+    /** The result path (any kind but 0): [extra] is the previously known DataType. */
+    constructor(owner: HomeViewModel3, extra: Any?, handlers: y_2) : this(owner, extra, handlers, 1)
+
     /**
      * Any kind other than 0 takes the result path.
      */

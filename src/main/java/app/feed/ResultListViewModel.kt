@@ -12,10 +12,11 @@ import app.mapper.toServiceAd
 import app.media.toDisplayItem
 import app.media.toVideoRecord
 import app.paging.PageState
-import app.repo.VideoRepository
+import app.network.ApiRepository as VideoRepository
 import app.sync.insertAdsAt
 import app.sync.insertVideoAds
 import app.common.Event as UiEvent
+import app.ui.Title as LoadingTitle
 import com.google.android.gms.internal.measurement.r1_2
 import favorites.db.VideoFavoriteStore
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ class ResultListViewModel(
   savedStateHandle: t1.J_2,
 ) :
   FavoriteViewModel(favoriteRepo, application) {
-  private var pageNumber = 0
+  var pageNumber = 0
   private var cachedResults: AdContent? = null
   private var cachedFavorites: AdContent? = null
 
@@ -47,7 +48,7 @@ class ResultListViewModel(
 
   val events = mutableEvents
 
-  private val pagingState = PageState()
+  val pagingState = PageState()
 
   private val listType: String
 
@@ -87,6 +88,91 @@ class ResultListViewModel(
     return AdContent(adsCopy, uniteCopy)
   }
 
+  /** A favourite added anywhere in the app (the video favourites table). */
+  @Suppress("UNCHECKED_CAST")
+  val favoriteAdded: androidx.lifecycle.LiveData<favorites.db.VideoFavoriteEntity>
+    get() = favorites as androidx.lifecycle.LiveData<favorites.db.VideoFavoriteEntity>
+
+  /** A favourite removed anywhere in the app (null when none yet). */
+  @Suppress("UNCHECKED_CAST")
+  val favoriteRemoved: androidx.lifecycle.LiveData<favorites.db.VideoFavoriteEntity?>
+    get() = history as androidx.lifecycle.LiveData<favorites.db.VideoFavoriteEntity?>
+
+  /** Asks the list screen to close; no load posts it yet. */
+  val closeScreen = t1.D_2<UiEvent<Unit>>()
+
+  /** Loads the next page of the signed-in user's favourite videos. */
+  fun getAllFavoriteComics(session: y_2) = loadPage(session) { api, token, page -> api.fetchFavorites(token, page, 30) }
+
+  /** Loads the next page of the videos tagged [tag], in [order] ("time", "view" ...). */
+  fun searchComicsByTag(tag: String, order: String, session: y_2) =
+    loadPage(session) { api, token, page -> api.searchTag(token, tag, page, 30, order) }
+
+  /** Loads the next page of the videos found for [keyword], in [order]. */
+  fun search(keyword: String, order: String, session: y_2) =
+    loadPage(session) { api, token, page -> api.search(token, keyword, order, page, 30) }
+
+  /**
+   * Sends [request] for the current page on IO. The session's loading callback runs around it; a
+   * page that arrives goes through [applyPageResult] (on Main) and the success callback, a failure
+   * becomes the session's error dialog. An encrypted body (X-App-Name "app" with an
+   * X-Response-Length) is decrypted before parsing.
+   */
+  private fun loadPage(
+    session: y_2,
+    request: suspend (app.api.AnimatApi, String, Int) -> retrofit2.Response<String>,
+  ) {
+    viewModelScope.launch(Dispatchers.IO) {
+      val repository = videoRepo.get()
+      withContext(Dispatchers.Main) { showLoading(session, true) }
+      try {
+        val response = request(
+          repository.serviceHolder.target as app.api.AnimatApi,
+          VideoRepository.getToken(repository),
+          pagingState.page,
+        )
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+          val length = response.headers()["X-Response-Length"]
+          val json = if (response.headers()["X-App-Name"] == "app" && !length.isNullOrEmpty()) {
+            repository.cryptUtils.decryptWithDerivedKey(body, length)
+          } else {
+            body
+          }
+          val type = object : com.google.gson.reflect.TypeToken<ListDataResp<app.data.model.MediaData>>() {}.type
+          val page: ListDataResp<app.data.model.MediaData> = repository.gson.fromJson(json, type)
+          withContext(Dispatchers.Main) { applyPageResult(page) }
+          updateFavoriteStatus(true, session)
+        } else {
+          submitAction(net.elrarix.ServerError(response.code(), response.errorBody()?.string()), session)
+        }
+      } catch (e: java.io.IOException) {
+        submitAction(net.elrarix.NetworkError(e), session)
+      } catch (e: Exception) {
+        submitAction(net.elrarix.UnknownError(e), session)
+      } finally {
+        withContext(Dispatchers.Main) { showLoading(session, false) }
+      }
+    }
+  }
+
+  /** Tells the session's loading callback whether a load runs. */
+  @Suppress("UNCHECKED_CAST")
+  private fun showLoading(session: y_2, loading: Boolean) {
+    (session.b as ((Boolean, Any?) -> Any?)?)?.invoke(loading, LoadingTitle(com.g2.app.R.string.list_loading))
+  }
+
+  /** The list type this view model pages ("favorite", "search", "tag" ...). */
+  val currentFeed: String
+    get() = listType
+
+  /** Loads the in-list ads again (the ones init loads), for the pages still to come. */
+  suspend fun loadConfig() {
+    val type = if (listType != "favorite") "result" else listType
+    cachedResults = loadResultsOnline(type)
+    cachedFavorites = loadCachedResults(type)
+  }
+
   override fun createStateHolder() = r1_2.J(StateFactory(9), videoRepo)
 
   private suspend fun submitAction(failure: NetworkFailure, session: y_2) {
@@ -102,24 +188,24 @@ class ResultListViewModel(
   /**
    * Maps a loaded page to display items, inserts the ads and publishes it, then moves to the next page.
    */
-  private fun applyPageResult(response: ListDataResp) {
+  private fun applyPageResult(response: ListDataResp<app.data.model.MediaData>) {
     pagingState.total = response.data.total
     val lastPage = response.data.lastPage
     val displayItems =
-      response.data.list.map {
+      response.data.data.map {
         it
           .toVideoRecord(videoRepo.get().imageDomain)
           .toDisplayItem()
       }
     // Ad positions use the zero-based page index, read before the increment below.
     val itemsWithAds = insertVideoAds(displayItems, cachedResults, pagingState.page - 1)
-    // Runs on the list that already holds the first ads; the callback calls setFavorite(it, true).
+    // Runs on the list that already holds the first ads; the callback carries the position within the ad interval over to the next page.
     val itemsWithFavorites = insertAdsAt(
       itemsWithAds,
       cachedFavorites,
       pagingState.page - 1,
       pageNumber,
-    ) { setFavorite(it, true) }
+    ) { pageNumber = it }
     // isFirstPage is read before the increment, so it describes the page just loaded.
     val state = Triple(itemsWithFavorites, pagingState.isFirstPage(), lastPage)
     mutableResults.i(UiEvent(state))

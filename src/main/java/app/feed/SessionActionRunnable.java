@@ -2,10 +2,10 @@ package app.feed;
 
 import android.support.v4.media.session.y_2;
 import app.coroutines.core.CoroutinesKt;
-import app.functional.Function1;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.functional.Invokable;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.lifecycle.ActivityCoroutineScope;
 import app.ui.StaticTitleProvider;
 import app.ui.Title;
@@ -47,9 +47,9 @@ public final class SessionActionRunnable implements Invokable {
                   new Title(new Object[0], 2131952243),
                   new Title(new Object[0], 2131952194),
                   new Title(new Object[0], 2131952153),
-                  var2,
+                  (kotlin.jvm.functions.Function0) var2,
                   new Title(new Object[0], 2131952160),
-                  new ClearAppDataAction(var4, 2)
+                  (kotlin.jvm.functions.Function0) new ClearAppDataAction(var4, 2)
                )
             );
             break;

@@ -10,10 +10,10 @@ import app.util.CountdownTimer
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SuccessResp
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.NetworkFailure
-import net.elrarix.NetworkResult
-import net.elrarix.ServerError
-import net.elrarix.SuccessResult
+import app.feed.TypedNetworkFailure as NetworkFailure
+import app.feed.TypedNetworkResult as NetworkResult
+import app.feed.TypedServerError as ServerError
+import app.feed.AnySuccessResult as SuccessResult
 
 class SessionResponseCollector(val viewModel: LoginViewModel, val handlers: y_2) :
     FlowCollector<NetworkResult<SuccessResp, ErrorResp>> {
@@ -44,7 +44,7 @@ class SessionResponseCollector(val viewModel: LoginViewModel, val handlers: y_2)
                     403 -> 2
                     else -> -1
                 }
-                val text: AdText = value.body?.error?.msg?.let { ImageNotFoundException(it) } ?: StaticTitleProvider
+                val text: AdText = (value.body as ErrorResp?)?.error?.msg?.let { ImageNotFoundException(it) } ?: StaticTitleProvider
                 (handlers.d as (Pair<Int, AdText>) -> Unit).invoke(Pair(code, text))
             }
             else -> {

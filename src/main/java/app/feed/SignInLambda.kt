@@ -11,7 +11,7 @@ class SignInLambda(private val viewModel: AccountViewModel, private val body: Si
         // onStart runs ShowLoadingTrueStep before loadSignInStep emits, so loading shows before
         // any result.
         source
-            .onStart(ShowLoadingTrueStep(scope))
+            .onStart(ShowLoadingTrueStep(scope, null) as suspend kotlinx.coroutines.flow.FlowCollector<net.elrarix.NetworkResult>.() -> Unit)
             .collect(SignInResultCollector(viewModel, scope))
     }
 }

@@ -12,12 +12,12 @@ import net.elrarix.NetworkResult
 import net.elrarix.ServerError
 import net.elrarix.SuccessResult
 
-class SignInResultCollector(private val viewModel: AccountViewModel, private val scope: y_2) : FlowCollector<NetworkResult<*>> {
+class SignInResultCollector(private val viewModel: AccountViewModel, private val scope: y_2) : FlowCollector<NetworkResult> {
 
-    override suspend fun emit(value: NetworkResult<*>) {
-        val loading = scope.b
-        val onSuccess = scope.c
-        val onError = scope.d
+    override suspend fun emit(value: NetworkResult) {
+        val loading = scope.b as (Any?, Any?) -> Any?
+        val onSuccess = scope.c as (Any?) -> Any?
+        val onError = scope.d as (Any?) -> Any?
         // A success result goes straight to onSuccess with SignOutStep; the loading callback is
         // not invoked on this path.
         if (value is SuccessResult<*>) {
@@ -41,7 +41,7 @@ class SignInResultCollector(private val viewModel: AccountViewModel, private val
                 loading.invoke(false, fallback)
                 // Any result that is neither success nor ServerError is cast to NetworkFailure and
                 // shown as a dialog.
-                val dialogData = ErrorMapper.buildResponseDialog(viewModel, value as NetworkFailure<TokenResp, ErrorResp>)
+                val dialogData = ErrorMapper.buildResponseDialog(viewModel, value as NetworkFailure)
                 viewModel.mutableImageAds.postValue(Event(dialogData))
             }
         }

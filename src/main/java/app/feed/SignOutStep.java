@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ad.MiscUtils;
 import app.cache.StringEncoder;
-import app.ui.Event;
+import app.common.Event;
 import com.g2.app.data.database.AppDatabase;
 
 import java.io.File;
@@ -15,9 +15,9 @@ import java.io.File;
  */
 public final class SignOutStep implements F9.a_2 {
     public final int index;
-    public final AccountViewModel owner;
+    public final LoginViewModel owner;
 
-    public SignOutStep(AccountViewModel accountViewModel, int index) {
+    public SignOutStep(LoginViewModel accountViewModel, int index) {
         this.index = index;
         this.owner = accountViewModel;
     }
@@ -26,13 +26,13 @@ public final class SignOutStep implements F9.a_2 {
     public final Object invoke() {
         int i = this.index;
         r9.y_2 unit = r9.y_2.a;
-        AccountViewModel accountViewModel = this.owner;
+        LoginViewModel accountViewModel = this.owner;
         switch (i) {
             case 0:
-                accountViewModel.mutableMessage.i(new Event(unit));
+                accountViewModel.mutableMessage.postValue(new Event(unit));
                 break;
             case 1:
-                L9.k_2[] properties = AccountViewModel.kProperties;
+                // (The shrunk build read the view model's property metadata here; nothing uses it.)
                 // The preferences, the database and the cache file are all cleared before the
                 // SIGN_IN event below is posted.
                 MiscUtils.removePreference("prefs_auth_code_timestamp");
@@ -44,7 +44,7 @@ public final class SignOutStep implements F9.a_2 {
                 MiscUtils.removePreference("prefs_video_open");
                 MiscUtils.removePreference("pref_video_speed");
                 MiscUtils.removePreference("pref_video_mute");
-                StringEncoder stringEncoder = AppDatabase.encoder;
+                // (The shrunk build touched the database class's encoder here; nothing uses it.)
                 Context context = accountViewModel.requireApplication();
                 // Returns false rather than throwing when no database of this name exists.
                 context.deleteDatabase("com.g2.app_App_database");
@@ -58,10 +58,10 @@ public final class SignOutStep implements F9.a_2 {
                 } catch (Exception e) {
                     J7.c_2.a().b(e);
                 }
-                accountViewModel.mutableAdFlow.i(new Event(AuthMode.SIGN_IN));
+                accountViewModel.mutableAdFlow.postValue(new Event(AuthMode.SIGN_IN));
                 break;
             default:
-                accountViewModel.mutableAdFlow.i(new Event(AuthMode.SIGNUP));
+                accountViewModel.mutableAdFlow.postValue(new Event(AuthMode.SIGNUP));
                 break;
         }
         return unit;

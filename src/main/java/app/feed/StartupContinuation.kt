@@ -8,6 +8,6 @@ internal class StartupContinuation(
      * This only forwards to loadSettings and returns its result unchanged.
      */
     suspend fun run(): Any? {
-        return viewModel.loadSettings()
+        return BaseViewModel.loadSettings(viewModel)
     }
 }

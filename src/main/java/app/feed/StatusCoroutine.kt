@@ -3,7 +3,7 @@ package app.feed
 import app.common.Event
 
 /** Posts the first-buy or re-buy text, depending on the user info, as the error message. */
-private suspend fun statusCoroutine(viewModel: HomeViewModel2) {
+internal suspend fun statusCoroutine(viewModel: HomeViewModel2) {
   val dataStore = viewModel.dataStoreManager
   val appInfo = dataStore.fetchAppInfo()
   val userInfo = dataStore.fetchUserInfo()

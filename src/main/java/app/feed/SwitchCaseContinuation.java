@@ -1,11 +1,11 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
-import app.functional.Function2;
-import app.functional.Function3;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.ui.StaticTitleProvider;
 import com.google.android.gms.internal.measurement.r1_2;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Three-argument body shared by nine variants, selected by mode. Modes 0 to 7 all call field b of
  * the state holder with FALSE and the static title. Mode 8 prints the throwable it was given.
  */
-public final class SwitchCaseContinuation extends SuspendLambda implements Function3 {
+public final class SwitchCaseContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public final int mode;
    // The state holder in modes 0 to 7, the caught throwable in mode 8.
    public Object captured;

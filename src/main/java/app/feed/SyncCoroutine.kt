@@ -11,7 +11,7 @@ internal suspend fun sync(viewModel: HomeViewModel3, scope: y_2) {
     val dataType = viewModel.toUiInfo(viewModel.dataStoreManager.fetchUserInfo()).dataType
 
     viewModel.userRepo.get()
-        .tokenFlow()
+        .userInfoFlow()
         .onStart {
             dispatchLoad(scope)
         }

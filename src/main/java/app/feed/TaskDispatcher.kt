@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import android.view.View
-import androidx.work.impl.WorkDatabase
+import app.workdata.WorkDb as WorkDatabase
 import app.actions.BoundAction
 import app.adapters.GridAdapter
 import app.adapters.RowAdapter
@@ -37,7 +37,7 @@ import app.sqlitehelper.HelperConfig
 import app.sqlitehelper.OpenHelper
 import app.tasks.DeferredTask
 import app.workcheck.ContinuationChecks
-import app.coroutines.internal.ContinuationImpl
+import app.workcore.WorkContinuation as ContinuationImpl
 import app.workcore.ManagerImpl
 import app.workcore.SchedulerRunner
 import app.workdata.ContextHolder

@@ -7,13 +7,13 @@ import net.elrarix.NetworkResult
 class TokenCollector(
     private val viewModel: app.feed.TokenViewModel,
     private val callback: android.support.v4.media.session.y_2
-) : kotlinx.coroutines.flow.FlowCollector<net.elrarix.NetworkResult<*>> {
+) : kotlinx.coroutines.flow.FlowCollector<net.elrarix.NetworkResult> {
 
-    override suspend fun emit(value: NetworkResult<*>) {
+    override suspend fun emit(value: NetworkResult) {
 
         when (value) {
 
-            is net.elrarix.SuccessResult -> {
+            is net.elrarix.SuccessResult<*> -> {
 
                 // This runs before the response is read, so it happens even if the data cast below
                 // throws.
@@ -38,7 +38,7 @@ class TokenCollector(
                 // callback.c is switched to the Main dispatcher, because emit may run on another
                 // dispatcher.
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    callback.c()
+                    (callback.c as (Any?) -> Any?)(Unit)
                 }
             }
 
@@ -46,12 +46,12 @@ class TokenCollector(
 
                 // callback.b runs on the collector's own context, unlike callback.d below, which
                 // is switched to Main.
-                callback.b(false, app.core.StaticTitleProvider)
+                (callback.b as (Any?, Any?) -> Any?)(false, app.ui.StaticTitleProvider)
 
                 val dialog = app.feed.BaseViewModel.buildResponseDialog(viewModel, value as
                         net.elrarix.NetworkFailure)
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    callback.d(dialog)
+                    (callback.d as (Any?) -> Any?)(dialog)
                 }
             }
         }

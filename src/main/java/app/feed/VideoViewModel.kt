@@ -3,7 +3,7 @@ package app.feed
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.ads2.AdContent
-import app.ads2.AdRepository
+import app.ads2.ContentRepository as AdRepository
 import app.ads.DataStoreManager
 import app.common.DataSource
 import favorites.db.VideoFavoriteStore
@@ -31,8 +31,8 @@ class VideoViewModel(
     private val _status = MutableLiveData<Any?>()
     val status: MutableLiveData<Any?> = _status
 
-    override fun createSource(): DataSource =
-        com.google.android.gms.internal.measurement.r1_2.J(FeedLambda(8), videoRepo)
+    override fun createStateHolder(): DataSource =
+        DataSource(FeedLambda(8), videoRepo)
 
 
     /**
@@ -48,7 +48,7 @@ class VideoViewModel(
      * Same shape as fetchVideos, but reads region "animat_index" and maps to extended records.
      */
     suspend fun fetchAnimation(): AdContent? =
-        (adManager.get() as AdRepository).loadIndexByRegion("animat_index")?.let { result ->
+        (adManager.get() as AdRepository).loadAnimatGeneral("animat_index")?.let { result ->
             AdContent(result.ads.map { it.toExtendedRecord() }, result.unite.map { it.toExtendedRecord() })
         }
 }

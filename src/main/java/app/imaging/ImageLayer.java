@@ -215,10 +215,10 @@ public final class ImageLayer {
             cancel();
             this.payload = uri;
             ImageHints imageHints = (ImageHints) this.handler;
-            int width = imageHints.b;
+            int width = imageHints.getWidthInPixels();
             int height;
             // If either hint dimension is 0, both are passed as 0.
-            if (width == 0 || (height = imageHints.c) == 0) {
+            if (width == 0 || (height = imageHints.getHeightInPixels()) == 0) {
                 this.pending = new h6.b_2(context, 0, 0, this);
             } else {
                 this.pending = new h6.b_2(context, width, height, this);

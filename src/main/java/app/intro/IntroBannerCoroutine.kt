@@ -20,7 +20,7 @@ internal suspend fun IntroActivity.loadIntroBanner(entryRequest: IntroEntity) {
     // leads.
     val viewModel = historyViewModel()
     val repository = viewModel.historyRepo.get()
-    val entryId = entryRequest.id
+    val entryId = entryRequest.hash
     val database = repository.dao.database
     // Read-only query, run outside a transaction.
     val latestResult = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->

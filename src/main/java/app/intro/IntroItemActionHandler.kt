@@ -45,7 +45,7 @@ class IntroItemActionHandler(
         // scope, so cancelling the activity's lifecycle scope does not stop it.
         activity.lifecycleScope.launch(block = ProviderFunction(activity))
         val viewModel = activity.historyViewModel
-        viewModel.viewModelScope.launch(block = HistoryLoader(viewModel))
+        viewModel.viewModelScope.launch { HistoryLoader(viewModel)() }
     }
 
     override fun c(adapter: f_2, view: View, position: Int) {

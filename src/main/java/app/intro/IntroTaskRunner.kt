@@ -7,7 +7,7 @@ import androidx.work.Logger
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.WorkProgress
-import androidx.work.impl.utils.WorkProgressUpdater
+import work.WorkProgressUpdater
 import app.entity.TabItem
 import app.video.VideoActionCallback
 import video.VideoStateHandler

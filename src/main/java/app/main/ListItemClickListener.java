@@ -41,14 +41,14 @@ public final class ListItemClickListener implements j3.d_2 {
     }
 
     @Override
-    public final void a(j3.f_2 adapter, View view, int position) {
+    public final void a(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
         int type = kind;
         Object host = owner;
         switch (type) {
             case 0: {
                 MainActivity activity = (MainActivity) host;
                 int marker = MainActivity.classInitMarker;
-                EntityRow feedItem = (EntityRow) s9.n_2.M(position, adapter.a);
+                EntityRow feedItem = (EntityRow) s9.n_2.M(position, adapter.getItems());
                 // Rows other than CategoryRow and ClassicRow are ignored.
                 if (feedItem instanceof CategoryRow) {
                     CategoryRow categoryItem = (CategoryRow) feedItem;
@@ -78,7 +78,7 @@ public final class ListItemClickListener implements j3.d_2 {
             }
             case 1: {
                 BrowseFragment fragment = (BrowseFragment) host;
-                Object item = s9.n_2.M(position, adapter.a);
+                Object item = s9.n_2.M(position, adapter.getItems());
                 // Items that are not CoverEntity become null and are skipped below.
                 CoverEntity entity = item instanceof CoverEntity ? (CoverEntity) item : null;
                 View toggle = view;
@@ -97,7 +97,7 @@ public final class ListItemClickListener implements j3.d_2 {
                 int marker = VideoActivity.classInitMarker;
                 // Only clicks on R.id.textAction are handled.
                 if (view.getId() == R.id.textAction) {
-                    Object item = s9.n_2.M(position, adapter.a);
+                    Object item = s9.n_2.M(position, adapter.getItems());
                     VideoRow row = item instanceof VideoRow ? (VideoRow) item : null;
                     boolean isChecked = ((ToggleButton) view).isChecked();
                     if (row != null) {

@@ -39,14 +39,14 @@ public final class MainActivityTask implements F9.a_2 {
         switch (n) {
             case 0: {
                 int marker = MainActivity.classInitMarker;
-                t1.p_2 scope = N_2.e(mainActivity);
+                kotlinx.coroutines.CoroutineScope scope = N_2.e(mainActivity);
                 Z9.e_2 dispatcher = G_2.a;
                 x_2.s(scope, Z9.d_2.c, null, new MainDialogLoader(mainActivity, null), 2);
                 return unit;
             }
             case 1: {
                 int marker = MainActivity.classInitMarker;
-                t1.p_2 scope = N_2.e(mainActivity);
+                kotlinx.coroutines.CoroutineScope scope = N_2.e(mainActivity);
                 Z9.e_2 dispatcher = G_2.a;
                 x_2.s(scope, Z9.d_2.c, null, new NoticeLoader(mainActivity, null), 2);
                 return unit;
@@ -55,11 +55,11 @@ public final class MainActivityTask implements F9.a_2 {
                 int marker = MainActivity.classInitMarker;
                 HomeViewModel2 homeViewModel2 = mainActivity.getMainViewModel();
                 p2.j_2 guideState = new p2.j_2("pref_drawer_nav_hint", Boolean.FALSE);
-                L9.k_2[] props = HomeViewModel2.delegatedProperties;
+                kotlin.reflect.KProperty[] props = HomeViewModel2.delegatedProperties;
                 // The hint is posted only while the stored flag is false.
                 boolean onboardingComplete = (boolean) guideState.o(props[0], null);
                 if (!onboardingComplete) {
-                    homeViewModel2.mutableNav.i(new NavHintAction(unit));
+                    ((androidx.lifecycle.MutableLiveData) homeViewModel2.getNav()).postValue(new NavHintAction(unit));
                     // Stored after posting, so later calls skip the hint.
                     guideState.v(props[0], Boolean.TRUE);
                 }
@@ -68,18 +68,18 @@ public final class MainActivityTask implements F9.a_2 {
             case 3: {
                 int marker = MainActivity.classInitMarker;
                 // View types 1, 2 and 3 each get their own item adapter.
-                j3.b_2 planAdapter = new PlanItemRegistry();
-                planAdapter.r(1, new MixedItemAdapter(9));
-                planAdapter.r(2, new MixedItemAdapter(11));
-                planAdapter.r(3, new MixedItemAdapter(10));
-                planAdapter.i = new com.google.android.exoplayer2.text.a_2(20);
+                PlanItemRegistry planAdapter = new PlanItemRegistry();
+                planAdapter.addItemDelegate(1, new MixedItemAdapter(9));
+                planAdapter.addItemDelegate(2, new MixedItemAdapter(11));
+                planAdapter.addItemDelegate(3, new MixedItemAdapter(10));
+                planAdapter.itemTypeSelector = new com.google.android.exoplayer2.text.a_2(20);
                 // Clicks on R.id.textTitle go to ListItemClickListener kind 0 with this activity.
                 a2.a_2.a(planAdapter, R.id.textTitle, new ListItemClickListener(0, mainActivity));
                 return planAdapter;
             }
             case 4: {
                 int marker = MainActivity.classInitMarker;
-                return new NestedFlexAdapter((j3.f_2) mainActivity.headerAdapter.getValue());
+                return new NestedFlexAdapter((com.chad.library.adapter4.BaseQuickAdapter) mainActivity.headerAdapter.getValue());
             }
             case 5: {
                 int marker = MainActivity.classInitMarker;
@@ -89,7 +89,7 @@ public final class MainActivityTask implements F9.a_2 {
             }
             default: {
                 int marker = MainActivity.classInitMarker;
-                t1.p_2 scope = N_2.e(mainActivity);
+                kotlinx.coroutines.CoroutineScope scope = N_2.e(mainActivity);
                 Z9.e_2 dispatcher = G_2.a;
                 x_2.s(scope, Z9.d_2.c, null, new ImageAdLoader(mainActivity, null), 2);
                 return unit;

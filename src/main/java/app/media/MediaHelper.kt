@@ -98,7 +98,7 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
     }
 
     override fun create(container: DependencyContainer?): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+        return com.google.firebase.analytics.connector.AnalyticsConnectorImpl.getInstance(container!!.get(com.google.firebase.FirebaseApp::class.java), container.get(Context::class.java), container.get(com.google.firebase.events.Subscriber::class.java))
     }
 
     /**
@@ -225,6 +225,10 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
     }
 
     companion object {
+
+        /** The data-store files the data wipe clears. */
+        @JvmField
+        val cache: app.storage.CacheStore = app.storage.CacheStore
 
         // Inserts the node into the watchdog queue, which is ordered by time left.
         @JvmStatic

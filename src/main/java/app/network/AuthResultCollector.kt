@@ -16,10 +16,10 @@ import net.elrarix.SuccessResult
 class AuthResultCollector(
     private val out: FlowCollector<NetworkResult>,
     private val temp: TokenRepository,
-    private val task: Int
+    private val task: Int = 0
 ) : FlowCollector<NetworkResult> {
     override suspend fun emit(value: NetworkResult) {
-        if (value is SuccessResult) {
+        if (value is SuccessResult<*>) {
             // dataStoreManager must hold an AdRepository, or this cast throws.
             val adR = temp.dataStoreManager.get() as AdRepository
             // Task 1 stores the user info, every other task stores the token.

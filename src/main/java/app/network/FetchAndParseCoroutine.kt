@@ -98,7 +98,7 @@ private suspend fun FlowCollector<Any>.handleCallFailure(e: Exception) {
 
 private suspend fun FlowCollector<Any>.handleBodyFailure(
     e: Exception,
-    response: Fa.Q_2<*>,
+    response: Fa.Q_2,
     gson: Gson,
 ) {
     // SocketTimeoutException and UnknownHostException are IOExceptions, so their branches must

@@ -14,13 +14,13 @@ public final class FlowDispatcherE implements Flow {
     // Passed on to the collector to select its behaviour.
     public final int variant;
     public final Flow delegate;
-    public final ResultTransform block;
+    public final NetworkDependencies block;
 
     /**
      * Any int is accepted. Values 0, 1 and 2 reach SyncCollector unchanged, and every other value,
      * including negatives, becomes 3.
      */
-    public FlowDispatcherE(Flow flow, ResultTransform transform, int i) {
+    public FlowDispatcherE(Flow flow, NetworkDependencies transform, int i) {
         this.variant = i;
         this.delegate = flow;
         this.block = transform;
@@ -29,7 +29,7 @@ public final class FlowDispatcherE implements Flow {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         int i = this.variant;
-        ResultTransform transform = this.block;
+        NetworkDependencies transform = this.block;
         Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         Flow flow = this.delegate;

@@ -9,7 +9,7 @@ import app.data.model.StreamInfo
 import app.datastore.DataStoreManager
 import app.feed.ClickActionHandler
 import app.feed.SessionActionRunnable
-import app.files.read
+import files.TextFiles.read
 import app.notify.StatusMessage
 import app.prefs.GifImageHolder
 import app.prefs.PrefsStore
@@ -20,17 +20,17 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 
 class HostConfigStore(
-    private val context: Context,
-    private val prefs: PrefsStore,
-    private val cryptUtils: AdCrypto,
+    val context: Context,
+    val prefs: PrefsStore,
+    val cryptUtils: AdCrypto,
     private val gson: Gson,
     private val dataStoreManager: DataStoreManager
 ) {
 
-    private var hostPrefs: String by GifImageHolder("prefs_host_eTag", "")
+    var hostPrefs: String by GifImageHolder("prefs_host_eTag", "")
 
-    private val hostFileName = "host.txt"
-    private val issues = mutableListOf<String>()
+    val hostFileName = "host.txt"
+    val issues = mutableListOf<String>()
 
     /**
      * Keys are inserted in the order api, comic, img, stream. A key whose array is missing or

@@ -44,7 +44,7 @@ class RequestLauncher2(
     suspend fun launch(collector: FlowCollector<Any?>) {
         val result = flow {
             try {
-                val response = service.cryptoHelper.target.buyPlan(service.getAccessToken(), pageNumber, pageSize, endpoint, 2)
+                val response = (service.cryptoHelper.target as app.api.UserApi).buyPlan(service.getAccessToken(), pageNumber, pageSize, endpoint, 2)
                 try {
                     val rawResBody = response.response
                     if (rawResBody.isSuccessful) {

@@ -34,7 +34,7 @@ import java.security.GeneralSecurityException
  * JSON gives the fixed "error json format error" marker instead of throwing.
  */
 @PublishedApi
-internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Type): Any? {
+internal fun parseMappedErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Type): Any? {
     return try {
         if (bodyErrorString.isNullOrEmpty()) {
             return null
@@ -70,7 +70,7 @@ internal fun parseErrorBody(gson: Gson, bodyErrorString: String?, tokenType: Typ
     }
 }
 
-suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWithErrorMapping(
+internal suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWithErrorMapping(
     gson: Gson,
     cryptUtils: AdCrypto,
     request: ApiRequest,
@@ -82,12 +82,12 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
         val domain = request.getComicDomain()
         // This always asks for the first page of 12 items.
         response = api.fetchSameLike(
-            accessToken = request.getSessionToken(),
-            ts = ts,
-            tsUrl = domain.getTsUrl(),
-            chain = domain.getChain(),
-            page = 1,
-            limit = 12
+            request.getSessionToken(),
+            ts,
+            domain.tsUrl,
+            domain.chain,
+            1,
+            12
         )
 
         try {
@@ -120,7 +120,7 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
                 } else {
                     // Without the marker header, or with an empty length header, the body is
                     // parsed as plain JSON.
-                    emit(SuccessResult(gson.fromJson(bodyResponse, token.type)))
+                    emit(SuccessResult(gson.fromJson<T>(bodyResponse, token.type)))
                 }
                 // Returning here keeps a success from also reaching the status-code mapping below.
                 return
@@ -132,17 +132,17 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
             // including a 2xx with a null body, gives ServerError carrying that code.
             when (okHttpResponse.code) {
                 496 -> {
-                    val resultException = parseErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
+                    val resultException = parseMappedErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
                     emit(ParseErrorResult(resultException))
                 }
 
                 in 497..499 -> {
-                    val error = parseErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
+                    val error = parseMappedErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
                     emit(ServerErrorResult(error))
                 }
 
                 else -> {
-                    val exception = parseErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
+                    val exception = parseMappedErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
                     emit(ServerError(okHttpResponse.code, exception))
                 }
             }
@@ -153,8 +153,8 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
                     // fixed marker.
                     emit(
                         ServerError(
-                            code = response.raw().code,
-                            error = ErrorResp(ErrorResp.Error(code = "Json format error"))
+                            response.raw().code,
+                            ErrorResp(ErrorResp.Error(code = "Json format error"))
                         )
                     )
                 }
@@ -163,8 +163,8 @@ suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.requestWith
                     // UnknownHostException is an IOException, but this earlier branch catches it
                     // first.
                     val bodyErrorString = response.errorBody()?.string()
-                    val resultException = parseErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
-                    emit(ServerError(code = response.raw().code, error = resultException))
+                    val resultException = parseMappedErrorBody(gson, bodyErrorString, object : TypeToken<ErrorResp>() {}.type)
+                    emit(ServerError(response.raw().code, resultException))
                 }
 
                 is SocketTimeoutException -> {

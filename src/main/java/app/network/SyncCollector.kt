@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.FlowCollector
 import app.data.model.AdBean
-import net.elrarix.NetworkResult
-import net.elrarix.SuccessResult
+import app.network.GenericNetworkResult as NetworkResult
+import app.network.AnySuccessResult as SuccessResult
 
 /**
  * Caches each result according to kind, then passes the same result on to delegate, whatever its

@@ -7,13 +7,13 @@ import app.ad.CacheWriter
 import app.callbacks.CallbackTask
 import app.capture.SemanticsChangeTracker
 import app.collection.DragTargetIterator
-import app.concurrent.ClickListener
-import app.concurrent.Domain
+import app.coroutines.CoroutineLauncher as ClickListener
+import kotlinx.coroutines.Job as Domain
 import app.dialog.BaseDialogFragment
 import app.dispatch.AdButton
 import app.dispatch.AdFragment
 import app.dispatch.DispatchTask
-import app.executor.SerialTaskExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor as SerialTaskExecutor
 import app.functions.Invokable
 import app.io.StreamUtils
 import app.locale.LocaleSet
@@ -23,7 +23,7 @@ import app.semantics.PropertyKeys
 import app.storage.PendingKeysWriter
 import app.sync.AdDialogData
 import app.sync.ObserverRegistry
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.ApiCallSource
 import app.ui.MeasureOwner
 import app.ui.SemanticsSnapshot
@@ -33,7 +33,7 @@ import androidx.appcompat.app.B_2
 import androidx.appcompat.app.l_2
 import androidx.appcompat.app.m_2
 import androidx.appcompat.app.o_2
-import androidx.compose.ui.platform.AndroidComposeView
+import compose.platform.ComposePositionOwner as AndroidComposeView
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
@@ -238,7 +238,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                 val task = DispatchTask(15, runner)
                 (executor as SerialTaskExecutor).execute(task)
             }
-            9 -> (target as CarouselLayoutManager).j1()
+            9 -> callDeclared(target as CarouselLayoutManager, CarouselLayoutManager::class.java, "refreshKeylineState")
             10 ->
                 (target as AndroidComposeView).run {
                     N0 = false
@@ -372,9 +372,9 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                     }
                 }
             }
-            15 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
-            16 -> SsMediaSource.a(target as SsMediaSource)
-            17 -> AdsMediaSource.d(target as AdsMediaSource)
+            15 -> callDeclared(target as DefaultAnalyticsCollector, DefaultAnalyticsCollector::class.java, "releaseInternal")
+            16 -> callDeclared(target as SsMediaSource, SsMediaSource::class.java, "startLoadingManifest")
+            17 -> callDeclaredStatic(AdsMediaSource::class.java, "d", target as AdsMediaSource)
             18 -> {
                 val holder = target as PendingRunnableHolder
                 val pending = holder.pendingRunnable
@@ -389,7 +389,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
 
             20 -> StreamUtils.close(target as ByteArrayInputStream)
             21 -> (target as com.airbnb.lottie.D_2).d()
-            22 -> com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector.h0(target as com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector)
+            22 -> callDeclared(target as com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector, com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector::class.java, "releaseInternal")
             23 -> (target as A0_2).u(true)
 
             24 -> (target as com.google.android.material.textfield.c_2).t(true)
@@ -400,7 +400,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                 dropdown.t(popupShowing)
                 dropdown.m = popupShowing
             }
-            26 -> (target as TextInputLayout).d.requestLayout();
+            26 -> (target as TextInputLayout).editText!!.requestLayout();
             27 -> (target as com.google.android.material.timepicker.e_2).p()
 
             28 -> {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.ViewTreeObserver
 import android.widget.Button
-import androidx.compose.ui.platform.AndroidComposeView
+import compose.platform.ComposePositionOwner as AndroidComposeView
 import com.g2.app.ui.custom.CustomTextInputLayout
 import account.ButtonErrorMarginTarget
 import account.ResetPasswordFragment
@@ -24,7 +24,7 @@ class GlobalLayoutHandler(
         when (type) {
             0 -> (target as AndroidComposeView).G()
             1 -> ((target as ResetPasswordFragment).binding!!
-                .firstView as CustomTextInputLayout).setErrorMargin(target.binding!!.confirmButton.width)
+                .firstLayout as CustomTextInputLayout).setErrorMargin(target.binding!!.confirmButton.width)
             else -> ((target as ButtonErrorMarginTarget).binding!!
                 .inputLayout as CustomTextInputLayout).setErrorMargin((target.binding!!.button as Button).width)
         }

@@ -5,6 +5,9 @@ import text.AdText
 
 /** Text from the string resource [resId], formatted with [args]. */
 class Title(val args: Array<Any>, val resId: Int) : AdText {
+    /** A string resource without format arguments. */
+    constructor(resId: Int) : this(emptyArray(), resId)
+
     override fun resolve(context: Context): String =
         if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
 

@@ -113,14 +113,14 @@ object CompatUtils {
         }
     }
 
-    fun runCoroutineUndispatched(block: F9.e_2, receiver: Any?, completion: v9.c_2): Any? {
+    fun runCoroutineUndispatched(block: F9.e_2, receiver: Any?, completion: v9.c_2<Any?>): Any? {
         val context = completion.context
         val probeCompletion: x9.a_2 =
             if (context === v9.i_2.a) w9.d_2(completion) else w9.e_2(completion, context)
         return block.invoke(receiver, probeCompletion)
     }
 
-    fun interceptContinuation(block: F9.e_2, receiver: v9.c_2, completion: v9.c_2): v9.c_2 {
+    fun interceptContinuation(block: F9.e_2, receiver: v9.c_2<Any?>, completion: v9.c_2<Any?>): v9.c_2<Any?> {
         if (block is x9.a_2) {
             return block.f(receiver, completion)
         }
@@ -310,7 +310,7 @@ object CompatUtils {
     }
 
     // 返回经拦截器包装的 continuation，并缓存结果
-    fun resolveDelegate(delegate: v9.c_2): v9.c_2 {
+    fun resolveDelegate(delegate: v9.c_2<Any?>): v9.c_2<Any?> {
         // Delegates that are not x9.c_2 are returned unchanged. The resolved value is stored in
         // impl.c, so later calls skip the interceptor lookup; with no interceptor, impl itself is
         // cached.

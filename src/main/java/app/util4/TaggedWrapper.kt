@@ -42,7 +42,7 @@ import app.loader.ResourceOpener
 import app.loader.UriOpener
 import app.media.MediaHelper
 import app.metrics.EventHost
-import app.history.HistoryRepository
+import app.metrics.ResultReceiver as HistoryRepository
 import app.metrics.LogChannel
 import app.metrics.NetworkResultCallback
 import app.metrics.Wrapper2
@@ -184,7 +184,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
     }
 
     override fun createEmpty(): Any {
-        return AdData(persistentMapOf())
+        return AdData(persistentMapOf<Any?, Any?>())
     }
 
     override fun applyTypeface(typeface: Typeface) {
@@ -238,7 +238,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
             val text = (target as Codec).read(stream)
             return Json.decodeFromString(AdData.serializer(), text)
         } catch (e: SerializationException) {
-            return AdData(persistentMapOf())
+            return AdData(persistentMapOf<Any?, Any?>())
         }
     }
 

@@ -14,7 +14,7 @@ class DelegatingViewModelFactory(
     val targetFragment: ViewModelClassMap,
     val delegateFactory: W,
     fragmentActivity: DecoderResult,
-) : W {
+) : W, t1.ViewModelFactory {
 
     /**
      * Built eagerly, so fragmentActivity must already hold both components in the form mode 0
@@ -22,23 +22,23 @@ class DelegatingViewModelFactory(
      */
     val hiltViewModelFactoryDELEGATE = HiltViewModelFactory(0, fragmentActivity)
 
-    override fun <T : T_2> a(modelClass: Class<T>): T {
+    override fun <T : T_2> create(modelClass: Class<T>): T {
         // Mapped classes are refused without extras instead of falling through to delegateFactory.
         if (targetFragment.containsKey(modelClass)) {
             throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
         }
 
-        return delegateFactory.a(modelClass)
+        return delegateFactory.create(modelClass)
     }
 
-    override fun <T : T_2> b(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : T_2> create(modelClass: Class<T>, extras: c_2): T {
         // Only membership in targetFragment decides the route. The extras are passed on unchanged
         // either way.
         if (targetFragment.containsKey(modelClass)) {
-            return hiltViewModelFactoryDELEGATE.b(modelClass, extras)
+            return hiltViewModelFactoryDELEGATE.create(modelClass, extras)
         }
 
-        return delegateFactory.b(modelClass, extras)
+        return delegateFactory.create(modelClass, extras)
     }
 
     companion object {

@@ -28,14 +28,14 @@ class HiltViewModelFactory(
      * Both branches throw, so view models are only created through b, which receives the creation
      * extras.
      */
-    override fun <T : T_2> a(modelClass: Class<T>): T {
+    override fun <T : T_2> create(modelClass: Class<T>): T {
         when (targetFragment) {
             0 -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
         }
     }
 
-    override fun <T : T_2> b(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : T_2> create(modelClass: Class<T>, extras: c_2): T {
         when (targetFragment) {
             0 -> {
                 // Created before the view model so that its release can be tied to the view
@@ -72,9 +72,9 @@ class HiltViewModelFactory(
                 builder.d("C5.H4", viewModels.h4Provider)
                 builder.d("C5.Y4", viewModels.y4Provider)
                 builder.d("C5.t5", viewModels.t5Provider)
-                // The lookup is by the class's binary name, so a class missing from the map gives
-                // null rather than an error here.
-                val provider = builder.a(true).get(modelClass.name) as p9.a_2?
+                // The lookup goes through the key the component files the class under (keyOf), so a
+                // class missing from the map gives null rather than an error here.
+                val provider = builder.a(true).get(ViewModelComponent.keyOf(modelClass)) as p9.a_2?
                 val creationCallback = extras.a.get(DelegatingViewModelFactory.CREATION_CALLBACK_KEY) as F9.c_2?
                 com.facebook.imagepipeline.nativecode.b_2.k(j9.e_2::class.java, component) as j9.e_2
                 // Exactly one source must exist for a class: either a provider from the map or an

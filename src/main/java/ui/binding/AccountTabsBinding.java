@@ -71,8 +71,8 @@ public final class AccountTabsBinding implements ViewBinding {
         return (View) first;
     }
 
-    public Object getAppBar() {
-        return first;
+    public com.google.android.material.appbar.AppBarLayout getAppBar() {
+        return (com.google.android.material.appbar.AppBarLayout) first;
     }
 
     public Object getToolbarBinding() {
@@ -87,8 +87,8 @@ public final class AccountTabsBinding implements ViewBinding {
         return (RecyclerView) second;
     }
 
-    public Object getBannerBinding() {
-        return second;
+    public PagerBinding getBannerBinding() {
+        return (PagerBinding) second;
     }
 
     public Object getContainer() {
@@ -131,11 +131,16 @@ public final class AccountTabsBinding implements ViewBinding {
         return (ViewPager2) fifth;
     }
 
-    public Object getTabBinding() {
-        return fifth;
+    public PagerBinding getTabBinding() {
+        return (PagerBinding) fifth;
     }
 
     public Object getShimmer() {
         return sixth;
+    }
+
+    /** The search screen's loading shimmer of the keyword suggestions (the sixth view). */
+    public com.facebook.shimmer.ShimmerFrameLayout getSuggestWordLoading() {
+        return (com.facebook.shimmer.ShimmerFrameLayout) sixth;
     }
 }

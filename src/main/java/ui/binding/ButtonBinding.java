@@ -35,6 +35,11 @@ public final class ButtonBinding implements ViewBinding {
         return root;
     }
 
+    /** The loading overlay over the whole screen (shown while a plan or payment request runs). */
+    public LoadingBinding getLoading() {
+        return PagerBinding.bindLoading(root.findViewById(com.g2.app.R.id.intro_loading));
+    }
+
     /** The intro header, as the banner code names it (its action button opens the reader). */
     public Object getIntroBanner() {
         return header;

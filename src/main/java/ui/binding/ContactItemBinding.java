@@ -41,8 +41,9 @@ public final class ContactItemBinding implements ViewBinding {
         return first;
     }
 
+    /** The content view; in the member centre (viewType 0) that is its tab strip. */
     public Object getContentView() {
-        return first;
+        return viewType == 0 ? third : first;
     }
 
     public Object getListView() {

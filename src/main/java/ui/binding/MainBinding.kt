@@ -22,7 +22,7 @@ class MainBinding(
     val viewPager: ViewPager2,
     val button: ImageButton,
     val buttonBinding: ActivityBaseBinding,
-    val pagerBinding: ActivityBaseBinding,
+    val pagerBinding: MainDrawerBinding,
 ) : ViewBinding {
 
     override fun getRoot(): View = root
@@ -47,8 +47,11 @@ class MainBinding(
                 viewPager,
                 button,
                 ActivityBaseBinding(fab, null, null, null, null, 0),
-                ActivityBaseBinding(drawerLayout, drawerClose, drawerList, null, null, 0),
+                MainDrawerBinding(drawerLayout, drawerClose, drawerList),
             )
         }
     }
 }
+
+/** The main screen's end drawer: its close button ([first]) and its list ([second]). */
+class MainDrawerBinding(val root: DrawerLayout, val first: ImageButton, val second: RecyclerView)

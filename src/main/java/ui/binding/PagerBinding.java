@@ -87,6 +87,17 @@ public final class PagerBinding implements ViewBinding {
     return (ConstraintLayout) rootView;
   }
 
+  /**
+   * Binds an included section the screens keep only as a whole (the comic detail's and the plan
+   * screen's pager slot): its root, with no child views looked up.
+   */
+  public static PagerBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new PagerBinding((ViewGroup) rootView, null, null, 3);
+  }
+
   public static PagerBinding bindTabPager(View rootView) {
     int id;
     // The labeled block is left on the first null lookup, and later lookups are skipped. id still

@@ -9,7 +9,7 @@ data class Comic(
   val id: Int,
   val hash: String,
   val seriesName: String?,
-  val name: String,
+  @JvmField val name: String,
   val cover: String,
   val fullPath: String,
   val type: Int,

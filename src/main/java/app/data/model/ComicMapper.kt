@@ -37,7 +37,7 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
 fun Comic.toItem(): CoverEntity = CoverEntity(
     id,
     fullCoverPath,
-    seriesName.takeIf { it.isNotEmpty() } ?: name,
+    seriesName?.takeIf { it.isNotEmpty() } ?: name,
     maxChapter.takeIf { it > 0 }
         ?: maxVolume.takeIf { it > 0 }
         ?: seriesNumber

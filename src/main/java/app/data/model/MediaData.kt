@@ -54,7 +54,7 @@ data class MediaData(
     val isFavorite: String?="Y",
     @b_2("updated_at")
     val updatedAt: String,
-) {
+) : java.io.Serializable {
     // Deserialization constructor: seen0 holds one bit per decoded field, all 19 are required.
     constructor(
         seen0: Int,

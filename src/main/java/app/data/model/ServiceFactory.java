@@ -14,7 +14,7 @@ import app.home.adapter.TextRowAdapter;
 
 import app.sync.DataType;
 import app.sync.EnumKind;
-import app.sync.SeriesType;
+import content.SeriesType;
 
 import error.FormatDetector;
 
@@ -41,40 +41,40 @@ public final class ServiceFactory implements F9.a_2 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                ImageSet imageSet = JpHomeResp.JpHomeRespDoujinshi.Companion;
+                Object imageSet = JpHomeResp.JpHomeRespDoujinshi.Companion;
                 return new ga.b_2(HomeDataSerializer.INSTANCE, 0);
             case 1:
-                KeyValue keyValue = JpHomeResp.JpHomeData.Companion;
+                Object keyValue = JpHomeResp.JpHomeData.Companion;
                 return new ga.b_2(CategorySerializer.INSTANCE, 0);
             case 2:
-                MediaMeta mediaMeta = JpHomeResp.JpHomeRespSingle.Companion;
+                Object mediaMeta = JpHomeResp.JpHomeRespSingle.Companion;
                 return new ga.b_2(HomeDataSerializer.INSTANCE, 0);
             case 3:
-                TrackInfo trackInfo = OrderResp.Companion;
+                Object trackInfo = OrderResp.Companion;
                 return new ga.b_2(OrderSerializer.INSTANCE, 0);
             case 4:
-                GlobalConfig globalConfig = PlanResp.Companion;
+                Object globalConfig = PlanResp.Companion;
                 return new ga.b_2(PlanSerializer.INSTANCE, 0);
             case 5:
-                LicenseInfo licenseInfo = PlanResp.PlanPayments.Companion;
+                Object licenseInfo = PlanResp.Payments.Companion;
                 return new ga.b_2(PlanRespPaymentSerializer.INSTANCE, 0);
             case 6:
-                NavTarget navTarget = PlanResp.Plan.Companion;
+                Object navTarget = PlanResp.Plan.Companion;
                 return new ga.b_2(PlanPaymentsSerializer.INSTANCE, 0);
             case 7:
-                WebLink webLink = TagResp.TagRespSuccess.Companion;
+                Object webLink = TagResp.Success.Companion;
                 return new ga.b_2(ga.s_2.a, 0);
             case 8:
-                IssueSummary issueSummary = VideoData.Companion;
+                Object issueSummary = MediaData.Companion;
                 return new ga.b_2(ga.s_2.a, 0);
             case 9:
-                IssueSummary issueSummary2 = VideoData.Companion;
+                Object issueSummary2 = MediaData.Companion;
                 return new ga.b_2(ga.s_2.a, 0);
             case 10:
-                LinkRef linkRef = VideoSummaryResp.Companion;
+                Object linkRef = VideoSummary.class;
                 return new ga.b_2(ga.s_2.a, 0);
             case 11:
-                LinkRef linkRef2 = VideoSummaryResp.Companion;
+                Object linkRef2 = VideoSummary.class;
                 return new ga.b_2(ga.s_2.a, 0);
             case 12:
                 // The name string is passed exactly as written. Renaming the Java enum does not

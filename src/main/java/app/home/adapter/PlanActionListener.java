@@ -10,5 +10,5 @@ public interface PlanActionListener {
     /**
      * position is the section's own position, passed through unchanged from ToggleClickListener.
      */
-    void onPlanToggled(ListEntity listEntity, ToggleButton toggleButton, PlanSection planSection, int position);
+    void onPlanToggled(ListEntity listEntity, ToggleButton toggleButton, MultiTypeAdapter planSection, int position);
 }

@@ -17,7 +17,7 @@ public final class PlanAdapter extends ItemAdapterBase {
      * state actually changed.
      */
     public final void selectPlan(TabItem tabItem) {
-        Iterator it = ((Iterable) this.items).iterator();
+        Iterator it = ((Iterable) getItems()).iterator();
         int index = 0;
         while (it.hasNext()) {
             int next = index + 1;

@@ -30,7 +30,7 @@ import t1.N_2
  * Handles two events: b receives the picked image and c receives taps on list items from adapter
  * f_2.
  */
-class ImagePickCallback(val fragment: MemberListFragment2) : a_2, e_2 {
+class ImagePickCallback(val fragment: MemberListFragment2) : a_2<Any?>, e_2 {
     override fun b(result: Any?) {
         // A null result means nothing usable was picked, and the error is shown on the number
         // field further down.
@@ -70,7 +70,7 @@ class ImagePickCallback(val fragment: MemberListFragment2) : a_2, e_2 {
             val memberViewModel: FeedViewModel = fragment.getMemberViewModel()
             // Reading from a content Uri can block, so the copy runs on Dispatchers.IO rather than
             // the main thread.
-            N_2.g(memberViewModel).launch(Dispatchers.IO, block = CopyUriToCacheJob(memberViewModel, uri, null))
+            N_2.g(memberViewModel).launch(Dispatchers.IO, block = CopyUriToCacheJob(memberViewModel, uri, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             return
         }
         val notFound = ImageNotFoundException("Image not found")

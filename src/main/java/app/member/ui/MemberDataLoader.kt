@@ -24,7 +24,7 @@ class MemberDataLoader(private val activity: MemberActivity) {
 
             activity.bindMember(it)
 
-            val nonNullTab = activity.binding.tabs
+            val nonNullTab = MemberHeader(activity.binding)
 
             nonNullTab.avatar.setImageResource(type.iconRes)
             nonNullTab.name.text = activity.getString(R.string.member_id, it.id)

@@ -112,8 +112,8 @@ class MemberFragment : B_2(), m9.b_2 {
         return componentGenerated!!.b()
     }
 
-    override fun getDefaultViewModelProviderFactory(): t1.W {
-        return a.a_2.n(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: t1.W get() {
+        return a.a_2.n(this, super.defaultViewModelProviderFactory)
     }
 
     override fun h(): Context? {

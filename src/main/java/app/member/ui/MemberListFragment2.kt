@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.B_2
-import androidx.fragment.app.T_2
+import app.member.ui.PickImageContract as T_2
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LiveDataObserver
 import app.decoration.GridSpacingDecoration
@@ -181,8 +181,8 @@ class MemberListFragment2 : B_2(), InputTextListener, b_2 {
         X1_2.i(layout)
     }
 
-    override fun getDefaultViewModelProviderFactory(): W {
-        val factory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: W get() {
+        val factory = super.defaultViewModelProviderFactory
         return a.a_2.n(this, factory)
     }
 
@@ -232,24 +232,24 @@ class MemberListFragment2 : B_2(), InputTextListener, b_2 {
 
         // Each required view is looked up in turn. The first missing one throws a
         // NullPointerException naming its resource, and binding stays unset.
-        val helpButton: Button? = a2.a_2.f(R.id.btnHelp, root)
+        val helpButton: Button? = a2.a_2.f(R.id.btnHelp, root) as Button?
         if (helpButton != null) {
-            val submitButton: Button? = a2.a_2.f(R.id.btnSubmit, root)
+            val submitButton: Button? = a2.a_2.f(R.id.btnSubmit, root) as Button?
             if (submitButton != null) {
                 val contactItem: View? = a2.a_2.f(R.id.contactItem, root)
                 if (contactItem != null) {
                     val bindContact: ContactItemBinding = ContactItemBinding.a(contactItem)
-                    val nameContainer: CustomTextInputLayout? = a2.a_2.f(R.id.nameContainer, root)
+                    val nameContainer: CustomTextInputLayout? = a2.a_2.f(R.id.nameContainer, root) as CustomTextInputLayout?
                     if (nameContainer != null) {
-                        val numberContainer: CustomTextInputLayout? = a2.a_2.f(R.id.numberContainer, root)
+                        val numberContainer: CustomTextInputLayout? = a2.a_2.f(R.id.numberContainer, root) as CustomTextInputLayout?
                         if (numberContainer != null) {
-                            val groupsList: RecyclerView? = a2.a_2.f(R.id.rvGroups, root)
+                            val groupsList: RecyclerView? = a2.a_2.f(R.id.rvGroups, root) as RecyclerView?
                             if (groupsList != null) {
-                                val nameEdit: TextInputEditText? = a2.a_2.f(R.id.textInputNameEdit, root)
+                                val nameEdit: TextInputEditText? = a2.a_2.f(R.id.textInputNameEdit, root) as TextInputEditText?
                                 if (nameEdit != null) {
-                                    val numberEdit: TextInputEditText? = a2.a_2.f(R.id.textInputNumberEdit, root)
+                                    val numberEdit: TextInputEditText? = a2.a_2.f(R.id.textInputNumberEdit, root) as TextInputEditText?
                                     if (numberEdit != null) {
-                                        val memberSuffix: TextView? = a2.a_2.f(R.id.tv_member_suffix, root)
+                                        val memberSuffix: TextView? = a2.a_2.f(R.id.tv_member_suffix, root) as TextView?
                                         if (memberSuffix != null) {
                                             binding = FragmentMemberBinding(
                                                 root as ConstraintLayout,

@@ -87,7 +87,9 @@ class MemberTabsCallback(
                 return Unit
             }
             1 -> {
-                value as Unit
+                // The member pages post their contact footer on the same events LiveData; only a
+                // Unit event is the activity's.
+                if (value !is Unit) return Unit
                 B6.EventHandler.handle(activity)
                 return Unit
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actions.ClickAction
+import app.feed.ActionHandler as ClickAction
 import app.ad.SelectionListener
 import app.home.adapter.PlanItemRegistry
 import ui.binding.ContactItemBinding
@@ -22,13 +22,13 @@ import com.g2.app.R
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import entity.ChapterItem
-import entity.DirectoryHeader
-import entity.DirectoryItem
+import app.entity.ChapterItem
+import app.entity.DirectoryHeader
+import app.entity.DirectoryItem
 import app.main.MainItemTypeResolver
 import video.CustomVideoPlayerActions
-import sync.Quality
-import util.ViewUtils
+import speed.PlaybackSpeed as Quality
+import app.views.ViewFinder as ViewUtils
 import java.lang.ref.WeakReference
 
 class ChoiceDialogFragment : BottomSheetDialogFragment {
@@ -45,6 +45,10 @@ class ChoiceDialogFragment : BottomSheetDialogFragment {
      * in onCreateDialog.
      */
     var ad: Any? = null
+
+    /** The quality sheet's selection listener (mode 1). */
+    val onSelected: Any?
+        get() = _binding
 
     /**
      * This listener is kept strongly in _binding, not in a view binding.

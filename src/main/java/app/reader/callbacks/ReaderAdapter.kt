@@ -13,7 +13,7 @@ import app.ads.AdType
 import app.ads2.AdCrypto
 import app.checks.Checks
 import app.controller.ControllerBuilderSupplier
-import app.decode.DecodeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions as DecodeOptions
 import app.decode.DecodeSettings
 import app.entity.ContentEnd
 import app.entity.ContentEntity
@@ -42,8 +42,9 @@ class ReaderAdapter(val cryptUtils: AdCrypto) : RecyclerView.Adapter<RecyclerVie
 
     var items: List<ContentItem> = emptyList()
 
+    @set:JvmName("setHasStableIdsValue")
     var hasStableIds = true
-    var childClickIds: SparseArray<*>? = null
+    var childClickIds: SparseArray<reader.ItemClickHandler>? = null
     lateinit var mControllerSupplier: ControllerBuilderSupplier
     lateinit var mLargeControllerSupplier: ControllerBuilderSupplier
 
@@ -133,12 +134,13 @@ class ReaderAdapter(val cryptUtils: AdCrypto) : RecyclerView.Adapter<RecyclerVie
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        // The when has no else branch, so these three types must cover every ContentItem. The
+        // Any other ContentItem throws, as a when without a match does. The
         // codes 10, 11 and 12 must match the branches in onCreateViewHolder.
         return when (item) {
             is ContentEntity -> 10
             is InternalAdEntity -> 11
             is ContentEnd -> 12
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

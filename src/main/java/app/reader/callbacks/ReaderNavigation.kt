@@ -7,8 +7,8 @@ import com.g2.app.ui.reader.StreamReaderActivity
 import compat.ParcelableExtras
 import app.ad.ConfirmDialog
 import app.data.model.ServiceFactory
-import viewmodel.Idle
-import viewmodel.Loading
+import app.feed.AuthScreen.Idle
+import app.feed.AuthScreen
 
 class ReaderNavigation(
     private val activity: StreamReaderActivity,
@@ -52,7 +52,7 @@ class ReaderNavigation(
         }
         1 -> {
             activity.viewModel().apply {
-                // This runs only while Idle. Setting Loading before loadChapter stops a second
+                // This runs only while Idle. Leaving Idle before loadChapter stops a second
                 // step while one is loading.
                 if (state == Idle && canGoBack) {
                     val manager = mChapterManager
@@ -69,7 +69,7 @@ class ReaderNavigation(
                             .first { (_, chapter) -> chapter.id == previousChapter.id }
                             .index
                         mChapterManager = l_2(index, chapterList)
-                        state = Loading
+                        state = AuthScreen.Previous
                         loadChapter(chapterList[index])
                     }
                 }
@@ -93,7 +93,7 @@ class ReaderNavigation(
                             .first { (_, chapter) -> chapter.id == nextChapter.id }
                             .index
                         mChapterManager = l_2(index, chapterList)
-                        state = Loading
+                        state = AuthScreen.Next
                         loadChapter(chapterList[index])
                     }
                 }

@@ -1,7 +1,7 @@
 package app.search.tabs
 
-import C5.ActionHandler
-import C5.AdViewModel
+import app.feed.ActionHandler
+import app.feed.AdViewModel
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.core.ScreenTracker
+import app.analytics.SearchScreenView as ScreenTracker
 import app.favorite.TabConfigurationStrategy
 import app.ui.browse.TabPagerAdapter
 import com.g2.app.R
@@ -25,6 +25,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import ui.binding.AccountTabsBinding
 import ui.binding.ContentBinding
@@ -158,7 +159,7 @@ class TabbedSearchFragment :
             )
 
         // Connect tabs with view pager
-        b4.a_2(tabLayout, viewPager, TabConfigurationStrategy(tabTitles, 2)).a()
+        TabLayoutMediator(tabLayout, viewPager, TabConfigurationStrategy(tabTitles, 2)).attach()
 
         // Set initial tab position from arguments
         val initialPosition = arguments?.getInt("extra_tab_position") ?: 0
@@ -171,6 +172,12 @@ class TabbedSearchFragment :
      * Null when there are no arguments or no keyword.
      */
     fun getKeyword(): String? = arguments?.getString("extra_keyword")
+
+    /** The context the fragment is attached to. */
+    fun obtainContext(): Context = requireContext()
+
+    /** The list type argument ("" when absent). */
+    fun getListType(): String = getListType(this)
 
     /**
      * Only the first call builds the wrapper and reads rtl; later calls keep both as they are.
@@ -253,7 +260,7 @@ class TabbedSearchFragment :
                 missingId = 2131362061
                 val pagerView = a2.a_2.f(2131362061, view)
                 if (pagerView != null) {
-                    val pagerBinding = PagerBinding.bind(pagerView)
+                    val pagerBinding = PagerBinding.bindBanner(pagerView)
                     missingId = 2131362240
                     val contentView = a2.a_2.f(2131362240, view)
                     if (contentView != null) {
@@ -265,7 +272,7 @@ class TabbedSearchFragment :
                             missingId = 2131362342
                             val tabsView = a2.a_2.f(2131362342, view)
                             if (tabsView != null) {
-                                val tabBinding = PagerBinding.bindTabs(tabsView)
+                                val tabBinding = PagerBinding.bindTabPager(tabsView)
                                 // The layout's top element must be a FrameLayout.
                                 val root = view as FrameLayout
                                 binding = AccountTabsBinding(root, appBar, bannerBinding, pagerBinding, contentBinding, tabBinding)

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.content.Context
+import com.g2.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -39,7 +40,7 @@ class HeaderItemDelegate(
         val myHolder = holder as TabHolder
         val binding = myHolder.binding
         val e = item as? TabsEntity ?: return
-        val header = e.header as ContentEntity.HeaderEntity
+        val header = e.header
         val headerView = binding.first
         val indicatorPager = binding.second
         val pager = indicatorPager.second

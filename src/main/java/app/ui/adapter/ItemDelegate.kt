@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.content.Context
+import com.g2.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -45,7 +45,7 @@ import app.sync.DataType
 import ui.binding.AccountTabsBinding
 import ui.binding.ActivityBaseBinding
 
-abstract class BaseDrawerActivity : BaseSwipeActivity() {
+abstract class BaseDrawerActivity : BaseSwipeActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     @get:JvmName("baseBindingValue")
     lateinit var baseBinding: ActivityBaseBinding
@@ -478,7 +478,11 @@ abstract class BaseDrawerActivity : BaseSwipeActivity() {
     /** The Hilt component of this activity, built on first request. */
     private val drawerComponents by lazy { ComponentManager(this, 8) }
 
-    open fun generatedComponent(): Any = drawerComponents.generatedComponent()
+    override fun generatedComponent(): Any = drawerComponents.generatedComponent()
+
+    /** View models of the drawer screens come from the activity component's Hilt factory. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.core.ScreenTracker.createForActivity(this, super.defaultViewModelProviderFactory)
 
     /** Builds the activity's component; screens override it to inject their own members. */
     open fun inject() {

@@ -40,8 +40,8 @@ class ClickHandler(
                 // arg must be a DialogContent, or the cast throws.
                 val dialogContent = arg as DialogContent
                 SupportUtils.showContent(
-                    activity = activity.supportFragmentManager,
-                    dialogContent = dialogContent
+                    fragmentManager = activity.supportFragmentManager,
+                    content = dialogContent
                 )
             }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
  * Loads at most once per fragment instance, on the first of onViewCreated or onResume that finds
  * the fragment resumed. The flag is not reset when the view is recreated.
  */
-abstract class DeferredLoadFragment : Fragment() {
+abstract class DeferredLoadFragment : androidx.fragment.app.B_2() {
 
     // 防止数据被重复加载
     private var isDataLoaded = false

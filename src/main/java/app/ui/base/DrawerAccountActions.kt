@@ -2,7 +2,10 @@ package app.ui.base
 
 import android.content.Context
 import app.core.state.UserStore
+import android.support.v4.media.session.y_2
 import app.feed.BaseViewModel
+import app.feed.HomeViewModel3
+import app.feed.sync as feedSync
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -40,3 +43,9 @@ fun BaseViewModel.clearNotificationPrefs() {
         )) remove(key)
     }.apply()
 }
+
+/** The link the drawer header opens: the app's permanent address from the stored app info. */
+suspend fun BaseViewModel.fetchProfile(): String? = loadBookmarkUrl()
+
+/** The drawer's account sync (ClickHandler kind 8) on the shared HomeViewModel3. */
+suspend fun BaseViewModel.syncCoroutine(scope: y_2) = feedSync(this as HomeViewModel3, scope)

@@ -1,8 +1,11 @@
 package app.ui.browse
 
-import app.entity.ComicEntity
+import app.entity.CoverEntity as ComicEntity
 
 class FavoriteUpdateHandler(private val kind: Int, private val fragment: BrowseFragment, private val position: Int) : (Unit) -> Unit {
+    /** The same handler, from the toggle action's argument order. */
+    constructor(fragment: BrowseFragment, position: Int, kind: Int) : this(kind, fragment, position)
+
     override fun invoke(value: Unit) {
         when (kind) {
             // Throws if position is past the end of the list; this kind changes the flag without

@@ -51,7 +51,7 @@ class FeedItemListener(private val fragment: ListFragment) : MemberItemClickList
                 r1_2.K(fragment.requireActivity(), uiModel.link)
                 ActionRequest(
                     fragment.pageName,
-                    uiModel.name,
+                    uiModel.title,
                     1
                 ).execute()
             }

@@ -4,24 +4,24 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.viewModelScope
 
-import app.data.model.ApiError
-import app.entity.FooterItem
+import app.data.model.DialogContent as ApiError
+import app.entity.FooterEntity as FooterItem
 import app.entity.ListEntity
 
-import collection.toSingletonList
+import kotlin.collections.listOf as toSingletonList
 
 import com.g2.app.R
 
-import dialog.ErrorDialogFragment
+import app.ad.ConfirmDialog as ErrorDialogFragment
 
-import event.FavoriteChange
+import favorites.db.VideoFavoriteEntity as FavoriteChange
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import loadstate.ErrorState
+import com.chad.library.adapter4.loadState.LoadState.Error as ErrorState
 import loadstate.IdleState
-import loadstate.NotLoading
+import com.chad.library.adapter4.loadState.LoadState.NotLoading as NotLoading
 
 import navigation.closeActivity
 
@@ -32,7 +32,9 @@ import navigation.closeActivity
 class FeedStateHandler(
     private val fragment: ListFragment,
     private val type: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(obj: Any?) {
         when (type) {

@@ -8,14 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.browse.FlowMapAdapter as DeferredLoadFragment
+import app.ui.browse.FlowMapAdapter
+import app.ui.browse.FeedStateHandler as ListResultHandler
 import app.common.EventObserver
 import app.common.LoadResult
 import app.decoration.GridSpacingDecoration
 import app.entity.ListEntity
 import app.feed.AdViewModel
 import app.feed.ResultListViewModel
-import app.home.adapter.AdapterData
-import app.home.adapter.MemberItemClickListener
+import app.home.adapter.PlanItemRegistry
+import app.home.adapter.MultiTypeAdapter
 import ui.binding.PagerBinding
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.g2.app.ui.favorite.FavoriteActivity
@@ -29,18 +31,26 @@ import kotlinx.coroutines.launch
  * Several methods dereference binding with !!, so they must only run between onCreateView and
  * onDestroyView.
  */
-class ListFragment : FlowMapAdapter() {
+class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
-    private var binding: PagerBinding? = null
+    /** The fragment's component (Hilt's, built by hand: this project has no generated code). */
+    private val fragmentComponents by lazy { k9.f_2(this) }
+
+    override fun generatedComponent(): Any = fragmentComponents.b()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    var binding: PagerBinding? = null
     val listViewModel by viewModels<ResultListViewModel>()
     /**
      * Scoped to the activity, so every fragment hosted by the same activity shares this instance.
      */
-    private val settingsViewModel by viewModels<AdViewModel>(ownerProducer = { requireActivity() })
+    val settingsViewModel by viewModels<AdViewModel>(ownerProducer = { requireActivity() })
     val adapterHelper: j3.h by lazy(LazyThreadSafetyMode.NONE) { ContentAdapterHelper() }
     val listAdapter by lazy { AdapterData() }
-    private val viewHolderLazy by lazy { ViewHolderLazy() }
-    private val itemAdapter by lazy { MemberItemClickListener() }
+    val viewHolderLazy = lazy { ViewHolderLazy() }
+    val itemAdapter by lazy { MemberItemClickListener() }
 
     /**
      * A missing argument matches no branch in loadData, so nothing is loaded.
@@ -50,7 +60,7 @@ class ListFragment : FlowMapAdapter() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DeferredLoadFragment.loadIfReady(this)
-        binding!!.second.q0 = FeedItemListener(this)
+        binding!!.second.setOnRefreshListener(FeedItemListener(this))
         binding!!.first.adapter = adapterHelper.e
         binding!!.first.layoutManager = QuickGridLayoutManager(requireContext(), 2)
         binding!!.first.i(GridSpacingDecoration())
@@ -64,7 +74,7 @@ class ListFragment : FlowMapAdapter() {
         listViewModel.favoriteAdded.observe(viewLifecycleOwner, ListResultHandler(this, 2))
         listViewModel.favoriteRemoved.observe(viewLifecycleOwner, ListResultHandler(this, 3))
         lifecycleScope.launch(block = ListChangeCollector(this))
-        listViewModel.pagingState.observe(viewLifecycleOwner, EventObserver(ListResultHandler(this, 4)))
+        listViewModel.closeScreen.observe(viewLifecycleOwner, EventObserver(ListResultHandler(this, 4)))
     }
 
     override fun onCreateView(
@@ -72,7 +82,7 @@ class ListFragment : FlowMapAdapter() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PagerBinding.inflate(inflater, container)
+        binding = PagerBinding.inflateRecycler(inflater, container)
         return binding!!.root
     }
 
@@ -100,6 +110,9 @@ class ListFragment : FlowMapAdapter() {
             )
         }
     }
+
+    /** Loads the page's list again (the retry after a failed load). */
+    fun reload(refreshLayout: K8.d_2?) = loadData(refreshLayout)
 
     fun loadSearchResults(refreshLayout: K8.d_2?) {
         listViewModel.search(
@@ -162,7 +175,7 @@ class ListFragment : FlowMapAdapter() {
 
     fun updateFavoriteState(favorite: VideoFavoriteEntity, isFavorite: Boolean) {
         // Matches the row by id against videoId; with no match nothing changes.
-        val item = listAdapter.a.filterIsInstance<ListEntity>()
+        val item = listAdapter.a.filterIsInstance<app.entity.VideoItem>()
             .firstOrNull { it.id == favorite.videoId }
         item?.let {
             it.isFavorite = isFavorite

@@ -1,19 +1,23 @@
 package app.ui.browse
 
-import L4.UserEntity
-import S9.x_2
-import V9.O_2
+import app.entity.UserEntity
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.CoroutineScope
 import app.main.FlowCollectorAdapter
 import com.g2.app.ui.list.ListActivity
-import z5.EventBus
+import app.core.state.UserStore as EventBus
 import kotlin.coroutines.coroutineContext
 
-class ListLoadRunner(private val activity: ListActivity) {
+class ListLoadRunner(private val activity: ListActivity) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: ListActivity, continuation: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val events = EventBus.events
-        O_2.g(FlowCollectorAdapter(EventBus.userEvents, 3)) { event ->
-            x_2.j(coroutineContext)
+        val events = EventBus.userFlow
+        FlowCollectorAdapter(events, 3).collect { event ->
+            coroutineContext.ensureActive()
             val n = ListActivity.DEFAULT_FLAG
             // The cast assumes every event is a UserEntity; any other type throws
             // ClassCastException and ends collection.

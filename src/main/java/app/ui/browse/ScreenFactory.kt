@@ -29,7 +29,7 @@ class ScreenFactory(
             // Reading viewHolderLazy.value creates it if needed, and the cast throws unless it is
             // a ContentAdapter.
             val build = h(
-                fragment.getListAdapter(),
+                fragment.listAdapter,
                 fragment.viewHolderLazy.value as ContentAdapter,
                 androidx.recyclerview.widget.c_2(false)
             )

@@ -13,7 +13,7 @@ import collection.ObjectList
 import collection.ObjectSet
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.android.gms.internal.measurement.z1_2
-import com.google.common.util.concurrent.E_2
+import com.google.common.util.concurrent.ListenableFuture as E_2
 import converters.WorkTypeConverters
 import draw.CanvasHolder
 import draw.DrawScope
@@ -662,7 +662,7 @@ public class SwitchedFunction(
                 Recomposer.runningRecomposers
                 job.cancel(cancellation)
                 recomposer.workContinuation = null
-                job.invokeOnCompletion(DualCaptureFunction(recomposer, cause, 12))
+                job.invokeOnCompletion { DualCaptureFunction(recomposer, cause, 12).invoke(it) }
             } else {
                 recomposer.closeCause = cancellation
                 recomposer.stateFlow.updateState(null, RecomposerState.ShutDown)

@@ -59,7 +59,7 @@ public final class a_2 implements ExtractorsFactory, TabConfigurator, ListenerSe
         this.a = i;
     }
 
-    private final void a(com.google.android.material.tabs.b_2 tab, int position) {
+    private final void a(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
     }
 
     /**
@@ -93,7 +93,7 @@ public final class a_2 implements ExtractorsFactory, TabConfigurator, ListenerSe
     }
 
     @Override
-    public final void configureTab(com.google.android.material.tabs.b_2 tab, int i) {
+    public final void configureTab(com.google.android.material.tabs.TabLayout.Tab tab, int i) {
         switch (this.a) {
             case 2:
                 int tabIndex = MainActivity.tabIndex;

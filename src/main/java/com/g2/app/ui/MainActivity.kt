@@ -53,11 +53,11 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
     override fun openSearch() { openSearchTab(binding.viewPager.currentItem) }
     override fun openFavorite() { openFavoriteTab(binding.viewPager.currentItem) }
 
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
     override fun getBaseViewModel() = settingsViewModel
     override fun getRepository(): BaseViewModel = mainViewModel
     // 定义 ViewModel
-    private val mainViewModel: HomeViewModel2 by viewModels()
+    val mainViewModel: HomeViewModel2 by viewModels()
     private val settingsViewModel: HomeViewModel3 by viewModels()
 
     var lastBackPressTime = 0L
@@ -71,7 +71,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
     }
 
 
-    private var invokeCount = 0    //用于index索引
+    @JvmField var invokeCount = 0    //用于index索引
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState) // 首先调用父类的 onCreate
         // Registered on the application, so it must be unregistered in onDestroy or the
@@ -173,7 +173,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
     private val tabCategories = lazy(MainActivityTask(this, 3))
     private val recordAdapter = lazy(MainActivityTask(this, 4))
 
-    private val headerAdapter = lazy(MainActivityTask(this, 5))
+    @JvmField val headerAdapter = lazy(MainActivityTask(this, 5))
 
     private val tabFragments = listOf(
         MainActivityTask(this, 6),
@@ -183,7 +183,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
     )
 
     // ViewPager2 适配器封装
-    private fun setupTabs(data: List<MainTabEntity>) {
+    fun setupTabs(data: List<MainTabEntity>) {
         val tabLayout = binding.tabLayout;val viewPager = binding.viewPager
         // Relies on ViewPager2 keeping its internal RecyclerView as child 0.
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
@@ -197,8 +197,8 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
         viewPager.offscreenPageLimit = data.size
 
         // 连接 ViewPager2 和 TabLayout
-        val strategy = androidx.media3.extractor.ts.a_2(2)
-        b4.a_2(tabLayout, viewPager, strategy).a()
+        val strategy = com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
+        com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, strategy).attach()
 
         // 设置自定义 Tab 视图
         val tabCount = tabLayout.tabCount
@@ -244,7 +244,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
     }
 
 
-    private fun runTabAction(index: Int) {
+    fun runTabAction(index: Int) {
         tabFragments[index]()
     }
 
@@ -351,5 +351,12 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
 
     companion object {
         const val INDEX_DEFAULT = 0
+        const val classInitMarker = 0
+
+        /** After a drawer entry opened a list (kind 1), the drawer closes behind it. */
+        @JvmStatic
+        fun afterNavigation(activity: MainActivity, kind: Int) {
+            if (kind == 1) activity.closeEndDrawer()
+        }
     }
 }

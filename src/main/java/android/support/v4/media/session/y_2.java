@@ -18,4 +18,37 @@ public final class y_2 {
         this.c = c;
         this.d = d;
     }
+
+    /**
+     * The kind of holder when built with one: 18 is committed keyboard content on SDKs before 25
+     * (b = content URI, c = its ClipDescription, d = the link URI). 0 for the callback holder.
+     */
+    public int e;
+
+    public y_2(Object b, Object c, Object d, int kind) {
+        this(b, c, d);
+        this.e = kind;
+    }
+
+    /**
+     * As a reference cleaner (c = its ReferenceQueue): cleans up a reference the cleaner thread took
+     * off the queue. The reference is cleared and, when b holds the registered references, removed
+     * from them.
+     */
+    public void o(Object reference) {
+        java.lang.ref.Reference<?> ref = (java.lang.ref.Reference<?>) reference;
+        ref.clear();
+        if (b instanceof java.util.Collection) {
+            synchronized (b) {
+                ((java.util.Collection<?>) b).remove(ref);
+            }
+        }
+    }
+
+    /** Gives a bundle copied from media metadata this class loader, so its parcelables can be read. */
+    public static void v(android.os.Bundle bundle) {
+        if (bundle != null) {
+            bundle.setClassLoader(y_2.class.getClassLoader());
+        }
+    }
 }

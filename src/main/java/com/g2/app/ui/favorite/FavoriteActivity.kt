@@ -22,10 +22,10 @@ import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import app.tabs.TabLayoutMediator
-import databinding.FabBinding
+import ui.binding.CardBinding as FabBinding
 import ui.binding.FavoriteScreenBinding
-import databinding.HeaderBinding
-import databinding.LayoutBinding
+import binding.HeaderBinding
+import ui.binding.AccountTabsBinding as LayoutBinding
 import ui.binding.PagerBinding
 import events.AppEvent
 import favorite.FavoriteActivityInjector
@@ -40,7 +40,7 @@ class FavoriteActivity : BaseDrawerActivity() {
 
     val favoriteViewModel: AdFavoritesViewModel by viewModels()
     private val homeViewModel: HomeViewModel3 by viewModels()
-    private lateinit var binding: FavoriteScreenBinding
+    lateinit var binding: FavoriteScreenBinding
     private var initialized = false
 
     init {
@@ -75,7 +75,7 @@ class FavoriteActivity : BaseDrawerActivity() {
                     missingId = R.id.content
                     val contentView = ViewBindings.findChildViewById<View>(view, missingId)
                     if (contentView != null) {
-                        val pager = PagerBinding.bindContent(contentView)
+                        val pager = PagerBinding.bindTabPager(contentView)
                         missingId = R.id.fab
                         val fabView = ViewBindings.findChildViewById<View>(view, missingId)
                         if (fabView != null) {
@@ -88,7 +88,7 @@ class FavoriteActivity : BaseDrawerActivity() {
                                 missingId = R.id.layout_bottom
                                 val bottomView = ViewBindings.findChildViewById<View>(view, missingId)
                                 if (bottomView != null) {
-                                    val bottom = PagerBinding.bindBottom(bottomView)
+                                    val bottom = PagerBinding.bindBanner(bottomView)
                                     return@bind FavoriteScreenBinding(view as FrameLayout, banner, pager, fab, header, bottom)
                                 }
                             }

@@ -90,7 +90,7 @@ import app.ui.base.BaseDrawerActivity
 
 import j3.f_2
 
-import app.intro.IntroItemActionHandler
+import app.intro.IntroLazyInit as IntroItemActionHandler
 import intro.IntroCheckedListener
 import intro.IntroCallback
 import intro.IntroResultCallback
@@ -730,4 +730,9 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
      * by showing a dialog and stopping.
      */
     fun comicData(): Comic? = r1_2.A(this, "comic_data", Comic::class.java) as Comic?
+
+    companion object {
+        /** The screen's default mode, read by the view-model factory's comic-detail branch. */
+        const val DEFAULT_MODE = 0
+    }
 }

@@ -31,13 +31,13 @@ import coroutines.CoroutineDispatchers
 import coroutines.CoroutinesKt
 import drawer.DrawerController
 import events.ListSerializer
-import favorite.FavoriteTabListener
+import app.favorite.TabConfigurationStrategy as FavoriteTabListener
 import listing.ListCallback
-import listing.ListCollectTask
+import app.ui.browse.ListBannerBinder as ListCollectTask
 import app.ui.browse.ListLoadRunner
 import listing.ListTracker
 import app.ui.browse.TabPagerAdapter
-import listing.TabSelectListener
+import app.listpage.ListPageController as TabSelectListener
 import providers.LazyViewModel
 import schedulers.DispatcherConstants
 import tabs.TabMediator
@@ -45,7 +45,7 @@ import viewmodel.BaseViewModel
 import viewmodel.ComicTitleViewModel
 import app.feed.HomeViewModel3
 import viewmodel.TitleLoadTask
-import viewmodel.ValueProvider
+import app.feed.TaskDispatcher as ValueProvider
 import views.ViewFinder
 
 /**
@@ -126,6 +126,12 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
 
     fun getComicType(): EnumKind? = r1_2.A(this, "comic_type", EnumKind::class.java)
 
+    /** Brings the list page shown back to its top (a page already at the top refreshes). */
+    fun showTopList() {
+        supportFragmentManager.fragments.filterIsInstance<app.ui.browse.ListFragment>()
+            .firstOrNull { it.isResumed }?.scrollToTopOrRefresh()
+    }
+
     override fun onRefresh() { refresh(getLayoutType()) }
 
     override fun onLoadMore() { loadMore(getLayoutType()) }
@@ -157,11 +163,11 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
 
         val recyclerView = ViewFinder.find(R.id.recyclerView, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recyclerView)}")
-        val binding = PagerBinding.bindTabs(recyclerView)
+        val binding = PagerBinding.bindTabPager(recyclerView)
 
         val tabLayout = ViewFinder.find(R.id.viewPager2, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.viewPager2)}")
-        val binding2 = PagerBinding.bindList(tabLayout)
+        val binding2 = PagerBinding.bindBanner(tabLayout)
 
         val emptyResult = ViewFinder.find(R.id.emptyResult, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.emptyResult)}")

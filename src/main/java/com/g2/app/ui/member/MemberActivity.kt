@@ -47,7 +47,7 @@ class MemberActivity : BaseMemberActivity() {
 
     lateinit var binding: ContactItemBinding
     private val memberViewModel: FeedViewModel by viewModels()
-    private val sharedViewModel: HomeViewModel3 by viewModels()
+    @get:JvmName("sharedViewModelValue") private val sharedViewModel: HomeViewModel3 by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class MemberActivity : BaseMemberActivity() {
         }
         val pagerView = ViewFinder.findChildViewById(2131362342, root)
             ?: throw missingViewError(root, 2131362342)
-        val pagerBinding = PagerBinding.bind(pagerView)
+        val pagerBinding = PagerBinding.bindBanner(pagerView)
         val tabLayout = ViewFinder.findChildViewById(2131362695, root) as TabLayout?
             ?: throw missingViewError(root, 2131362695)
         binding = ContactItemBinding(root as FrameLayout, headerBinding, pagerBinding, tabLayout, 0)
@@ -88,7 +88,7 @@ class MemberActivity : BaseMemberActivity() {
         // binding is assigned above, before anything here can read it. Reading the lateinit
         // property earlier throws UninitializedPropertyAccessException.
         bindClickListeners()
-        lifecycleScope.launch(block = MemberDataLoader(this, null))
+        lifecycleScope.launch { MemberDataLoader(this@MemberActivity).loadData() }
         memberViewModel.uiState.observe(this, FlowMapAdapter(MemberTabsCallback(this, 0), 6))
         callbacks = ActivityCallbacks(7, this)
         memberViewModel.events.observe(this, LiveDataObserver(MemberTabsCallback(this, 1)))

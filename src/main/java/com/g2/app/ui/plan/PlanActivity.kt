@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 class PlanActivity : BaseDrawerActivity() {
     val planViewModel: PlanViewModel by viewModels()
-    private val sharedViewModel: HomeViewModel3 by viewModels()
+    @get:JvmName("sharedViewModelValue") private val sharedViewModel: HomeViewModel3 by viewModels()
 
     lateinit var binding5: FragmentMemberBinding
     /**

@@ -60,3 +60,20 @@ val GestureDetectorCompat.detector: GestureDetectorCompat
 /** The image of a page item. */
 val ContentEntity.image: ImageUrl
     get() = imageUrl
+
+/** The left side ad of the reader layout (its close button and image). */
+val ActivityReaderBinding.leftSideAd: ui.binding.PagerBinding
+    get() = headerBinding as ui.binding.PagerBinding
+
+/** The right side ad of the reader layout (its close button and image). */
+val ActivityReaderBinding.rightSideAd: ui.binding.PagerBinding
+    get() = footerBinding as ui.binding.PagerBinding
+
+/** A side ad's close button. */
+val ui.binding.PagerBinding.openChat: Any
+    get() = first1
+
+/** Page ids follow positions (getItemId), so the list's ids are stable. */
+var ReaderAdapter.lockSwipe: Boolean
+    get() = hasStableIds()
+    set(value) = setHasStableIds(value)

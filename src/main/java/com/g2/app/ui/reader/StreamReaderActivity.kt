@@ -57,7 +57,28 @@ import app.reader.callbacks.currentPageLoader
 import app.reader.callbacks.readerLoader
 
 @AndroidEntryPoint
-class StreamReaderActivity : SwipeBackActivity(), TapActionListener {
+class StreamReaderActivity : SwipeBackActivity(), TapActionListener, dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    /** The activity's component (Hilt's, built by hand: this project has no generated code). */
+    private val componentManager by lazy { managers.ComponentManager(this, 0) }
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Runs once: the activity component sets the injected fields (cryptUtils). */
+    fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as StreamReaderActivity_GeneratedInjector).injectStreamReaderActivity(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = factories.ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
     val bindingInflater = ReaderBindingInflater
     /**
      * Each accessor casts binding on every read, so binding must be a PagerBinding or the first
@@ -173,7 +194,7 @@ class StreamReaderActivity : SwipeBackActivity(), TapActionListener {
         recyclerView.j(n_2(1, this))
         
         viewModel.api.e(this, EventObserver(ReaderEventHandler(this, 21)))
-        viewModel.state.e(this, EventObserver(ReaderEventHandler(this, 4)))
+        viewModel.navigationLiveView.e(this, EventObserver(ReaderEventHandler(this, 4)))
         viewModel.loadingState.e(this, EventObserver(ReaderEventHandler(this, 5)))
         viewModel.reactionsResult.e(this, EventObserver(ReaderEventHandler(this, 6)))
         viewModel.reactions.e(this, EventObserver(ReaderEventHandler(this, 7)))

@@ -60,6 +60,7 @@ class ZoomableRecyclerView @JvmOverloads constructor(
     val visibleRect = Rect()
 
     private var scaleFactor = 2f
+    @set:JvmName("setVerticalValue")
     var vertical = true
     private var doubleTap = true
     private val scaleHelper: ZoomTouchHandler = ZoomTouchHandler(context, this)

@@ -1,19 +1,19 @@
 package com.g2.app.ui.search
 
-import app.core.ScreenTracker
+import app.analytics.SearchScreenView as ScreenTracker
 
 import app.feed.SearchHistoryViewModel
 
-import app.entity.HeaderEntity
+import app.entity.SearchHistoryHeader as HeaderEntity
 import app.entity.HistoryEntity
 
 import ui.binding.AccountTabsBinding
 import ui.binding.CardBinding
-import ui.binding.PagerBinding
+import ui.binding.CardBinding as PagerBinding
 
 import common.Event
 import common.EventObserver
-import common.ImageNotFoundException
+import app.util3.RawText as ImageNotFoundException
 
 import android.content.Context
 import android.graphics.Typeface
@@ -57,7 +57,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchActivity : SwipeBackActivity() {
+class SearchActivity : SwipeBackActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    /** The activity's component (Hilt's, built by hand: this project has no generated code). */
+    private val componentManager by lazy { managers.ComponentManager(this, 0) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = factories.ViewModelFactories.activityFactory(this, super.defaultViewModelProviderFactory)
 
     lateinit var binding: AccountTabsBinding
     val viewModel: SearchHistoryViewModel by viewModels()
@@ -184,7 +192,7 @@ class SearchActivity : SwipeBackActivity() {
                 adapter.submitList(list)
             }
         })
-        viewModel.navigation.observe(this, EventObserver { list ->
+        viewModel.searchItems.observe(this, EventObserver { list ->
             if (list != null) {
                 adapter.submitList(list)
             }

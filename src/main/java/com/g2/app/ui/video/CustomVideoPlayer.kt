@@ -52,7 +52,7 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
     private var forwardButton: ImageView? = null
     private var rewindButton: ImageView? = null
 
-    private var muted = false
+    var muted = false
 
     fun updateMuteIcon() {
         muteIcon?.setImageResource(if (muted) R.drawable.ic_volume_mute else R.drawable.ic_volume_on)
@@ -469,7 +469,7 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
     private fun setSpeed(speed: PlaybackSpeed) {
         setSpeed(speed.value)
         setSpeedText(speed)
-        PreferenceUtils.getDefaultPreferences(App.context).edit { putFloat("pref_video_speed", getSpeed()) }
+        PreferenceUtils.getDefaultPreferences(context).edit { putFloat("pref_video_speed", getSpeed()) }
     }
 
     private fun setSpeedText(speed: PlaybackSpeed) {
@@ -519,7 +519,7 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
             }
         } else {
             if (context is VideoActivity) {
-                ChoiceDialogFragment(speedVideo) { speed -> setSpeed(speed) }.show((context as VideoActivity).supportFragmentManager, "speedDialog_tag")
+                ChoiceDialogFragment(speedVideo, video.CustomVideoPlayerActions(this, 4)).show((context as VideoActivity).supportFragmentManager, "speedDialog_tag")
             }
         }
 
@@ -544,4 +544,25 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
         setButtonBlur(false)
     }
 
+
+    companion object {
+        /* The control callbacks (CustomVideoPlayerActions) reach the player's handlers through these. */
+
+        fun onSpeedClick(player: CustomVideoPlayer, view: View) = player.onSpeedClick(view)
+
+        fun seekRelative(player: CustomVideoPlayer, forward: Boolean) = player.seekRelative(forward)
+
+        fun applySpeed(player: CustomVideoPlayer, speed: PlaybackSpeed) = player.setSpeed(speed)
+
+        fun hideSpeedPanel(player: CustomVideoPlayer, view: View) = player.hideSpeedPanel(view)
+
+        /** A speed panel choice: the button id is the speed's index; -1 (cleared) is ignored. */
+        fun selectSpeedIndex(player: CustomVideoPlayer, checkedId: Int) {
+            if (checkedId >= 0) {
+                player.setSpeed(PlaybackSpeed.speeds[checkedId])
+                player.setViewShowState(player.speedGroup, View.GONE)
+                player.setButtonBlur(false)
+            }
+        }
+    }
 }

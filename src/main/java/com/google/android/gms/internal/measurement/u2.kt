@@ -15,4 +15,8 @@ object u2 {
 
     @JvmStatic
     fun k(first: String?, second: String?): String = first + second
+
+    /** Closes [closeable] (a cursor, a stream); whatever close throws reaches the caller. */
+    @JvmStatic
+    fun s(closeable: AutoCloseable) = closeable.close()
 }

@@ -1,0 +1,4 @@
+package app.adapters
+
+/** The multi-type list adapter (PlanItemRegistry(variant)), under the name TaskDispatcher (kind 11) builds. */
+typealias GridAdapter = app.home.adapter.PlanItemRegistry

@@ -1,0 +1,6 @@
+package app.callbacks
+
+/** Told the result of a successful operation. */
+interface ResultListener {
+    fun onSuccess(result: Any?)
+}

@@ -1,0 +1,4 @@
+package app.compat
+
+/** Window insets (AndroidX's). */
+typealias WindowInsetsCompat = androidx.core.view.WindowInsetsCompat

@@ -1,0 +1,4 @@
+package app.layout
+
+/** The layout coordinates an input event is dispatched relative to. */
+class Data

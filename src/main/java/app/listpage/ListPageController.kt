@@ -1,0 +1,16 @@
+package app.listpage
+
+import app.favorite.TabTextStyle
+import com.google.android.material.tabs.TabLayout
+import com.g2.app.ui.list.ListActivity
+
+/** The tab strip of the list screen ([activity]): a tab's title is restyled as it is selected or left. */
+class ListPageController(private val activity: ListActivity) : TabLayout.OnTabSelectedListener {
+
+    override fun onTabSelected(tab: TabLayout.Tab) = TabTextStyle.update(tab)
+
+    override fun onTabUnselected(tab: TabLayout.Tab) = TabTextStyle.update(tab)
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
+    }
+}

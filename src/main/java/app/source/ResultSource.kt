@@ -1,0 +1,4 @@
+package app.source
+
+/** What a drawer category lists beyond its comic type: the series status (ongoing or finished). */
+typealias ResultSource = content.SeriesType

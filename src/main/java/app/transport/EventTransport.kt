@@ -1,0 +1,4 @@
+package app.transport
+
+/** The runtime that sends logged events to their destinations. */
+typealias EventTransport = com.google.android.datatransport.runtime.TransportRuntime

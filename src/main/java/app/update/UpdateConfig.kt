@@ -1,0 +1,4 @@
+package app.update
+
+/** The configuration an update bridge is created with. */
+class UpdateConfig

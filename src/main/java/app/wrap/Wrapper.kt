@@ -1,0 +1,4 @@
+package app.wrap
+
+/** Holds one value. */
+class Wrapper(@JvmField val value: Any?)

@@ -1,0 +1,6 @@
+package events
+
+/** Told when the screen it belongs to is shown again. */
+interface ActivityLifecycleListener {
+    fun onResume()
+}

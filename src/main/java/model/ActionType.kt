@@ -1,0 +1,7 @@
+package model
+
+/** Which of a screen's actions was taken. */
+enum class ActionType {
+    PRIMARY,
+    SECONDARY,
+}

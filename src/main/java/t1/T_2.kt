@@ -1,0 +1,4 @@
+package t1
+
+/** AndroidX lifecycle's ViewModel (shrunk name). */
+typealias T_2 = androidx.lifecycle.ViewModel

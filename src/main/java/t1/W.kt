@@ -1,0 +1,4 @@
+package t1
+
+/** AndroidX lifecycle's ViewModelProvider.Factory (shrunk name). */
+typealias W = androidx.lifecycle.ViewModelProvider.Factory

@@ -1,0 +1,26 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package Fa
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** A Retrofit call. */
+typealias e_2 = Call<*>
+
+/** A Retrofit response. */
+typealias Q_2 = Response<*>
+
+/** The suspended caller waiting for a call's result. */
+typealias i_2 = kotlinx.coroutines.CancellableContinuation<Any?>
+
+/** Retrofit's Callback under its shrunk names: [k] is onFailure, [p] is onResponse. */
+interface h : Callback<Any?> {
+    fun k(call: e_2, error: Throwable)
+
+    fun p(call: e_2, response: Q_2)
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) = k(call, t)
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) = p(call, response)
+}

@@ -1,0 +1,19 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package com.google.android.gms.internal.measurement
+
+import com.google.common.base.Strings
+
+/** Shrunk static helpers. Other callers' members may be added here. */
+object z1_2 {
+    /** Lenient format: each %s in [template] takes the next argument; extra arguments are appended in brackets. */
+    @JvmStatic
+    fun l(template: String?, vararg args: Any?): String = Strings.lenientFormat(template, *args)
+
+    /** CursorUtil.getColumnIndex: the index of column [name] in [cursor], or -1 when it has none. */
+    @JvmStatic
+    fun h(cursor: android.database.Cursor, name: String): Int = androidx.room.util.getColumnIndex(cursor, name)
+
+    /** Data.Builder's size check: serializes [data], which throws when it exceeds Data.MAX_DATA_BYTES. */
+    @JvmStatic
+    fun p(data: androidx.work.Data): ByteArray = androidx.work.Data.toByteArrayInternalV1(data)
+}

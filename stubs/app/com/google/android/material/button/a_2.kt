@@ -1,0 +1,5 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package com.google.android.material.button
+
+/** Marker type the merged adapter implements; it declares no members of its own. */
+interface a_2

@@ -1,0 +1,15 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+// Part of the Microsoft Clarity stand-in (not served): a Clarity job posted to run later.
+package com.microsoft.clarity.e
+
+/** A posted Clarity job; [a] (static) runs [target]'s job. */
+interface Q_2 {
+    fun run()
+
+    companion object {
+        @JvmStatic
+        fun a(target: Q_2) {
+            target.run()
+        }
+    }
+}

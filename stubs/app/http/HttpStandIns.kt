@@ -1,0 +1,20 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package http
+
+import kotlin.coroutines.Continuation
+
+/** An HTTP call (OkHttp's). */
+typealias HttpCall = okhttp3.Call
+
+/** An HTTP response (OkHttp's). */
+typealias HttpResponse = okhttp3.Response
+
+/** Where an asynchronous call's outcome is delivered: the suspended caller. */
+typealias ResponseTarget = Continuation<HttpResponse>
+
+/** Outcome callback of an asynchronous call. */
+interface ResponseCallback {
+    fun onFailure(e_: HttpCall, throwable: Throwable)
+
+    fun onSuccess(e_: HttpCall, bs: HttpResponse)
+}

@@ -1,0 +1,28 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package util
+
+import http.HttpResponse
+import http.ResponseTarget
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
+
+object CompatHelpers {
+    /** Shuts the executor down and waits for its tasks to end. */
+    @JvmStatic
+    fun shutdownExecutor(executor: ExecutorService) {
+        executor.shutdown()
+        while (!executor.isTerminated) {
+            executor.awaitTermination(1, TimeUnit.DAYS)
+        }
+    }
+
+    @JvmStatic
+    fun deliverFailure(target: ResponseTarget, throwable: Throwable) {
+        target.resumeWith(Result.failure(throwable))
+    }
+
+    @JvmStatic
+    fun deliverResponse(target: ResponseTarget, response: HttpResponse) {
+        target.resumeWith(Result.success(response))
+    }
+}
