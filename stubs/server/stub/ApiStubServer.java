@@ -185,6 +185,23 @@ public final class ApiStubServer {
         send(ex, 200, "text/plain; charset=utf-8", StubCrypto.responseBody(plain, seed).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** v1/advert/list: the stored ads by page (app_name), each page a list of slots (ads of the same sort share one). */
+    private JsonObject advertGroups() {
+        JsonObject pages = new JsonObject();
+        Map<String, Map<Integer, JsonArray>> slots = new LinkedHashMap<>();
+        for (JsonElement e : catalog.getAsJsonArray("adverts")) {
+            JsonObject ad = e.getAsJsonObject();
+            slots.computeIfAbsent(ad.get("app_name").getAsString(), k -> new LinkedHashMap<>())
+                    .computeIfAbsent(ad.get("sort").getAsInt(), k -> new JsonArray()).add(ad);
+        }
+        slots.forEach((page, bySort) -> {
+            JsonArray groups = new JsonArray();
+            bySort.values().forEach(groups::add);
+            pages.add(page, groups);
+        });
+        return pages;
+    }
+
     void success(HttpExchange ex, JsonElement data) throws IOException {
         JsonObject o = new JsonObject();
         o.add("success", data);
@@ -229,7 +246,7 @@ public final class ApiStubServer {
             case "POST /v1/user/bindMail": bindMail(ex, user); return;
             case "POST /v1/user/forgetPassword": forgetPassword(ex); return;
             case "POST /v1/user/changePassword": changePassword(ex, user); return;
-            case "GET /v1/advert/list": success(ex, catalog.get("adverts")); return;
+            case "GET /v1/advert/list": success(ex, advertGroups()); return;
             case "GET /v1/payment/order": json(ex, 200, catalog.get("plans")); return;
             case "GET /v1/payment/user/order": success(ex, new JsonArray()); return;
             case "GET /v1/payment/buy": buy(ex, q); return;

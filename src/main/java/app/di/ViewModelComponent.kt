@@ -113,7 +113,7 @@ class ViewModelComponent(
         HistoryViewModel(remoteRepository, contentRepository, historyRepository, adRepository, favoriteStore, application)
     }
     @JvmField val s2Provider: Provider<ViewModel> = Provider {
-        HomeViewModel(hostConfigStore, networkDependencies, tokenRepository, contentRepository, contentRepository, adRepository, deviceId, application)
+        HomeViewModel(hostConfigStore, networkDependencies, tokenRepository, remoteRepository, contentRepository, adRepository, deviceId, application)
     }
     @JvmField val j3Provider: Provider<ViewModel> = Provider { HomeViewModel2(contentRepository, remoteRepository, adRepository, application) }
     @JvmField val r3Provider: Provider<ViewModel> = Provider { HomeViewModel3(apiRepository, tokenRepository, adRepository, application) }

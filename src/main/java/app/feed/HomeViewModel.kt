@@ -24,7 +24,7 @@ class HomeViewModel(
     private val hostRepo: HostConfigStore,
     val appRepo: DataStoreManager<app.network.NetworkDependencies>,
     val userRepo: DataStoreManager<TokenRepository>,
-    val comicRepo: DataStoreManager<ContentRepository>,
+    val comicRepo: DataStoreManager<app.network.RemoteDataRepository>,
     private val adManager: DataStoreManager<ContentRepository>,
     override val dataStoreManager: AdRepository,
     /** The device's id, the uid the register step signs. */

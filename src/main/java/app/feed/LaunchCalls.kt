@@ -77,9 +77,11 @@ fun BaseViewModel.buildResponseDialog(response: NetworkResponse.Error<*, *>): Di
  * Runs a step written as a suspend block class (a Java SuspendLambda of arity 2: the scope and
  * the continuation) in [context], as kotlinx's withContext does for a lambda.
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun withContext(context: CoroutineContext, step: Function2<Any?, Any?, Any?>): Any? =
-    kotlinx.coroutines.withContext(context, step as suspend CoroutineScope.() -> Any?)
+    kotlinx.coroutines.withContext(context) {
+        // The Java steps take their continuation under its renamed type (v9.c_2), so it is handed on adapted.
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> step.invoke(this, v9.c_2.adapt(cont)) }
+    }
 
 /** The loading step run when a flow starts: shows the loading overlay with its message. */
 @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,59 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the app the way Android would under Robolectric: lets the main looper and the app's background
+ * threads work, and prints and photographs each screen it reaches (target/screens/).
+ */
+object Screens {
+    private var shot = 0
+
+    /** Idles the main looper until [done] holds or [seconds] pass; background work runs on its own threads meanwhile. */
+    fun runUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The texts shown on [activity]'s screen, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Prints the screen (its activity and texts) and saves its picture; returns the texts. */
+    fun show(activity: Activity): List<String> {
+        val texts = texts(activity)
+        println("SCREEN ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val dir = File(System.getProperty("g2.screens.dir", "target/screens"))
+            dir.mkdirs()
+            File(dir, "%02d-%s.png".format(++shot, activity.javaClass.simpleName)).outputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+        return texts
+    }
+}
