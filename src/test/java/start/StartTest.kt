@@ -1,6 +1,8 @@
 package start
 
+import android.content.Intent
 import android.provider.Settings
+import com.g2.app.ui.MainActivity
 import com.g2.app.ui.launch.LaunchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,12 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.ApiStubServer
 import java.io.File
 
 /**
  * The start as Android makes it: App, then the launcher activity, whose steps race the host mirrors, register the device
- * (signed uid) and load the app info and news from the server stand-in, storing each in its data-store file.
+ * (signed uid) and load the app info and news from the server stand-in, storing each in its data-store file, then open
+ * the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -31,7 +35,7 @@ class StartTest {
     @After fun stopServer() { server.stop() }
 
     @Test
-    fun launchRegistersTheDeviceAndStoresItsAppInfoAndNews() {
+    fun launchRegistersTheDeviceStoresItsAppInfoAndNewsAndOpensTheMainScreen() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val stores = File(launch.filesDir, "datastore")
         val files = listOf("token.pb", "appInfo.pb", "news.pb").map { File(stores, it) }
@@ -41,5 +45,10 @@ class StartTest {
         assertTrue((server.hits["GET /host.txt"]?.get() ?: 0) > 0)
         assertTrue(files[1].readText().contains("\"lastVersion\":\"1.1.3\""))
         assertTrue(files[2].readText().contains("新增十部作品"))
+
+        // Past its last step the launch opens the main screen.
+        var next: Intent? = null
+        assertTrue(Screens.runUntil(60) { next = shadowOf(launch).nextStartedActivity; next != null })
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 }

@@ -30,7 +30,12 @@ import favorites.db.FavoriteEntity
  * [HomeEventHandler] and the refresh by [HomeActionHandler].
  */
 @AndroidEntryPoint
-class ComicListFragment : DeferredLoadFragment() {
+class ComicListFragment : DeferredLoadFragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+    /** The fragment's Hilt component (its view models' factory comes from it). */
+    private val components by lazy(LazyThreadSafetyMode.NONE) { managers.ComponentManager(this) }
+
+    override fun generatedComponent(): Any = components.generatedComponent()
+
     private var _binding: MaterialRecyclerBinding? = null
 
     /** Valid only between onCreateView and onDestroyView. */
