@@ -13,7 +13,6 @@ import app.network.handleApiResponse
 import app.network.install
 import app.network.newsFlow
 import app.network.TokenRequestCoroutine
-import com.bumptech.glide.c_2 as DataStoreFiles
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.InstallBody
 import com.g2.app.data.model.TokenBody
@@ -62,9 +61,7 @@ fun TokenRepository.sendInstallInfo(body: InstallBody): Flow<Any?> = flow {
 suspend fun AdRepository.read(): AppInfo = fetchAppInfo()
 
 /** Deletes one of the app's data-store files (e.g. "ads.pb") from files/datastore. */
-fun AdRepository.Companion.deleteDataStore(context: Application, fileName: String) {
-    DataStoreFiles.i(context, fileName).delete()
-}
+fun AdRepository.Companion.deleteDataStore(context: Application, fileName: String) = deleteCacheFile(context, fileName)
 
 /** The launch's name for [deleteDataStore]. */
 fun AdRepository.Companion.deleteAds(context: Application, fileName: String) = deleteDataStore(context, fileName)
