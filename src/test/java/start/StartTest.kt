@@ -50,5 +50,10 @@ class StartTest {
         var next: Intent? = null
         assertTrue(Screens.runUntil(60) { next = shadowOf(launch).nextStartedActivity; next != null })
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+
+        // The main screen comes up with its home tabs and the Korean home's sections from the stand-in's catalogue.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
+        assertTrue(Screens.show(main).containsAll(listOf("韓漫", "日漫", "動畫")))
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdImageLoader
 import app.delegate.AdapterDelegate
 import app.entity.CoverEntity
@@ -46,9 +47,15 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
             val strip = RecyclerView(context)
             strip.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             strip.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            return BasicPlanViewHolder(strip)
+            return BasicPlanViewHolder(pageOf(parent, strip))
         }
-        return BasicPlanViewHolder(rowView(context, kind !in TEXT_ONLY))
+        return BasicPlanViewHolder(pageOf(parent, rowView(context, kind !in TEXT_ONLY)))
+    }
+
+    /** A pager's page (covers or a strip of them): ViewPager2 takes only pages that fill it. */
+    private fun pageOf(parent: ViewGroup, view: View): View {
+        if (parent.parent is ViewPager2) view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        return view
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
