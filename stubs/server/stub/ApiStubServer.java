@@ -64,6 +64,8 @@ public final class ApiStubServer {
     final AtomicInteger nextUserId = new AtomicInteger(1001);
     /** What the stand-in was asked, path by path: tests read it. */
     public final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    /** Every host mirror down (host.txt answers 503): a test sets it. */
+    public volatile boolean mirrorsDown;
 
     private ApiStubServer(int port) throws IOException {
         StubKeys.ensure();
@@ -259,6 +261,7 @@ public final class ApiStubServer {
     }
 
     private void hostList(HttpExchange ex) throws IOException {
+        if (mirrorsDown) { send(ex, 503, "text/plain", new byte[0]); return; }
         String base = origin();
         JsonObject hosts = new JsonObject();
         for (String kind : new String[] {"api", "comic", "img", "stream"}) {

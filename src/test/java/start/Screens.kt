@@ -29,15 +29,23 @@ object Screens {
     }
 
     /** The texts shown on [activity]'s screen, in layout order. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = textsOf(activity.window.decorView)
+
+    private fun textsOf(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
+    }
+
+    /** The texts of the dialog shown last (a dialog fragment's window is not the activity's). */
+    fun dialogTexts(): List<String> {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        return if (dialog == null || !dialog.isShowing) emptyList() else textsOf(dialog.window!!.decorView)
     }
 
     /** Prints the screen (its activity and texts) and saves its picture; returns the texts. */

@@ -6,6 +6,8 @@ import com.g2.app.ui.MainActivity
 import com.g2.app.ui.launch.LaunchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +57,62 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
         assertTrue(Screens.show(main).containsAll(listOf("韓漫", "日漫", "動畫")))
+    }
+
+    /** Launches the app from its launcher activity. */
+    private fun launch(): LaunchActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+
+    private fun appInfo() = server.catalog().getAsJsonObject("appinfo")
+
+    @Test
+    fun aBlockedRegionShowsTheBlockAndGoesNoFurther() {
+        appInfo().addProperty("andro.allow", false)
+        val launch = launch()
+        assertTrue(Screens.runUntil(60) { Screens.dialogTexts().contains("地區限制") })
+        assertTrue(Screens.dialogTexts().contains("很抱歉，您所在的地區無法使用本服務。"))
+        Screens.runUntil(2) { false }
+        assertNull(server.hits["GET /v1/news/2"])
+        assertNull(shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test
+    fun anOlderAllowedVersionOffersTheUpdateAndABelowAllowedOneForcesIt() {
+        appInfo().addProperty("andro.latest_version", "1.1.4")
+        appInfo().addProperty("andro.version", "[\"1.1.3\", \"1.1.4\"]")
+        val offered = launch()
+        assertTrue(Screens.runUntil(60) { Screens.dialogTexts().contains("發現新版本 1.1.4") })
+        assertTrue(Screens.dialogTexts().containsAll(listOf("確認", "稍後")))
+        assertNull(server.hits["GET /v1/news/2"])
+        // "Later" closes the launch, as the dialog's code gives.
+        val later = ArrayList<android.view.View>()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(later, "稍後", android.view.View.FIND_VIEWS_WITH_TEXT)
+        later.first().performClick()
+        assertTrue(offered.isFinishing)
+        assertNull(shadowOf(offered).nextStartedActivity)
+
+        val offeredDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        appInfo().addProperty("andro.version", "[\"1.1.4\"]")
+        launch()
+        assertTrue(Screens.runUntil(60) { org.robolectric.shadows.ShadowDialog.getLatestDialog() !== offeredDialog && Screens.dialogTexts().contains("發現新版本 1.1.4") })
+        assertFalse(Screens.dialogTexts().contains("稍後"))
+        assertTrue(Screens.dialogTexts().contains("確認"))
+    }
+
+    @Test
+    fun withEveryMirrorDownTheCachedHostListIsUsedAndWithoutOneTheErrorShows() {
+        server.mirrorsDown = true
+        launch()
+        assertTrue(Screens.runUntil(60) { Screens.dialogTexts().contains("連線失敗") })
+        assertNull(server.hits["POST /v1/register"])
+
+        // Once a mirror has answered, its host list is cached, and a later start with every mirror down goes on with it.
+        server.mirrorsDown = false
+        val first = launch()
+        assertTrue(Screens.runUntil(60) { shadowOf(first).nextStartedActivity != null })
+        server.mirrorsDown = true
+        val hostAsks = server.hits["GET /host.txt"]!!.get()
+        val second = launch()
+        assertTrue(Screens.runUntil(60) { shadowOf(second).nextStartedActivity != null })
+        assertTrue(server.hits["GET /host.txt"]!!.get() > hostAsks)
     }
 }

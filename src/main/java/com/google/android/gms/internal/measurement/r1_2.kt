@@ -69,7 +69,8 @@ object r1_2 {
     /** Sets a click listener that drops clicks coming within CLICK_INTERVAL_MS of the last one. */
     @JvmStatic
     fun M(view: View, action: (View) -> Any?) {
-        var last = 0L
+        // The first click always goes through, however soon after boot it comes.
+        var last = -CLICK_INTERVAL_MS
         view.setOnClickListener { v ->
             val now = SystemClock.elapsedRealtime()
             if (now - last >= CLICK_INTERVAL_MS) {
