@@ -17,6 +17,16 @@ import java.util.concurrent.TimeUnit
 object Screens {
     private var shot = 0
 
+    /** Starts the app from its launcher activity, as Android does, and returns the main screen it opens, shown. */
+    fun openMain(): com.g2.app.ui.MainActivity {
+        val launch = org.robolectric.Robolectric.buildActivity(com.g2.app.ui.launch.LaunchActivity::class.java).setup().get()
+        var next: android.content.Intent? = null
+        check(runUntil(60) { next = shadowOf(launch).nextStartedActivity; next != null }) { "the launch did not open the main screen" }
+        val main = org.robolectric.Robolectric.buildActivity(com.g2.app.ui.MainActivity::class.java, next).setup().get()
+        runUntil(30) { texts(main).size > 3 }
+        return main
+    }
+
     /** Idles the main looper until [done] holds or [seconds] pass; background work runs on its own threads meanwhile. */
     fun runUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
