@@ -126,12 +126,10 @@ class ErrorListResponseType(
 
 /**
  * GET v1/user/info: the signed-in user's info (a SuccessResult of UserInfoResp, or a
- * NetworkFailure). The request runs on the IO dispatcher.
+ * NetworkFailure), stored in userInfo.pb on the way (SessionWriter).
  */
 @Suppress("UNCHECKED_CAST")
 fun TokenRepository.userInfoFlow(): Flow<NetworkResponse<com.g2.app.data.model.UserInfoResp, ErrorResp>> =
     kotlinx.coroutines.flow.flow<Any?> {
-        handleApiResponse<com.g2.app.data.model.UserInfoResp>(gson, cryptUtils) {
-            (cryptoHelper.target as app.api.UserApi).fetchUserInfo(TokenRepository.getAccessToken(this@userInfoFlow))
-        }
-    }.flowOn(kotlinx.coroutines.Dispatchers.IO) as Flow<NetworkResponse<com.g2.app.data.model.UserInfoResp, ErrorResp>>
+        app.network.SessionWriter(this@userInfoFlow).invokeSuspend(this)
+    } as Flow<NetworkResponse<com.g2.app.data.model.UserInfoResp, ErrorResp>>
