@@ -187,7 +187,8 @@ public final class ApiStubServer {
         send(ex, 200, "text/plain; charset=utf-8", StubCrypto.responseBody(plain, seed).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** v1/advert/list: the stored ads by page (app_name), each page a list of slots (ads of the same sort share one). */
+    /** v1/advert/list: the stored ads by page (app_name), each page a list of slots (ads of the same sort share one);
+     *  the body is that map itself, with no "success" envelope (the app reads the page keys at the top). */
     private JsonObject advertGroups() {
         JsonObject pages = new JsonObject();
         Map<String, Map<Integer, JsonArray>> slots = new LinkedHashMap<>();
@@ -248,7 +249,7 @@ public final class ApiStubServer {
             case "POST /v1/user/bindMail": bindMail(ex, user); return;
             case "POST /v1/user/forgetPassword": forgetPassword(ex); return;
             case "POST /v1/user/changePassword": changePassword(ex, user); return;
-            case "GET /v1/advert/list": success(ex, advertGroups()); return;
+            case "GET /v1/advert/list": json(ex, 200, advertGroups()); return;
             case "GET /v1/payment/order": json(ex, 200, catalog.get("plans")); return;
             case "GET /v1/payment/user/order": success(ex, new JsonArray()); return;
             case "GET /v1/payment/buy": buy(ex, q); return;

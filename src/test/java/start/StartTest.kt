@@ -40,7 +40,7 @@ class StartTest {
     fun launchRegistersTheDeviceStoresItsAppInfoAndNewsAndOpensTheMainScreen() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val stores = File(launch.filesDir, "datastore")
-        val files = listOf("token.pb", "appInfo.pb", "news.pb", "userInfo.pb").map { File(stores, it) }
+        val files = listOf("token.pb", "appInfo.pb", "news.pb", "userInfo.pb", "ads.pb").map { File(stores, it) }
         assertTrue(Screens.runUntil(60) { files.all { it.length() > 0 } })
         Screens.show(launch)
         assertEquals(1, server.hits["POST /v1/register"]?.get())
