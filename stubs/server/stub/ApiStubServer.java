@@ -187,14 +187,25 @@ public final class ApiStubServer {
         send(ex, 200, "text/plain; charset=utf-8", StubCrypto.responseBody(plain, seed).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** v1/advert/list: the stored ads by page (app_name), each page a list of slots (ads of the same sort share one);
+    /** v1/appinfo: the catalogue's app info, with this stand-in's host as the ad image host. */
+    private JsonObject appInfo() {
+        JsonObject info = catalog.getAsJsonObject("appinfo").deepCopy();
+        info.addProperty("ad.img_url", http.getAddress().getAddress().getHostAddress());
+        return info;
+    }
+
+    /** v1/advert/list: the stored ads by page (app_name.position), each page a list of slots (ads of the same sort share one);
      *  the body is that map itself, with no "success" envelope (the app reads the page keys at the top). */
     private JsonObject advertGroups() {
         JsonObject pages = new JsonObject();
         Map<String, Map<Integer, JsonArray>> slots = new LinkedHashMap<>();
         for (JsonElement e : catalog.getAsJsonArray("adverts")) {
-            JsonObject ad = e.getAsJsonObject();
-            slots.computeIfAbsent(ad.get("app_name").getAsString(), k -> new LinkedHashMap<>())
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            // The ad images are on this stand-in's host, the ad host that the app info names.
+            ad.addProperty("ad_img", origin() + ad.get("ad_img").getAsString());
+            // The page key is the screen and the ad's place on it ("opening_screen.full_img_cd").
+            String page = ad.get("app_name").getAsString() + (ad.has("position") ? "." + ad.get("position").getAsString() : "");
+            slots.computeIfAbsent(page, k -> new LinkedHashMap<>())
                     .computeIfAbsent(ad.get("sort").getAsInt(), k -> new JsonArray()).add(ad);
         }
         slots.forEach((page, bySort) -> {
@@ -237,7 +248,7 @@ public final class ApiStubServer {
         if (path.endsWith("/speed.html")) { send(ex, 200, "text/html", "ok".getBytes(StandardCharsets.UTF_8)); return; }
         if (path.endsWith("/test.jpg")) { send(ex, 200, "image/jpeg", new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9}); return; }
         if (method.equals("POST") && path.equals("/v1/register")) { register(ex); return; }
-        if (path.equals("/v1/appinfo")) { success(ex, catalog.get("appinfo")); return; }
+        if (path.equals("/v1/appinfo")) { success(ex, appInfo()); return; }
         if (method.equals("GET") && content.media(ex, path, q)) return;
         User user = user(ex);
         if (user == null) { error(ex, 401, "未登入", "token 無效或已過期", false); return; }

@@ -30,8 +30,12 @@ object Screens {
     /** Idles the main looper until [done] holds or [seconds] pass; background work runs on its own threads meanwhile. */
     fun runUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        var last = System.nanoTime()
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock keeps pace with the real one, so the app's timers (an ad's countdown) run out.
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - last))
+            last = now
             if (done()) return true
             Thread.sleep(20)
         }

@@ -48,6 +48,9 @@ class StartTest {
         assertTrue(files[1].readText().contains("\"lastVersion\":\"1.1.3\""))
         assertTrue(files[2].readText().contains("新增十部作品"))
 
+        // The opening ad from the stand-in's ad list shows, and the launch goes on when its countdown ends.
+        assertTrue(Screens.runUntil(30) { launch.supportFragmentManager.findFragmentByTag(app.ad.AdDialogFragment.TAG) != null })
+
         // Past its last step the launch opens the main screen.
         var next: Intent? = null
         assertTrue(Screens.runUntil(60) { next = shadowOf(launch).nextStartedActivity; next != null })

@@ -337,7 +337,8 @@ class TaskDispatcher(val kind: Int, val payload: Any?) : () -> Any? {
             val view: View = payload as ExoVideoView
             ExoMediaSourceHelper.getInstance(view.context)
         }
-        17 -> (payload as DetailScreen).let { it.controller?.cancel(); kotlin.Unit }
+        // The ad image is shown: its countdown (re)starts, and closes the ad when it runs out.
+        17 -> (payload as DetailScreen).let { it.controller?.run { cancel(); start() }; kotlin.Unit }
         18 -> ScreenCallback(payload as ListScreen)
         19 -> FavoritePageController(payload as FavoriteActivity)
         20 -> payload as List<*>
