@@ -53,8 +53,16 @@ private const val TEXT_ID = 0x7f7f0002
  */
 class IntroListAdapter : BaseQuickAdapter<Any, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
-        QuickViewHolder(itemView(context, viewType == WITH_IMAGE))
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        val row = itemView(context, viewType == WITH_IMAGE)
+        // A flex list (the tag chips) lays out only its own item params: a chip as wide as its text.
+        val manager = (parent as? androidx.recyclerview.widget.RecyclerView)?.layoutManager
+        if (manager is com.google.android.flexbox.FlexboxLayoutManager) row.layoutParams = manager.generateDefaultLayoutParams()
+        return QuickViewHolder(row)
+    }
+
+    /** In the comic grid a text row (the header, the gap) takes the whole width. */
+    override fun isFullSpanItem(itemType: Int): Boolean = itemType == TEXT_ONLY
 
     override fun getItemViewType(position: Int, list: List<Any>): Int =
         when (list.getOrNull(position)) {
@@ -112,7 +120,7 @@ class IntroListAdapter : BaseQuickAdapter<Any, QuickViewHolder>() {
  * The footer ads under the comic grid. Its first (and only) item holds every footer ad, and each
  * ad is one row; a tap's position indexes those ads.
  */
-class IntroFooterAdAdapter : BaseQuickAdapter<Any, QuickViewHolder>() {
+class IntroFooterAdAdapter : BaseQuickAdapter<Any, QuickViewHolder>(), com.chad.library.adapter4.fullspan.FullSpanAdapterType {
 
     private fun ads(list: List<Any>) = (list.firstOrNull() as FooterAdEntity?)?.items.orEmpty()
 
