@@ -415,7 +415,9 @@ final class StubContent {
         JsonObject o = comicItem(c, user);
         boolean anyLocked = false;
         for (JsonElement e : c.getAsJsonArray("chapters")) anyLocked |= lockedFor(user, e.getAsJsonObject());
-        o.addProperty("original", c.get("original").getAsString());
+        JsonArray original = new JsonArray(); // ComicSummaryResp.original is a list of names
+        original.add(c.get("original").getAsString());
+        o.add("original", original);
         o.addProperty("lock_stamp", anyLocked ? "1" : "0");
         o.addProperty("collect_count", c.get("collect").getAsInt());
         JsonArray data = new JsonArray();
