@@ -61,9 +61,10 @@ class IntroTest {
     private fun comic(id: Int) = server.catalog().getAsJsonArray("comics").map { it.asJsonObject }.first { it.get("id").asInt == id }
 
     /** Opens the detail of the cover [title] tapped on the home, loaded. */
-    private fun openIntro(title: String): IntroActivity {
+    private fun openIntro(title: String, meanwhile: () -> Unit = {}): IntroActivity {
         main = Screens.openMain()
         assertTrue(runUntil(30) { texts(main).contains(title) })
+        meanwhile()
         tap(main.window.decorView, title)
         val intent: Intent = shadowOf(main).nextStartedActivity
         assertEquals(IntroActivity::class.java.name, intent.component!!.className)
@@ -103,6 +104,9 @@ class IntroTest {
         val toggle = intro.findViewById<CompoundButton>(R.id.intro_favorite_toggle)
         assertFalse(toggle.isChecked)
         toggle.performClick()
+        runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && favoriteRows() == listOf(101) }
+        println("DBS " + RuntimeEnvironment.getApplication().databaseList().toList() + " " + (intro.historyViewModel.summaryLiveData.value as? app.common.Event<*>)?.content)
+        println("FAV " + toggle.isChecked + " " + server.hits + " " + favoriteRows() + " " + Screens.dialogTexts())
         assertTrue(runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && favoriteRows() == listOf(101) })
         println("AFTER ADD " + texts(intro))
 
@@ -140,12 +144,14 @@ class IntroTest {
 
     @Test
     fun theReverseBoxReversesTheChaptersAndLongListsShowAllOnDemand() {
-        // A Korean comic (type 4) of 14 chapters: 8, a gap and the last 3, until "show all".
-        val c = comic(101)
-        c.addProperty("type", 4)
-        val chapters = c.getAsJsonArray("chapters")
-        for (i in 5..14) chapters.add(com.google.gson.JsonObject().apply { addProperty("id", 10100 + i); addProperty("pages", 1) })
-        val intro = openIntro("辦公室戀曲")
+        // Korean (type 4) with 14 chapters by the time the detail opens: 8, a gap and the last 3, until "show all".
+        val intro = openIntro("辦公室戀曲") {
+            val c = comic(101)
+            c.addProperty("type", 4)
+            val chapters = c.getAsJsonArray("chapters")
+            for (i in 5..14) chapters.add(com.google.gson.JsonObject().apply { addProperty("id", 10100 + i); addProperty("pages", 1) })
+        }
+        runUntil(5) { texts(intro).contains("第 14 話") }
         println("LONG " + Screens.show(intro))
         intro.findViewById<View>(R.id.intro_show_all).performClick()
         runUntil(2) { false }
@@ -157,8 +163,7 @@ class IntroTest {
 
     @Test
     fun tagStatusAuthorAndRelatedTapsOpenTheirScreens() {
-        comic(101).addProperty("type", 4)
-        val intro = openIntro("辦公室戀曲")
+        val intro = openIntro("辦公室戀曲") { comic(101).addProperty("type", 4) }
         tap(intro.window.decorView, "職場")
         val tag = next(intro)!!
         assertEquals(ListActivity::class.java.name, tag.component!!.className)
@@ -173,6 +178,8 @@ class IntroTest {
         println("AUTHOR " + next(intro)?.let { it.component!!.className + " " + it.extras })
         val links = intro.findViewById<TextView>(R.id.intro_links)
         println("LINKS " + links.text + " " + links.visibility)
+        (links.text as? Spanned)?.getSpans(0, links.text.length, ClickableSpan::class.java)?.firstOrNull()?.onClick(links)
+        println("LINK " + next(intro)?.let { it.component!!.className + " " + it.extras })
 
         tap(intro.window.decorView, "咖啡店日常")
         val related = next(intro)!!
@@ -185,8 +192,12 @@ class IntroTest {
         val intro = openIntro("辦公室戀曲")
         tap(intro.window.decorView, "月卡")
         println("PLAN " + Screens.show(intro))
-        intro.findViewById<View>(R.id.intro_pay_alipay).performClick()
+        intro.findViewById<View>(R.id.intro_pay_wechat).performClick()
         runUntil(2) { false }
         println("CONFIRM " + Screens.dialogTexts())
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "確認")
+        runUntil(5) { server.hits["GET /v1/payment/buy"] != null }
+        runUntil(2) { false }
+        println("PAID " + server.hits + " " + Screens.dialogTexts() + " " + next(intro))
     }
 }

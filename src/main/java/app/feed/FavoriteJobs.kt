@@ -2,6 +2,14 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.network.Repository
+import app.network.RemoteDataRepository
+import app.network.PageFetchFlow
+import app.api.ComicApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import net.elrarix.NetworkError
+import net.elrarix.ServerError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,8 +35,10 @@ class FavoriteAddJob(
     private val handlers: y_2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = owner.createStateHolder().get() as Repository
-        repository.loadPage(id).collect { result ->
+        val source = owner.createStateHolder().get()
+        // A comic source (the comic detail's) favourites through the comic API's PUT.
+        val results = if (source is RemoteDataRepository) flow<Any?> { PageFetchFlow(source, id)(this as kotlinx.coroutines.flow.FlowCollector<Any>) } else (source as Repository).loadPage(id)
+        results.collect { result ->
             if (result is SuccessResult<*>) {
                 owner.favoriteRepo.addFavorite("", id)
             }
@@ -45,8 +55,9 @@ class HashUpdateJob(
     private val hash: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = owner.createStateHolder().get() as Repository
-        repository.loadList(listOf(id.toLong())).collect { result ->
+        val source = owner.createStateHolder().get()
+        val results = if (source is RemoteDataRepository) source.removeComicFavorites(listOf(id)) else (source as Repository).loadList(listOf(id.toLong()))
+        results.collect { result ->
             if (result is SuccessResult<*>) {
                 owner.favoriteRepo.deleteFavorite(hash, id)
             }
@@ -54,3 +65,14 @@ class HashUpdateJob(
         }
     }
 }
+
+/** DELETE /v1/comic/favorite?ids (the ids joined by commas): a success, the server's error code or a network failure. */
+private fun RemoteDataRepository.removeComicFavorites(ids: List<Int>): Flow<Any?> = flow<Any?> {
+    val result: Any = try {
+        val response = (apiClient.target as ComicApi).deleteFavorites(getSessionToken(), ids.joinToString(","))
+        if (response.isSuccessful) SuccessResult(response.body()) else ServerError(response.code(), null)
+    } catch (e: java.io.IOException) {
+        NetworkError(e)
+    }
+    emit(result)
+}.flowOn(Dispatchers.IO)
