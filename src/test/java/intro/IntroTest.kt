@@ -1,7 +1,6 @@
 package introtests
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -73,28 +72,42 @@ class IntroTest {
         return intro
     }
 
+    /** Opens the detail of [title] again from the home opened before. */
+    private fun reopen(title: String): IntroActivity {
+        tap(main.window.decorView, title)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(runUntil(30) { texts(intro).contains("猜你喜歡") })
+        return intro
+    }
+
+    private fun dialog(): List<String> { runUntil(1) { false }; return Screens.dialogTexts() }
+
+    private fun chips(intro: IntroActivity): List<String> {
+        val t = texts(intro)
+        return t.subList(t.indexOf("倒序") + 1, t.indexOfFirst { it.contains("時") && it.contains("秒") })
+    }
+
     private fun next(from: android.app.Activity): Intent? { var i: Intent? = null; runUntil(5) { i = shadowOf(from).nextStartedActivity; i != null }; return i }
 
-    private fun favoriteRows(): List<Int> {
-        val file = RuntimeEnvironment.getApplication().getDatabasePath("com.g2.app_App_database")
-        if (!file.exists()) return emptyList()
-        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT comic_id FROM favorite", null).use { c -> return generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
-        }
+    /** The comic ids in Room's `favorite` table, read through the app's own database. */
+    private fun favoriteRows(intro: IntroActivity): List<Int> {
+        val db = ((intro.historyViewModel.favoriteRepo as favorites.db.FavoriteStore).dao.database).openHelper.readableDatabase
+        db.query("SELECT comic_id FROM favorite").use { c -> return generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
     }
 
     @Test
     fun aCoverOpensItsDetailWithHeaderChaptersAndRelatedComics() {
         val intro = openIntro("辦公室戀曲")
         val texts = Screens.show(intro)
-        println("SUMMARY " + intro.historyViewModel.summaryLiveData.value + " DIALOG " + Screens.dialogTexts())
-        assertTrue(texts.containsAll(listOf("辦公室戀曲", "單本", "5400", "戀愛", "職場", "第 1 話", "第 4 話", "夜班日誌", "初雪之約")))
+        // Header from the summary, chapter chips from the directory, related comics from samelike.
+        assertTrue(texts.containsAll(listOf("辦公室戀曲", "單本", "오피스 로맨스", "5400", "2026/12/14", "戀愛", "職場", "收藏", "開始閱讀")))
+        assertEquals(listOf("第 1 話", "第 2 話", "第 3 話", "第 4 話"), chips(intro))
+        assertTrue(texts.containsAll(listOf("猜你喜歡", "咖啡店日常", "上班族筆記", "夜班日誌", "初雪之約")))
         for (call in listOf("summary", "directory", "samelike")) assertEquals(1, server.hits["GET /v1/comic/$call/101"]?.get())
 
-        // Without the comic extra only the dialog comes, and nothing is loaded.
+        // Without the comic extra only the dialog the code gives comes, and nothing is loaded.
         Robolectric.buildActivity(IntroActivity::class.java, Intent(main, IntroActivity::class.java)).setup()
-        assertTrue(runUntil(5) { Screens.dialogTexts().isNotEmpty() })
-        println("NO EXTRA DIALOG " + Screens.dialogTexts())
+        assertEquals(listOf("發生錯誤", "伺服器忙碌中，請稍後再試", "確定"), dialog())
         assertEquals(1, server.hits["GET /v1/comic/summary/101"]?.get())
     }
 
@@ -104,20 +117,15 @@ class IntroTest {
         val toggle = intro.findViewById<CompoundButton>(R.id.intro_favorite_toggle)
         assertFalse(toggle.isChecked)
         toggle.performClick()
-        runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && favoriteRows() == listOf(101) }
-        println("DBS " + RuntimeEnvironment.getApplication().databaseList().toList() + " " + (intro.historyViewModel.summaryLiveData.value as? app.common.Event<*>)?.content)
-        println("FAV " + toggle.isChecked + " " + server.hits + " " + favoriteRows() + " " + Screens.dialogTexts())
-        assertTrue(runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && favoriteRows() == listOf(101) })
-        println("AFTER ADD " + texts(intro))
+        assertTrue(runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && favoriteRows(intro) == listOf(101) })
 
-        // Opened again, the stand-in's summary shows it favourited; unchecking removes it again.
-        tap(main.window.decorView, "辦公室戀曲")
-        val again = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // Opened again, the stand-in's summary shows it favourited; unchecking removes it on both sides.
+        val again = reopen("辦公室戀曲")
         val toggle2 = again.findViewById<CompoundButton>(R.id.intro_favorite_toggle)
-        assertTrue(runUntil(20) { toggle2.isChecked })
+        assertTrue(toggle2.isChecked)
         toggle2.performClick()
-        assertTrue(runUntil(10) { server.hits["DELETE /v1/comic/favorite"] != null && favoriteRows().isEmpty() })
-        println("HITS " + server.hits)
+        assertTrue(runUntil(10) { server.hits["DELETE /v1/comic/favorite"] != null && favoriteRows(again).isEmpty() })
+        assertFalse(reopen("辦公室戀曲").findViewById<CompoundButton>(R.id.intro_favorite_toggle).isChecked)
     }
 
     @Test
@@ -127,77 +135,91 @@ class IntroTest {
         val reader = next(intro)!!
         assertEquals(StreamReaderActivity::class.java.name, reader.component!!.className)
         assertEquals(10102, reader.getIntExtra("extra_comic_id", 0))
-        println("READER EXTRAS " + reader.extras!!.keySet())
         assertEquals(4, (reader.getSerializableExtra("extra_chapter_list") as List<*>).size)
+        assertEquals(101, (reader.getSerializableExtra("extra_comic_intro") as app.entity.IntroEntity).id)
 
-        // Chapter 3 is locked for an unpaid user: the unlock dialog instead of the reader.
+        // Chapter 3 is locked for an unpaid user, and so is the last one the read button opens: the unlock dialog instead.
         tap(intro.window.decorView, "第 3 話")
-        println("UNLOCK DIALOG " + Screens.dialogTexts())
-        assertTrue(Screens.dialogTexts().isNotEmpty())
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "確認", "取消"), dialog())
+        assertEquals(null, next(intro))
+        tap(intro.window.decorView, "開始閱讀")
         assertEquals(null, next(intro))
 
-        // The read button with no reading history opens the last chapter, locked too.
-        Screens.dialogTexts()
-        tap(intro.window.decorView, "開始閱讀")
-        println("READ BUTTON " + Screens.dialogTexts() + " " + next(intro))
+        // A paid user's read button opens the last chapter.
+        server.setVip(1001, true)
+        val paid = reopen("辦公室戀曲")
+        tap(paid.window.decorView, "開始閱讀")
+        assertEquals(10104, next(paid)!!.getIntExtra("extra_comic_id", 0))
     }
 
     @Test
-    fun theReverseBoxReversesTheChaptersAndLongListsShowAllOnDemand() {
-        // Korean (type 4) with 14 chapters by the time the detail opens: 8, a gap and the last 3, until "show all".
+    fun aLongListShowsAllOnDemandAndTheReverseBoxReversesIt() {
+        // A Korean comic (type 4) of 14 chapters by the time its detail opens: 8, a gap and the last 3, until "show all".
         val intro = openIntro("辦公室戀曲") {
             val c = comic(101)
             c.addProperty("type", 4)
             val chapters = c.getAsJsonArray("chapters")
             for (i in 5..14) chapters.add(com.google.gson.JsonObject().apply { addProperty("id", 10100 + i); addProperty("pages", 1) })
         }
-        runUntil(5) { texts(intro).contains("第 14 話") }
-        println("LONG " + Screens.show(intro))
+        assertEquals(listOf("1", "2", "3", "4", "5", "6", "7", "8", "…", "12", "13", "14", "顯示全部章節"), chips(intro))
         intro.findViewById<View>(R.id.intro_show_all).performClick()
         runUntil(2) { false }
-        println("ALL " + Screens.show(intro))
+        assertEquals((1..14).map { "$it" }, chips(intro))
         intro.findViewById<View>(R.id.intro_reverse_order).performClick()
         runUntil(2) { false }
-        println("REVERSED " + Screens.show(intro))
+        assertEquals((14 downTo 1).map { "$it" }, chips(intro))
     }
 
     @Test
-    fun tagStatusAuthorAndRelatedTapsOpenTheirScreens() {
+    fun twoChaptersLoseTheSectionHeaderAndOneChapterTheWholeSection() {
+        val two = openIntro("魔法學園") { comic(102).getAsJsonArray("chapters").remove(2) }
+        assertTrue(texts(two).containsAll(listOf("第 1 話", "第 2 話")))
+        assertFalse(texts(two).contains("倒序"))
+        assertFalse(texts(two).contains("章節"))
+        comic(103).getAsJsonArray("chapters").apply { remove(2); remove(1) }
+        val one = reopen("夜班日誌")
+        assertFalse(texts(one).contains("第 1 話"))
+        assertFalse(texts(one).contains("章節"))
+    }
+
+    @Test
+    fun tagStatusAuthorLinkAndRelatedTapsOpenTheirScreens() {
+        // Authors are shown for a Korean comic (type 4).
         val intro = openIntro("辦公室戀曲") { comic(101).addProperty("type", 4) }
         tap(intro.window.decorView, "職場")
         val tag = next(intro)!!
         assertEquals(ListActivity::class.java.name, tag.component!!.className)
-        println("TAG " + tag.extras)
+        assertEquals("職場", tag.getStringExtra("tag_keyword"))
 
         intro.findViewById<View>(R.id.intro_status).performClick()
-        println("STATUS " + next(intro)?.let { it.component!!.className + " " + it.extras })
+        val status = next(intro)!!
+        assertEquals(ListActivity::class.java.name, status.component!!.className)
+        assertEquals("type", status.getStringExtra("list_type"))
 
-        val authors = intro.findViewById<TextView>(R.id.intro_authors)
-        println("AUTHORS " + authors.text + " " + authors.visibility)
-        (authors.text as? Spanned)?.getSpans(0, authors.text.length, ClickableSpan::class.java)?.firstOrNull()?.onClick(authors)
-        println("AUTHOR " + next(intro)?.let { it.component!!.className + " " + it.extras })
-        val links = intro.findViewById<TextView>(R.id.intro_links)
-        println("LINKS " + links.text + " " + links.visibility)
-        (links.text as? Spanned)?.getSpans(0, links.text.length, ClickableSpan::class.java)?.firstOrNull()?.onClick(links)
-        println("LINK " + next(intro)?.let { it.component!!.className + " " + it.extras })
+        for ((id, name) in listOf(R.id.intro_authors to "金作家", R.id.intro_links to "오피스 로맨스")) {
+            val view = intro.findViewById<TextView>(id)
+            (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).first().onClick(view)
+            val search = next(intro)!!
+            assertEquals(SearchActivity::class.java.name, search.component!!.className)
+            assertEquals(name, search.getStringExtra("extra_search_keyword"))
+        }
 
         tap(intro.window.decorView, "咖啡店日常")
         val related = next(intro)!!
         assertEquals(IntroActivity::class.java.name, related.component!!.className)
-        println("RELATED " + related.extras)
+        assertEquals(106, (related.getSerializableExtra("comic_data") as app.data.model.Comic).id)
     }
 
     @Test
-    fun aPlanBoughtInlineIsAnsweredUnpaid() {
+    fun aPlanBoughtInlineIsAnsweredUnpaidAndTheAppAsksForAnAccount() {
         val intro = openIntro("辦公室戀曲")
         tap(intro.window.decorView, "月卡")
-        println("PLAN " + Screens.show(intro))
         intro.findViewById<View>(R.id.intro_pay_wechat).performClick()
-        runUntil(2) { false }
-        println("CONFIRM " + Screens.dialogTexts())
+        assertEquals(listOf("購買方案", "確定購買 月卡30 天，金額 90？", "取消", "確認"), dialog())
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "確認")
-        runUntil(5) { server.hits["GET /v1/payment/buy"] != null }
-        runUntil(2) { false }
-        println("PAID " + server.hits + " " + Screens.dialogTexts() + " " + next(intro))
+        // The billing stand-in answers 402 (unpaid): the app opens the account screen to sign up.
+        val account = next(intro)!!
+        assertEquals(1, server.hits["GET /v1/payment/buy"]?.get())
+        assertEquals("com.g2.app.ui.account.AccountActivity", account.component!!.className)
     }
 }
