@@ -150,6 +150,12 @@ class IntroTest {
         val paid = reopen("辦公室戀曲")
         tap(paid.window.decorView, "開始閱讀")
         assertEquals(10104, next(paid)!!.getIntExtra("extra_comic_id", 0))
+
+        // Once chapter 2 was read (the history the reader stores), the button continues there.
+        kotlinx.coroutines.runBlocking { paid.historyViewModel.historyRepo.get().saveHistory(app.history.HistoryEntity(0, System.currentTimeMillis(), "kr-office-love", 10102, 1)) }
+        val read = reopen("辦公室戀曲")
+        tap(read.window.decorView, "繼續閱讀")
+        assertEquals(10102, next(read)!!.getIntExtra("extra_comic_id", 0))
     }
 
     @Test
