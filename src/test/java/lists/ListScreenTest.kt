@@ -1,0 +1,68 @@
+package lists
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.DataType
+import com.g2.app.ui.list.ListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+
+/** The list screen, opened as the comic detail's tag chips open it (IntroItemActionHandler kind 4). */
+@RunWith(RobolectricTestRunner::class)
+class ListScreenTest {
+    private lateinit var server: ApiStubServer
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    private fun recyclers(v: View, out: MutableList<RecyclerView> = ArrayList()): List<RecyclerView> {
+        if (v is RecyclerView && v.isShown) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) recyclers(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun aTagListShowsTheTaggedTitlesAndATapOpensOne() {
+        val main = Screens.openMain()
+        // The caller (the comic detail's tag chip) is outside this area: its exact intent.
+        val intent = Intent(main, ListActivity::class.java)
+            .putExtra("data_type", DataType.COMIC).putExtra("list_type", "tag").putExtra("tag_keyword", "日常")
+        val list = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
+        Screens.runUntil(20) { Screens.texts(list).contains("校園物語 第1集") }
+        val texts = Screens.show(list)
+        assertTrue(texts.containsAll(listOf("最新", "熱門", "海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集")))
+        assertTrue(server.hits["GET /v1/animat/tag/search"]!!.get() > 0)
+
+        // A tap on a title opens its video.
+        rowOf(find(list.window.decorView) { it is android.widget.TextView && it.text == "校園物語 第1集" }!!).performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(com.g2.app.ui.video.VideoActivity::class.java.name, next.component!!.className)
+        assertEquals(206, (next.getSerializableExtra("video_data") as app.data.model.MediaData).id)
+    }
+
+    private fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** The list row holding [v]. */
+    private fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
+}
