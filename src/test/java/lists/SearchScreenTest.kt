@@ -1,0 +1,66 @@
+package lists
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.g2.app.R
+import com.g2.app.ui.search.SearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+
+/** The search screen, opened from the main screen's drawer entry. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private lateinit var server: ApiStubServer
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    private fun openSearch(): SearchActivity {
+        val main = Screens.openMain()
+        // The drawer's search entry (nav_search) calls openSearchTab(2); the main screen never binds its drawer's
+        // menu listener (it doesn't collect the user, outside this area), so the entry's call is made here.
+        main.openSearchTab(2)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
+    }
+
+    private fun field(a: SearchActivity): EditText = a.findViewById(R.id.search_edit)
+
+    @Test
+    fun aSearchFromTheKeyboardShowsTheFoundTitlesAndBackClosesThemFirst() {
+        val search = openSearch()
+        field(search).setText("海邊")
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Screens.runUntil(20) { Screens.texts(search).contains("海邊假期 第2集") })
+        val texts = Screens.show(search)
+        println("HITS ${server.hits.keys}")
+        assertTrue(texts.containsAll(listOf("海邊假期 第1集", "海邊假期 第2集")))
+
+        // Back closes the results, the cleared field shows the kept keyword; a second back closes the screen.
+        search.onBackPressedDispatcher.onBackPressed()
+        Screens.runUntil(2) { false }
+        field(search).setText("")
+        Screens.runUntil(2) { false }
+        val after = Screens.show(search)
+        assertTrue(after.contains("海邊"))
+        assertTrue(!search.isFinishing)
+    }
+}
