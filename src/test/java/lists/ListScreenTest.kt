@@ -48,7 +48,8 @@ class ListScreenTest {
         Screens.runUntil(20) { Screens.texts(list).contains("校園物語 第1集") }
         val texts = Screens.show(list)
         assertTrue(texts.containsAll(listOf("最新", "熱門", "海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集")))
-        assertTrue(server.hits["GET /v1/animat/tag/search"]!!.get() > 0)
+        // One page holds all three, so the list asks once (no load-more past the last page).
+        assertEquals(1, server.hits["GET /v1/animat/tag/search"]!!.get())
 
         // A tap on a title opens its video.
         rowOf(find(list.window.decorView) { it is android.widget.TextView && it.text == "校園物語 第1集" }!!).performClick()

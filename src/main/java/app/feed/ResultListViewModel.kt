@@ -191,6 +191,7 @@ class ResultListViewModel(
   private fun applyPageResult(response: ListDataResp<app.data.model.MediaData>) {
     pagingState.total = response.data.total
     val lastPage = response.data.lastPage
+    pagingState.lastPage = lastPage
     val displayItems =
       response.data.data.map {
         it
@@ -207,7 +208,7 @@ class ResultListViewModel(
       pageNumber,
     ) { pageNumber = it }
     // isFirstPage is read before the increment, so it describes the page just loaded.
-    val state = Triple(itemsWithFavorites, pagingState.isFirstPage(), lastPage)
+    val state = Triple(itemsWithFavorites, pagingState.isFirstPage(), pagingState.total)
     mutableResults.i(UiEvent(state))
     // Advances only after publishing, so an exception while mapping leaves the page index
     // unchanged.

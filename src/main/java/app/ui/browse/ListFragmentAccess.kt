@@ -75,9 +75,9 @@ var app.paging.PageState.currentPage: Int
         page = value
     }
 
-/** The total the last loaded page reported. */
+/** The last page the last loaded page reported. */
 val app.paging.PageState.totalPages: Int
-    get() = total
+    get() = lastPage
 
 /** The page's name in the ad-click analytics: its content type. */
 val ListFragment.pageName: String

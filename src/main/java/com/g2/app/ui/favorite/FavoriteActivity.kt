@@ -165,7 +165,7 @@ class FavoriteActivity : BaseDrawerActivity() {
 
     override fun bindClickListeners() {
         super.bindClickListeners()
-        with((baseBinding.topBar as LayoutBinding).button as ImageButton) {
+        with((baseBinding.topBar as LayoutBinding).favoriteButton as ImageButton) {
             setImageResource(R.drawable.ic_app_enabled)
             scaleType = ImageView.ScaleType.CENTER_CROP
 

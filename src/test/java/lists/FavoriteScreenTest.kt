@@ -1,0 +1,74 @@
+package lists
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import com.g2.app.ui.favorite.FavoriteActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The favourites screen, opened as the drawer's favourite entry opens it. */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteScreenTest {
+    private lateinit var server: ApiStubServer
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    /** The device's user liked [ids] earlier: the like calls the video screen sends, with the app's stored token. */
+    private fun like(vararg ids: Int) {
+        val stored = File(RuntimeEnvironment.getApplication().filesDir, "datastore/token.pb").readText()
+        val token = Regex("[A-Za-z0-9._-]{20,}").find(stored)!!.value
+        for (id in ids) {
+            val c = URL(server.origin() + "/v1/animat/favorite/$id").openConnection() as HttpURLConnection
+            c.requestMethod = "PUT"
+            c.setRequestProperty("Authorization", "Bearer $token")
+            assertEquals(200, c.responseCode)
+        }
+    }
+
+    private fun open(): FavoriteActivity {
+        val main = Screens.openMain()
+        like(201, 203)
+        // The drawer's favourite entry (nav_grid_favorite) calls openFavoriteTab(0); the main screen never binds its
+        // drawer's menu listener (it doesn't collect the user, outside this area), so the entry's call is made here.
+        main.openFavoriteTab(0)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(FavoriteActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(FavoriteActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theVideoTabShowsTheLikedVideosWithTheirCountAndAGuestsTapOpensRegistration() {
+        val fav = open()
+        fav.findViewById<TabLayout>(com.g2.app.R.id.tabLayout).getTabAt(2)!!.select()
+        assertTrue(Screens.runUntil(10) { Screens.texts(fav).containsAll(listOf("城市夜景 第1集", "海邊假期 第1集")) })
+        val texts = Screens.show(fav)
+        assertTrue(texts.containsAll(listOf("韓漫", "單本", "視頻", "影片：2")))
+
+        // This device's user is a guest: a tap on the page opens the account screen.
+        fav.binding.contentRoot.performClick()
+        val next = shadowOf(fav).nextStartedActivity
+        assertEquals(com.g2.app.ui.account.AccountActivity::class.java.name, next.component!!.className)
+        assertEquals(0, next.getIntExtra("main_entry", -1))
+    }
+}
