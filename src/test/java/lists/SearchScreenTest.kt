@@ -63,4 +63,40 @@ class SearchScreenTest {
         assertTrue(after.contains("海邊"))
         assertTrue(!search.isFinishing)
     }
+
+    /** The row of the shown list whose text is [text]. */
+    private fun row(a: SearchActivity, text: String): ViewGroup {
+        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362567)
+        for (i in 0 until list.childCount) {
+            val r = list.getChildAt(i) as ViewGroup
+            if ((r.getChildAt(0) as android.widget.TextView).text == text) return r
+        }
+        error("no row $text in ${Screens.texts(a)}")
+    }
+
+    @Test
+    fun theLastFiveKeywordsAreKeptShownOnAnEmptyFieldAndOneCanBeDeletedOrSearchedAgain() {
+        val search = openSearch()
+        for (k in listOf("夏日", "奇幻", "冒險", "都會", "夜晚", "校園")) {
+            field(search).setText(k)
+            field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            Screens.runUntil(1) { false }
+        }
+        search.onBackPressedDispatcher.onBackPressed()
+        field(search).setText("")
+        Screens.runUntil(2) { false }
+        val shown = Screens.show(search)
+        assertEquals(listOf("最近搜尋", "校園", "夜晚", "都會", "冒險", "奇幻"), shown.dropWhile { it != "最近搜尋" })
+
+        // The delete button of one keyword removes it from the list and from the stored history.
+        row(search, "都會").getChildAt(1).performClick()
+        Screens.runUntil(2) { false }
+        assertEquals(listOf("最近搜尋", "校園", "夜晚", "冒險", "奇幻"), Screens.show(search).dropWhile { it != "最近搜尋" })
+        val prefs = search.getSharedPreferences(search.packageName + "_preferences", 0)
+        assertEquals("[\"校園\",\"夜晚\",\"冒險\",\"奇幻\"]", prefs.getString("prefs_search_history", null))
+
+        // A tap on a kept keyword searches it again.
+        row(search, "奇幻").performClick()
+        assertTrue(Screens.runUntil(20) { Screens.texts(search).contains("魔法少女 第2集") })
+    }
 }
