@@ -39,7 +39,7 @@ class ListScreenTest {
     }
 
     @Test
-    fun aTagListShowsTheTaggedTitlesAndATapOpensOne() {
+    fun aTagListShowsTheTaggedTitlesTheSecondTabByViewsAndATapOpensOne() {
         val main = Screens.openMain()
         // The caller (the comic detail's tag chip) is outside this area: its exact intent.
         val intent = Intent(main, ListActivity::class.java)
@@ -51,11 +51,29 @@ class ListScreenTest {
         // One page holds all three, so the list asks once (no load-more past the last page).
         assertEquals(1, server.hits["GET /v1/animat/tag/search"]!!.get())
 
+        // The "熱門" tab lists them again by views.
+        assertEquals("校園物語 第1集", shownTitles(list).first())
+        list.findViewById<com.google.android.material.tabs.TabLayout>(com.g2.app.R.id.tabLayout).getTabAt(1)!!.select()
+        assertTrue(Screens.runUntil(10) { server.hits["GET /v1/animat/tag/search"]!!.get() == 2 && shownTitles(list).size == 3 })
+        assertEquals(listOf("海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集"), shownTitles(list))
+
         // A tap on a title opens its video.
         rowOf(find(list.window.decorView) { it is android.widget.TextView && it.text == "校園物語 第1集" }!!).performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(com.g2.app.ui.video.VideoActivity::class.java.name, next.component!!.className)
         assertEquals(206, (next.getSerializableExtra("video_data") as app.data.model.MediaData).id)
+    }
+
+    /** The titles of the list page shown (the resumed one), in order. */
+    private fun shownTitles(list: ListActivity): List<String> {
+        val page = list.supportFragmentManager.fragments.filterIsInstance<app.ui.browse.ListFragment>().firstOrNull { it.isResumed } ?: return emptyList()
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView && v.text.contains("第")) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        page.view?.let { walk(it) }
+        return out
     }
 
     private fun find(v: View, test: (View) -> Boolean): View? {
