@@ -51,10 +51,18 @@ class ListScreenTest {
         // One page holds all three, so the list asks once (no load-more past the last page).
         assertEquals(1, server.hits["GET /v1/animat/tag/search"]!!.get())
 
+        // A pull on the list asks the stand-in again.
+        val refresh = find(list.window.decorView) { it is com.scwang.smart.refresh.layout.SmartRefreshLayout && it.isShown } as com.scwang.smart.refresh.layout.SmartRefreshLayout
+        refresh.autoRefresh()
+        assertTrue(Screens.runUntil(10) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            server.hits["GET /v1/animat/tag/search"]!!.get() == 2
+        })
+
         // The "熱門" tab lists them again by views.
         assertEquals("校園物語 第1集", shownTitles(list).first())
         list.findViewById<com.google.android.material.tabs.TabLayout>(com.g2.app.R.id.tabLayout).getTabAt(1)!!.select()
-        assertTrue(Screens.runUntil(10) { server.hits["GET /v1/animat/tag/search"]!!.get() == 2 && shownTitles(list).size == 3 })
+        assertTrue(Screens.runUntil(10) { server.hits["GET /v1/animat/tag/search"]!!.get() == 3 && shownTitles(list).size == 3 })
         assertEquals(listOf("海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集"), shownTitles(list))
 
         // A tap on a title opens its video.
