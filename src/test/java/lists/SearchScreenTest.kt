@@ -47,12 +47,16 @@ class SearchScreenTest {
     @Test
     fun aSearchFromTheKeyboardShowsTheFoundTitlesAndBackClosesThemFirst() {
         val search = openSearch()
+        // An empty field's search action starts no search.
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.runUntil(2) { false }
+        assertTrue(search.findViewById<View>(2131362055).visibility != View.VISIBLE)
         field(search).setText("海邊")
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(Screens.runUntil(20) { Screens.texts(search).contains("海邊假期 第2集") })
         val texts = Screens.show(search)
-        println("HITS ${server.hits.keys}")
-        assertTrue(texts.containsAll(listOf("海邊假期 第1集", "海邊假期 第2集")))
+        assertTrue(texts.containsAll(listOf("「海邊」的搜尋結果", "韓漫", "單本", "視頻", "海邊假期 第1集", "海邊假期 第2集")))
+        assertEquals(1, server.hits["GET /v1/search/animat"]!!.get())
 
         // Back closes the results, the cleared field shows the kept keyword; a second back closes the screen.
         search.onBackPressedDispatcher.onBackPressed()
@@ -62,6 +66,8 @@ class SearchScreenTest {
         val after = Screens.show(search)
         assertTrue(after.contains("海邊"))
         assertTrue(!search.isFinishing)
+        search.onBackPressedDispatcher.onBackPressed()
+        assertTrue(search.isFinishing)
     }
 
     /** The row of the shown list whose text is [text]. */
