@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Screens
 import stub.ApiStubServer
 
-/** The list screen, opened as the comic detail's tag chips open it (IntroItemActionHandler kind 4). */
+/** The list screen: a video tag list and a comic classic list, each opened with its caller's intent. */
 @RunWith(RobolectricTestRunner::class)
 class ListScreenTest {
     private lateinit var server: ApiStubServer
@@ -41,9 +41,11 @@ class ListScreenTest {
     @Test
     fun aTagListShowsTheTaggedTitlesTheSecondTabByViewsAndATapOpensOne() {
         val main = Screens.openMain()
-        // The caller (the comic detail's tag chip) is outside this area: its exact intent.
+        // The caller (the video screen's tag, VideoItemClickHandler kind 0) is outside this area: its intent, with
+        // its video data type (SyncType.VIDEO, which exists nowhere) as the data type the list screen reads as
+        // videos (SERIES, layout 2).
         val intent = Intent(main, ListActivity::class.java)
-            .putExtra("data_type", DataType.COMIC).putExtra("list_type", "tag").putExtra("tag_keyword", "日常")
+            .putExtra("data_type", DataType.SERIES).putExtra("list_type", "tag").putExtra("tag_keyword", "日常")
         val list = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
         Screens.runUntil(20) { Screens.texts(list).contains("校園物語 第1集") }
         val texts = Screens.show(list)
@@ -70,6 +72,27 @@ class ListScreenTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(com.g2.app.ui.video.VideoActivity::class.java.name, next.component!!.className)
         assertEquals(206, (next.getSerializableExtra("video_data") as app.data.model.MediaData).id)
+    }
+
+    @Test
+    fun aClassicListShowsItsComicsAndATapOpensTheDetail() {
+        val main = Screens.openMain()
+        // The drawer's classic row (ListItemClickListener kind 0) is not tappable on the main screen yet (outside
+        // this area): its exact intent.
+        val intent = Intent(main, ListActivity::class.java).putExtra("data_type", app.sync.SyncDataType.COMIC)
+            .putExtra("list_type", "classic").putExtra("classic_id", 1).putExtra("classic_keyword", "經典韓漫")
+            .putExtra("comic_type", app.sync.EnumKind.Hanman)
+        val list = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
+        assertTrue(Screens.runUntil(20) { Screens.texts(list).contains("夜班日誌") })
+        val texts = Screens.show(list)
+        assertTrue(texts.containsAll(listOf("辦公室戀曲", "魔法學園", "夜班日誌")))
+        assertTrue(!texts.contains("初雪之約"))
+        assertEquals(1, server.hits["GET /v1/comic/classic/1"]?.get())
+
+        find(list.window.decorView) { it is android.widget.TextView && it.text == "魔法學園" }!!.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(com.g2.app.ui.intro.IntroActivity::class.java.name, next.component!!.className)
+        assertEquals(102, (next.getSerializableExtra("comic_data") as app.data.model.Comic).id)
     }
 
     /** The titles of the list page shown (the resumed one), in order. */

@@ -12,6 +12,7 @@ import app.ads2.DataStoreManager
 import net.elrarix.NetworkFailure
 import app.data.model.ComicItem
 import app.data.model.ListDataResp
+import app.data.model.ComicMapper as ListComicMapper
 import app.state.ViewState as ContentSource
 import app.event.Event
 import app.mapping.AdMapper
@@ -153,5 +154,51 @@ class ComicListViewModel constructor(
      */
     override fun onCleared() {
         pageIndex = 0
+    }
+
+    /** The page the next [loadComics] asks for; setting 1 starts the list again (a refresh). */
+    var nextPage: Int
+        get() = pagingState.page
+        set(value) {
+            pagingState.page = value
+            if (value == 1) pageIndex = 0
+        }
+
+    /**
+     * Loads the next page of comics with [request] (the comic API, the bearer token, the comic domain and
+     * the page) on IO. The page goes through updatePaging to [comics]; a failure goes to [onError]. Both on Main.
+     */
+    fun loadComics(
+        request: suspend (app.api.ComicApi, String, app.data.model.ComicDomain, Int) -> retrofit2.Response<String>,
+        onError: (String) -> Unit,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val repository = comicRepo.get() as app.network.RemoteDataRepository
+                val response = request(
+                    repository.apiClient.target as app.api.ComicApi,
+                    repository.getSessionToken(),
+                    repository.getComicDomain(),
+                    pagingState.page,
+                )
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    withContext(Dispatchers.Main) { onError(response.code().toString()) }
+                    return@launch
+                }
+                val length = response.headers()["X-Response-Length"]
+                val json = if (response.headers()["X-App-Name"] == "app" && !length.isNullOrEmpty()) {
+                    repository.cryptUtils.decryptWithDerivedKey(body, length)
+                } else {
+                    body
+                }
+                val type = object : com.google.gson.reflect.TypeToken<ListDataResp<app.data.model.HomeResp.Data>>() {}.type
+                val raw: ListDataResp<app.data.model.HomeResp.Data> = repository.gson.fromJson(json, type)
+                val page = ListDataResp<app.data.model.Comic>(ListDataResp.ListData<app.data.model.Comic>(raw.data.lastPage, raw.data.total, raw.data.data.map { ListComicMapper.toEntity(it) }))
+                withContext(Dispatchers.Main) { updatePaging(page) }
+            } catch (e: java.io.IOException) {
+                withContext(Dispatchers.Main) { onError(e.toString()) }
+            }
+        }
     }
 }

@@ -31,7 +31,14 @@ class TabPagerAdapter(
             1 -> ContentFactory.create("search", EnumKind.Single, owner.getKeyword(), 60)
             else -> listPage("search", owner.getKeyword(), "time")
         }
-        is ListActivity -> listPage(owner.getListType(), owner.getKeyword(), if (position == 0) "time" else "view")
+        // Videos (layout 2) are list pages; comics are comic pages.
+        is ListActivity -> if (owner.getLayoutType() == 2) {
+            listPage(owner.getListType(), owner.getKeyword(), if (position == 0) "time" else "view")
+        } else {
+            ContentFactory.create(owner.getListType(), owner.getComicType() ?: EnumKind.COMIC, owner.getKeyword(), 30).apply {
+                requireArguments().putString("key_order", if (position == 0) "time" else "view")
+            }
+        }
         else -> throw IllegalArgumentException("No list pages for $owner")
     }
 
