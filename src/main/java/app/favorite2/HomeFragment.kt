@@ -76,7 +76,7 @@ class HomeFragment : HiltHomeFragment() {
 
         // Each ad section is given a one-element list, so it shows one item per event.
         viewModel.headerAds.observe(viewLifecycleOwner, EventObserver { topSection.submitList(listOf(it)) })
-        viewModel.sections.observe(viewLifecycleOwner, EventObserver { sectionAdapter.submitList(it) })
+        viewModel.sections.observe(viewLifecycleOwner, EventObserver { contentAdapter.submitList(it) })
         viewModel.footerAds.observe(viewLifecycleOwner, EventObserver { midSection.submitList(listOf(it)) })
         viewModel.bottomAds.observe(viewLifecycleOwner, EventObserver { bottomSection.submitList(listOf(it)) })
         // These two are observed without EventObserver, so the payload is the entity itself.

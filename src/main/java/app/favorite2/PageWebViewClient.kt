@@ -40,7 +40,7 @@ class PageWebViewClient(private val fragment: WebPageFragment) : WebViewClient()
                 request?.url?.toString() == fragment.url -> {
                     return false
                 }
-                request?.url?.host == Uri.parse(requestUrl).host -> {
+                request?.url?.host == fragment.url?.let { Uri.parse(it).host } -> {
                     return false
                 }
                 // isRedirect exists only from API 24.

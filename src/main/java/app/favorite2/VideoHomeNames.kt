@@ -10,6 +10,15 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import favorites.db.VideoFavoriteEntity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.network.ApiRepository
+import app.api.AnimatApi
+import app.data.model.ListDataResp
+import app.data.model.MediaData
+import app.entity.VideoItemEntity
+import kotlinx.coroutines.withContext
+import app.media.toVideoRecord
+import app.media.toDisplayItem
 
 // The video home's adapter helper and view model, under the names HomeFragment uses.
 
@@ -59,11 +68,40 @@ fun VideoViewModel.fetchArticles() {
 }
 
 /**
- * Pull-to-refresh: loads the banner and ads again. [callbacks]' success callback is for an ad
+ * The grid's first page: GET /v1/animat/index (page 1, 30 a page; an encrypted answer is decrypted
+ * first), posted to [VideoViewModel.status] as the video cards that replace the placeholders. A
+ * failed request posts nothing, so the grid keeps what it showed.
+ */
+private suspend fun VideoViewModel.loadFirstPage() {
+    val repository = createStateHolder().get() as ApiRepository
+    val page = withContext(Dispatchers.IO) {
+        val response = (repository.serviceHolder.target as AnimatApi)
+            .fetchIndex(ApiRepository.getToken(repository), 1, 30)
+        val body = response.body()
+        if (!response.isSuccessful || body == null) return@withContext null
+        val length = response.headers()["X-Response-Length"]
+        val json = if (response.headers()["X-App-Name"] == "app" && !length.isNullOrEmpty()) {
+            repository.cryptUtils.decryptWithDerivedKey(body, length)
+        } else {
+            body
+        }
+        val type = object : com.google.gson.reflect.TypeToken<ListDataResp<MediaData>>() {}.type
+        repository.gson.fromJson<ListDataResp<MediaData>>(json, type)
+    } ?: return
+    videoPage = 1
+    status.value = page.data.data.map {
+        val item = it.toVideoRecord(repository.imageDomain).toDisplayItem()
+        VideoItemEntity(item.id, item.title, item.imageUrl, item.isFavorite)
+    }
+}
+
+/**
+ * Pull-to-refresh (and the first load): loads the grid's first page, the banner and ads again. [callbacks]' success callback is for an ad
  * dialog; the video home has no dialog ad to offer, so it is not called.
  */
 fun VideoViewModel.commentList(@Suppress("UNUSED_PARAMETER") callbacks: y_2) {
     viewModelScope.launch {
+        loadFirstPage()
         videos.value = fetchVideos()
         animation.value = fetchAnimation()
     }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.network.fetchRequestJob as fetchItems
 
 suspend fun RemoteDataRepository.collectItems(
     collector: FlowCollector<Any>

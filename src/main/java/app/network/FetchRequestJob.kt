@@ -67,10 +67,10 @@ suspend fun FlowCollector<Any>.fetchRequestJob(
                             if (type == String::class.java) {
                                 decryptData
                             } else {
-                                gson.fromJson(decryptData, type)
+                                gson.fromJson<Any?>(decryptData, type)
                             }
                         } else {
-                            gson.fromJson(body, type)
+                            gson.fromJson<Any?>(body, type)
                         }
                 emit(SuccessResult(responseData))
             } else {

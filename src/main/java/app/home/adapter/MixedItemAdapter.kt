@@ -49,7 +49,10 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
             strip.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             return BasicPlanViewHolder(pageOf(parent, strip))
         }
-        return BasicPlanViewHolder(pageOf(parent, rowView(context, kind !in TEXT_ONLY)))
+        val row = HomeRowActions.add(rowView(context, kind !in TEXT_ONLY))
+        // The main menu's rows: their title is the textTitle the menu registers its clicks on.
+        if (kind in 9..11) row.findViewById<TextView>(TITLE_ID).id = com.g2.app.R.id.textTitle
+        return BasicPlanViewHolder(pageOf(parent, row))
     }
 
     /** A pager's page (covers or a strip of them): ViewPager2 takes only pages that fill it. */
@@ -65,6 +68,7 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
             return
         }
         bindRow(view, item)
+        HomeRowActions.bind(view, item)
     }
 
     /** A page of covers: each is a card; tapping a comic cover opens its detail. */
@@ -127,7 +131,7 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
         fun bindRow(view: View, item: Any?) {
             val context = view.context
             val image = view.findViewById<ImageView>(IMAGE_ID)
-            val title = view.findViewById<TextView>(TITLE_ID)
+            val title = view.findViewById<TextView>(TITLE_ID) ?: view.findViewById(com.g2.app.R.id.textTitle)
             val subtitle = view.findViewById<TextView>(SUBTITLE_ID)
             var imageUrl: String? = null
             var titleText: CharSequence? = null

@@ -1,0 +1,262 @@
+package home
+
+import android.provider.Settings
+import android.view.View
+import android.widget.ToggleButton
+import androidx.recyclerview.widget.RecyclerView
+import app.entity.ActionMore
+import app.entity.CoverEntity
+import app.entity.HeaderEntity
+import app.favorite2.ComicListFragment
+import com.g2.app.R
+import com.g2.app.ui.MainActivity
+import com.g2.app.ui.list.ListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+
+/** The main screen's home tabs and drawer, used as the app opens them, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var server: ApiStubServer
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    private fun hits(key: String) = server.hits[key]?.get() ?: 0
+
+    /** The row at adapter position [pos] of [list], scrolled into view. */
+    private fun row(list: RecyclerView, pos: Int): View {
+        list.scrollToPosition(pos)
+        assertTrue(Screens.runUntil(10) { list.findViewHolderForAdapterPosition(pos) != null })
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** Lets the main looper's clock run on (the refresh layout's animations and delays). */
+    private fun passTime(seconds: Int = 2) = repeat(seconds * 10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+
+    /** Lets the drawer's slide run to its end (the draw passes that move it don't run here). */
+    private fun settle(main: MainActivity) = repeat(20) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        main.binding.drawerLayout.computeScroll()
+    }
+
+    /** The comic ids in the local favourites table (of the database the app's store writes). */
+    private fun favoriteIds(store: favorites.db.FavoriteStore): List<Int> =
+        store.dao.database.openHelper.readableDatabase.query("SELECT comic_id FROM favorite").use { c ->
+            generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+        }
+
+    @Test
+    fun koreanHomeMoreOpensItsListsTheToggleStoresAFavouriteAndAPullReloads() {
+        val main = Screens.openMain()
+        assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
+        val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
+        val list = home.binding.recyclerView
+        val items = home.contentAdapter.items
+        val offset = home.bannerAdapter.itemCount
+        fun more(type: String): android.content.Intent {
+            val at = items.indexOfFirst { it is HeaderEntity && (it.action as? ActionMore)?.type == type }
+            assertTrue("no $type header", at >= 0)
+            val r = row(list, offset + at)
+            r.findViewById<View>(R.id.home_header_more).performClick()
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(ListActivity::class.java.name, next.component!!.className)
+            return next
+        }
+        assertEquals("new", more("new").getStringExtra("list_type"))
+        assertEquals("end", more("end").getStringExtra("list_type"))
+        val category = more("category")
+        val first = server.catalog().getAsJsonArray("categories")[0].asJsonObject
+        assertEquals(first["id"].asInt, category.getIntExtra("category_id", -1))
+        assertEquals(first["title"].asString, category.getStringExtra("category_keyword"))
+
+        // A cover's favourite toggle stores the comic in the local favourites and the row takes the state.
+        val at = items.indexOfFirst { it is CoverEntity }
+        val cover = items[at] as CoverEntity
+        row(list, offset + at).findViewById<ToggleButton>(R.id.btnFav).performClick()
+        val store = home.viewModel.favoriteRepo as favorites.db.FavoriteStore
+        assertTrue(Screens.runUntil(10) { favoriteIds(store).contains(cover.id) })
+        assertTrue(Screens.runUntil(5) { (home.contentAdapter.items[at] as CoverEntity).isFavorite })
+        assertTrue(row(list, offset + at).findViewById<ToggleButton>(R.id.btnFav).isChecked)
+
+        // A pull loads the home again from the stand-in.
+        val asked = hits("GET /v2/comic/index")
+        home.binding.refreshLayout.autoRefresh()
+        passTime()
+        assertTrue(Screens.runUntil(30) { hits("GET /v2/comic/index") > asked })
+        Screens.show(main)
+    }
+
+    /** The texts shown under [root]. */
+    private fun textsUnder(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    @Test
+    fun japaneseHomeTabShowsItsSectionsFromTheStandIn() {
+        val main = Screens.openMain()
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        val jp = main.supportFragmentManager.fragments.filterIsInstance<app.favorite2.ComicListFragment2>().single()
+        // The stand-in's comics that are not Korean (types 2 to 4).
+        val names = server.catalog().getAsJsonArray("comics").map { it.asJsonObject }
+            .filter { it["type"].asInt != 1 }.map { it["name"].asString }
+        assertTrue(Screens.runUntil(30) { textsUnder(jp.binding.recyclerView).any { it in names } })
+        assertTrue(jp.contentAdapter.items.none { it is CoverEntity && it.title == "夜班日誌" && it.data.type == 1 })
+    }
+
+    @Test
+    fun drawerRowsShortcutsAndMenuOpenTheirScreensAndShowTheUser() {
+        val main = Screens.openMain()
+        main.binding.button.performClick()
+        settle(main)
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.END))
+        val drawer = main.binding.pagerBinding.second as RecyclerView
+        fun open(text: String): android.content.Intent {
+            var found: View? = null
+            val ok = Screens.runUntil(20) {
+                found = (0 until drawer.adapter!!.itemCount).asSequence().mapNotNull { i ->
+                    val views = ArrayList<View>()
+                    row(drawer, i).findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+                    views.firstOrNull { (it as android.widget.TextView).text.toString() == text }
+                }.firstOrNull()
+                found != null
+            }
+            assertTrue("no drawer row $text", ok)
+            var clickable = found
+            while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+            clickable!!.performClick()
+            return shadowOf(main).nextStartedActivity
+        }
+        // A category row (the Korean ongoing list) and a classic list from the stand-in.
+        val category = open(textsUnder(row(drawer, 1)).first())
+        assertEquals(ListActivity::class.java.name, category.component!!.className)
+        assertEquals("type", category.getStringExtra("list_type"))
+        val classic = server.catalog().getAsJsonArray("classics")[0].asJsonObject
+        val classicList = open(classic["title"].asString)
+        assertEquals("classic", classicList.getStringExtra("list_type"))
+        assertEquals(classic["id"].asInt, classicList.getIntExtra("classic_id", -1))
+
+        // Toolbar shortcuts.
+        val tabs = main.baseBinding.toolbarTabs as ui.binding.AccountTabsBinding
+        (tabs.accountImage as View).performClick()
+        assertEquals(com.g2.app.ui.account.AccountActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        (tabs.historyButton as View).performClick()
+        val member = shadowOf(main).nextStartedActivity
+        assertEquals(com.g2.app.ui.member.MemberActivity::class.java.name, member.component!!.className)
+        assertEquals(1, member.getIntExtra("tab_position", -1))
+
+        // The drawer menu.
+        val nav = main.baseBinding.navView as com.google.android.material.navigation.NavigationView
+        nav.menu.performIdentifierAction(R.id.nav_archive, 0)
+        val plan = shadowOf(main).nextStartedActivity
+        assertEquals(com.g2.app.ui.plan.PlanActivity::class.java.name, plan.component!!.className)
+        assertEquals("menu", plan.getStringExtra("level_up_from"))
+        nav.menu.performIdentifierAction(R.id.nav_feed_back, 0)
+        assertEquals("mailto:feedback@mail.example", shadowOf(main).nextStartedActivity.dataString)
+
+        // The user state: a guest (not signed in) shows the id and the version text.
+        val header = nav.getHeaderView(0)
+        assertTrue(Screens.runUntil(10) { header.findViewById<android.widget.TextView>(R.id.tvMailOrId).text.isNotBlank() })
+        assertEquals("版本 1.1.3-17", nav.findViewById<android.widget.TextView>(R.id.tvVersionName).text.toString())
+        // The account button labelled SIGN OUT (the stored user is not on a first purchase) signs out: the user's
+        // stored stamps go and the main screen starts again with both refresh extras.
+        val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putString("prefs_search_history", "[\"魔法\"]").commit()
+        val accountButton = header.findViewById<android.widget.Button>(R.id.createAccBtn)
+        assertEquals("SIGN OUT", accountButton.text.toString())
+        accountButton.performClick()
+        val restart = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.getBooleanExtra("extra_update_user_entity", false) && restart.getBooleanExtra("extra_refresh_main_content", false))
+        assertTrue(!prefs.contains("prefs_search_history"))
+    }
+
+    /** Taps the button labelled [label] on the dialog shown last. */
+    private fun tapDialog(label: String) {
+        val views = ArrayList<View>()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT)
+        views.first().performClick()
+    }
+
+    @Test
+    fun theVipHourPromoThenTheNewsShowThenTheDrawerHintOnceAndBackTwiceExits() {
+        server.catalog().getAsJsonObject("appinfo").addProperty("new_user.vip_hour", "2")
+        val main = Screens.openMain()
+        assertTrue(Screens.runUntil(30) { Screens.dialogTexts().contains(main.getString(R.string.tip_ad_free)) })
+        tapDialog(main.getString(R.string.confirm))
+        val news = server.catalog().getAsJsonObject("news")
+        assertTrue(Screens.runUntil(30) { Screens.dialogTexts().contains(news["message"].asString) })
+        tapDialog(news["right_button"].asString)
+        // Once the news is closed, the drawer hint opens the drawer, and only the first time.
+        assertTrue(Screens.runUntil(10) { settle(main); main.binding.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.END) })
+        val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("pref_drawer_nav_hint", false))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun webPageLoadsItsAddressAndSendsOffHostLinksOut() {
+        val url = server.origin() + "/notice"
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), com.g2.app.ui.favorite.WebContentActivity::class.java)
+            .putExtra("web_title", "最新公告").putExtra("web_url", url)
+        val page = org.robolectric.Robolectric.buildActivity(com.g2.app.ui.favorite.WebContentActivity::class.java, intent).setup().get()
+        Screens.runUntil(5) { false }
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<app.favorite2.WebPageFragment>().single()
+        val web = fragment.requireView() as android.webkit.WebView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(web.settings.javaScriptEnabled)
+        fun request(to: String) = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(to)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val client = shadowOf(web).webViewClient
+        // A link on the page's own host stays in the page; one to another host opens outside.
+        assertEquals(false, client.shouldOverrideUrlLoading(web, request(url.replace("/notice", "/share"))))
+        assertEquals(true, client.shouldOverrideUrlLoading(web, request("https://elsewhere.example/x")))
+        val out = shadowOf(page).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, out.action)
+        assertEquals("https://elsewhere.example/x", out.dataString)
+    }
+
+    @Test
+    fun videoHomeTabShowsTheStandInsVideosAndAPullAsksAgain() {
+        val main = Screens.openMain()
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        val video = main.supportFragmentManager.fragments.filterIsInstance<app.favorite2.HomeFragment>().single()
+        val names = server.catalog().getAsJsonArray("videos").map { it.asJsonObject["name"].asString }
+        assertTrue(Screens.runUntil(30) { textsUnder(video.binding.recyclerView).any { it in names } })
+        val asked = hits("GET /v1/animat/index")
+        video.binding.refreshLayout.autoRefresh()
+        passTime()
+        assertTrue(Screens.runUntil(30) { hits("GET /v1/animat/index") > asked })
+    }
+}
