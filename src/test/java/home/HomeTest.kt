@@ -60,7 +60,7 @@ class HomeTest {
         }
 
     @Test
-    fun koreanHomeMoreOpensItsListsTheToggleStoresAFavouriteAndAPullReloads() {
+    fun koreanHomeMoreOpensItsListsTheToggleStoresAFavouriteFooterLinksOpenAndAPullReloads() {
         val main = Screens.openMain()
         assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
         val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
@@ -91,6 +91,18 @@ class HomeTest {
         assertTrue(Screens.runUntil(10) { favoriteIds(store).contains(cover.id) })
         assertTrue(Screens.runUntil(5) { (home.contentAdapter.items[at] as CoverEntity).isFavorite })
         assertTrue(row(list, offset + at).findViewById<ToggleButton>(R.id.btnFav).isChecked)
+
+        // The footer's links: the support mail (with the stand-in's address) and the link open outside.
+        val footer = row(list, list.adapter!!.itemCount - 1)
+        footer.findViewById<View>(R.id.list_header_action_1).performClick()
+        val mail = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        val appInfo = server.catalog().getAsJsonObject("appinfo")
+        assertEquals(appInfo["service.mail"].asString, mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)!!.single())
+        footer.findViewById<View>(R.id.list_header_action_2).performClick()
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString!!.endsWith(appInfo["cooperate.telegram"].asString))
 
         // A pull loads the home again from the stand-in.
         val asked = hits("GET /v2/comic/index")

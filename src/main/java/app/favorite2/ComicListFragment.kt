@@ -91,6 +91,11 @@ class ComicListFragment : DeferredLoadFragment(), dagger.hilt.internal.Generated
 
     override fun loadData() {
         viewModel.launchLoad()
+        // The contact footer (the support mail and the link) from the stored app info.
+        viewModel.runGuarded {
+            val info = viewModel.dataStoreManager.fetchAppInfo()
+            HomeEventHandler(this, 0)(app.entity.FooterEntity(info.serviceMail, info.tgLink))
+        }
     }
 
     override fun onDestroyView() {
