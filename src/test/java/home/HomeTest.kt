@@ -190,6 +190,10 @@ class HomeTest {
         val header = nav.getHeaderView(0)
         assertTrue(Screens.runUntil(10) { header.findViewById<android.widget.TextView>(R.id.tvMailOrId).text.isNotBlank() })
         assertEquals("版本 1.1.3-17", nav.findViewById<android.widget.TextView>(R.id.tvVersionName).text.toString())
+        // The account sync asks the stand-in for the account.
+        val asked = hits("GET /v1/user/info")
+        header.findViewById<View>(R.id.menu_search).performClick()
+        assertTrue(Screens.runUntil(20) { hits("GET /v1/user/info") > asked })
         // The account button labelled SIGN OUT (the stored user is not on a first purchase) signs out: the user's
         // stored stamps go and the main screen starts again with both refresh extras.
         val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)

@@ -242,6 +242,11 @@ abstract class BaseDrawerActivity : BaseSwipeActivity(), dagger.hilt.internal.Ge
             }
         }
 
+        // The account sync (ClickHandler kind 8 reads this view's animation state).
+        navHeader.findViewById<LottieAnimationView>(R.id.menu_search)?.let {
+            r1_2.M(it, ClickHandler(this, 8))
+        }
+
         // 显示软件版本名
         (baseBinding.navView as NavigationView).findViewById<TextView>(R.id.tvVersionName)
             .text = getString(R.string.version_name, "1.1.3-17")
