@@ -108,6 +108,17 @@ public final class ApiStubServer {
         }
     }
 
+    /** An account bound on another device with this email and password, as a user who signed up earlier has; returns its id. */
+    public int addAccount(String email, String password) {
+        User u = new User();
+        u.id = nextUserId.getAndIncrement();
+        u.universalId = "account-" + u.id;
+        u.email = email;
+        u.password = password;
+        usersByUniversalId.put(u.universalId, u);
+        return u.id;
+    }
+
     /** The account with this id (a signed-in device's token stands for its account). */
     User userById(int id) {
         for (User user : usersByToken.values()) if (user.id == id) return user;
@@ -335,10 +346,9 @@ public final class ApiStubServer {
         String email = b.has("email") ? b.get("email").getAsString() : "";
         String pwd = b.has("password") ? b.get("password").getAsString() : "";
         User account = byEmail(email);
-        if (account == null || account.password == null || !account.password.equals(pwd)) {
-            error(ex, 400, "登入失敗", "帳號或密碼錯誤", false);
-            return;
-        }
+        // the app maps 401/403 to the email field and 402 to the password field
+        if (account == null) { error(ex, 403, "此信箱尚未註冊", "帳號不存在", false); return; }
+        if (account.password == null || !account.password.equals(pwd)) { error(ex, 402, "密碼錯誤", "帳號或密碼錯誤", false); return; }
         // the device's token now stands for the signed-in account
         usersByToken.put(device.token, account);
         JsonObject data = new JsonObject();

@@ -28,7 +28,7 @@ public final class UserInfoMapper extends i_2 implements e_2 {
 
    @Override
    public final Object invoke(Object state, Object completion) {
-      return ((UserInfoMapper) this.f((UserInfo) state, (v9.c_2) completion)).h(y_2.a);
+      return ((UserInfoMapper) this.f((UserInfo) state, (kotlin.coroutines.Continuation) completion)).h(y_2.a);
    }
 
    @Override

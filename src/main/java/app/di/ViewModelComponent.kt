@@ -117,13 +117,9 @@ class ViewModelComponent(
     }
     @JvmField val j3Provider: Provider<ViewModel> = Provider { HomeViewModel2(contentRepository, remoteRepository, adRepository, application) }
     @JvmField val r3Provider: Provider<ViewModel> = Provider { HomeViewModel3(apiRepository, tokenRepository, adRepository, application) }
-    /**
-     * The login view model declares both as lazy ad stores but reads them as the ad lists
-     * (ContentRepository) and the user API's repository (TokenRepository): those are what it gets.
-     */
-    @Suppress("UNCHECKED_CAST")
+    /** The login view model reads its two lazies as the ad lists (ContentRepository) and the user API's repository (TokenRepository). */
     @JvmField val k3Provider: Provider<ViewModel> = Provider {
-        LoginViewModel(contentRepository as dagger.Lazy<AdRepository>, tokenRepository as dagger.Lazy<AdRepository>, adRepository, application)
+        LoginViewModel(contentRepository, tokenRepository, adRepository, application)
     }
     @JvmField val n4Provider: Provider<ViewModel> = Provider { PlanViewModel(tokenRepository.get(), adRepository, application) }
     @JvmField val v4Provider: Provider<ViewModel> = Provider {

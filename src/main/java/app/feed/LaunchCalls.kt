@@ -126,12 +126,14 @@ class ErrorListResponseType(
 
 /**
  * GET v1/user/info: the signed-in user's info (a SuccessResult of UserInfoResp, or a
- * NetworkFailure). The request runs on the IO dispatcher.
+ * NetworkFailure), stored in userInfo.pb as it arrives (AuthResultCollector task 1), so the
+ * readers of the stored user see it. The request runs on the IO dispatcher.
  */
 @Suppress("UNCHECKED_CAST")
 fun TokenRepository.userInfoFlow(): Flow<NetworkResponse<com.g2.app.data.model.UserInfoResp, ErrorResp>> =
     kotlinx.coroutines.flow.flow<Any?> {
-        handleApiResponse<com.g2.app.data.model.UserInfoResp>(gson, cryptUtils) {
+        val store = app.network.AuthResultCollector(this as FlowCollector<net.elrarix.NetworkResult>, this@userInfoFlow, 1)
+        (store as FlowCollector<Any?>).handleApiResponse<com.g2.app.data.model.UserInfoResp>(gson, cryptUtils) {
             (cryptoHelper.target as app.api.UserApi).fetchUserInfo(TokenRepository.getAccessToken(this@userInfoFlow))
         }
     }.flowOn(kotlinx.coroutines.Dispatchers.IO) as Flow<NetworkResponse<com.g2.app.data.model.UserInfoResp, ErrorResp>>

@@ -9,7 +9,7 @@ import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.adapter.DispatchAdapter
 import app.entity.FooterAdEntity
-import app.inject.DataStoreManager
+import app.inject.AnyStoreManager as DataStoreManager
 import app.data.model.AdBean as AdEntity
 import app.prefs.GifImageHolder
 import app.common.Event

@@ -13,12 +13,14 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The sign-in request (POST v1/user/login) as a flow of its one result; the account view model's
- * user repository is the network repository (as for the sign-up request).
+ * user repository (any lazy's value) is the network repository (as for the sign-up request).
  */
-fun AdRepository.loadSignInStep(body: SignInBody): Flow<NetworkResult> {
+fun Any?.loadSignInStep(body: SignInBody): Flow<NetworkResult> {
     val repository = (this as Any) as TokenRepository
     return flow<NetworkResult> {
         @Suppress("UNCHECKED_CAST")
-        SignInCoroutine(repository.gson, repository.cryptUtils, repository, body).collect(this as FlowCollector<Any?>)
+        // The token the login answers with is stored (AuthResultCollector task 0) before the result goes on.
+        SignInCoroutine(repository.gson, repository.cryptUtils, repository, body)
+            .collect(app.network.AuthResultCollector(this, repository, 0) as FlowCollector<Any?>)
     }.flowOn(Dispatchers.IO)
 }

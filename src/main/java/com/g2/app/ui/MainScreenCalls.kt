@@ -42,8 +42,14 @@ suspend fun HomeViewModel2.parallelLoad() = feedParallelLoad()
 /** The value a one-time event holds. */
 val <T> app.common.Event<T>.data: T get() = content
 
-/** Loads the home tabs into the pager (HomeViewModel2.homeTabs). */
-fun MainActivity.mainTabsLoader() = setupTabs(mainViewModel.homeTabs)
+/**
+ * Loads the home tabs into the pager (HomeViewModel2.homeTabs), then binds the drawer to the
+ * signed-in user as it changes (UserStore), as the other drawer screens do.
+ */
+suspend fun MainActivity.mainTabsLoader() {
+    setupTabs(mainViewModel.homeTabs)
+    app.core.state.UserStore.userFlow.collect { bindUserEntity(it) }
+}
 
 /** The comic repository whose flows the drawer's record list is built from. */
 val HomeViewModel2.repository get() = comicRepo

@@ -84,7 +84,7 @@ class AccountActivity : AppCompatActivity(), ComponentProvider {
                     missingId = 2131362342
                     val pagerView = ViewLookup.findChild(2131362342, view)
                     if (pagerView != null) {
-                        val pagerBinding = PagerBinding.bindBanner(pagerView)
+                        val pagerBinding = PagerBinding.bindLoading(pagerView)
                         val root = view as ConstraintLayout
                         binding = CardBinding(root, pagerBinding, 0)
                         setContentView(root)

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * When j.q or j.x is set, error or helper text is aligned to the view's end and its margins are
+ * When the error or helper text is enabled, it is aligned to the view's end and its margins are
  * reset.
  */
 class CustomTextInputLayout : TextInputLayout {
@@ -22,7 +22,7 @@ class CustomTextInputLayout : TextInputLayout {
 
     override fun setError(errorText: CharSequence?) {
         super.setError(errorText)
-        if (!j.q) return
+        if (!isErrorEnabled) return
         // The listener is never removed here, so it reruns on every layout pass. Each call adds
         // another one.
         viewTreeObserver.addOnGlobalLayoutListener { adjustErrorMargin(this) }
@@ -33,7 +33,7 @@ class CustomTextInputLayout : TextInputLayout {
 
     override fun setHelperText(helperText: CharSequence?) {
         super.setHelperText(helperText)
-        if (!j.x) return
+        if (!isHelperTextEnabled) return
         viewTreeObserver.addOnGlobalLayoutListener { adjustHelperTextMargin(this) }
         findViewById<TextView>(R.id.textinput_helper_text).apply {
             textAlignment = TEXT_ALIGNMENT_VIEW_END
@@ -45,7 +45,7 @@ class CustomTextInputLayout : TextInputLayout {
      * so it takes effect on the next pass.
      */
     fun setErrorMargin(endMargin: Int) {
-        if (!j.q) return
+        if (!isErrorEnabled) return
         val layoutParams = (findViewById<TextView>(R.id.textinput_error).layoutParams as FrameLayout.LayoutParams)
         layoutParams.setMargins(0, 0, r1_2.y(5) + endMargin, 0)
     }

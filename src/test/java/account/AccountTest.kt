@@ -1,0 +1,104 @@
+package accounttests
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.g2.app.R
+import com.g2.app.ui.MainActivity
+import com.g2.app.ui.account.AccountActivity
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+import java.time.Duration
+
+/** The account screen as the drawer and the member centre open it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private lateinit var server: ApiStubServer
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    /** Taps [id] on [activity] as a user does, past the buttons' double-tap guard. */
+    private fun tap(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(id).performClick()
+    }
+
+    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    private fun error(activity: Activity, id: Int) = activity.findViewById<TextInputLayout>(id).error?.toString()
+
+    /** The intent the main screen opened the account screen with. */
+    private lateinit var opened: Intent
+
+    /** Opens the account screen from the drawer's [button] of the main screen. */
+    private fun openFromDrawer(main: MainActivity, button: Int): AccountActivity {
+        main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<Button>(button).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        opened = intent
+        assertEquals(AccountActivity::class.java.name, intent.component!!.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        Screens.runUntil(5) { Screens.texts(account).isNotEmpty() }
+        return account
+    }
+
+    @Test
+    fun signInChecksTheFieldsShowsAWrongPasswordAndThenTheDrawerShowsTheUser() {
+        server.addAccount("reader@mail.example", "secret12")
+        val main = Screens.openMain()
+        val account = openFromDrawer(main, R.id.signInBtn)
+        assertTrue(Screens.show(account).containsAll(listOf("登入", "註冊")))
+
+        // A malformed email and a short password are refused before any request.
+        type(account, R.id.first_input, "reader@mail")
+        type(account, R.id.second_input, "abc")
+        tap(account, R.id.submit_button)
+        Screens.runUntil(2) { false }
+        assertEquals("信箱格式不正確", error(account, R.id.fourth_layout))
+        assertEquals("密碼格式不正確", error(account, R.id.second_layout))
+        assertNull(server.hits["POST /v1/user/login"])
+
+        // A wrong password: the stand-in's answer is shown under the password field.
+        type(account, R.id.first_input, "reader@mail.example")
+        type(account, R.id.second_input, "wrong123")
+        tap(account, R.id.submit_button)
+        assertTrue(Screens.runUntil(10) { error(account, R.id.second_layout) == "密碼錯誤" })
+        assertNull(error(account, R.id.fourth_layout))
+        Screens.show(account)
+
+        // The right one signs in: the screen closes with RESULT_OK and the drawer shows the account's email.
+        type(account, R.id.second_input, "secret12")
+        tap(account, R.id.submit_button)
+        assertTrue(Screens.runUntil(10) { account.isFinishing })
+        assertEquals(2, server.hits["POST /v1/user/login"]?.get())
+        val result = shadowOf(account)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(main).receiveResult(opened, result.resultCode, result.resultIntent)
+        val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        assertTrue(Screens.runUntil(15) { header.findViewById<TextView>(R.id.tvMailOrId).text.toString() == "reader@mail.example" })
+        assertEquals("一般會員", header.findViewById<TextView>(R.id.tvTypeName).text.toString())
+    }
+}
