@@ -361,8 +361,9 @@ public final class ApiStubServer {
         String email = q.getOrDefault("email", "");
         String action = q.getOrDefault("action", "");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) { error(ex, 400, "錯誤", "信箱格式不正確", false); return; }
-        if (action.equals("forgetPw") && byEmail(email) == null) { error(ex, 400, "錯誤", "此信箱尚未綁定", false); return; }
-        if (action.equals("binding") && byEmail(email) != null) { error(ex, 400, "錯誤", "此信箱已被使用", false); return; }
+        // the app puts 401/402 under the email field and 403 under the code field
+        if (action.equals("forgetPw") && byEmail(email) == null) { error(ex, 402, "錯誤", "此信箱尚未綁定", false); return; }
+        if (action.equals("binding") && byEmail(email) != null) { error(ex, 402, "錯誤", "此信箱已被使用", false); return; }
         String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
         codes.put(action + ":" + email.toLowerCase(), code);
         message(ex, "已寄出", "驗證碼已寄到 " + email);
@@ -386,7 +387,8 @@ public final class ApiStubServer {
     private void bindMail(HttpExchange ex, User user) throws IOException {
         JsonObject b = body(ex);
         String email = str(b, "email");
-        if (!takeCode("binding", email, str(b, "code"))) { error(ex, 400, "錯誤", "驗證碼錯誤", false); return; }
+        // the app puts 401/403 under the email field and 402 under the code field
+        if (!takeCode("binding", email, str(b, "code"))) { error(ex, 402, "錯誤", "驗證碼錯誤", false); return; }
         String pwd = str(b, "password");
         if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 400, "錯誤", "兩次密碼不一致", false); return; }
         user.email = email;

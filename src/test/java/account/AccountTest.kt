@@ -101,4 +101,49 @@ class AccountTest {
         assertTrue(Screens.runUntil(15) { header.findViewById<TextView>(R.id.tvMailOrId).text.toString() == "reader@mail.example" })
         assertEquals("一般會員", header.findViewById<TextView>(R.id.tvTypeName).text.toString())
     }
+
+    @Test
+    fun signUpSendsACodeRefusesAMismatchAndAWrongCodeThenBindsTheEmailAndTheCountdownOutlivesTheScreen() {
+        val main = Screens.openMain()
+        val account = openFromDrawer(main, R.id.createAccBtn)
+        assertTrue(Screens.show(account).contains("發送驗證碼"))
+
+        // The code is asked for (action "binding"); the stand-in's message shows and the resend countdown starts.
+        type(account, R.id.first_input, "new@mail.example")
+        tap(account, R.id.submit_button)
+        assertTrue(Screens.runUntil(10) { account.findViewById<TextInputLayout>(R.id.third_layout).helperText == "驗證碼已寄到 new@mail.example" })
+        val send = account.findViewById<Button>(R.id.submit_button)
+        assertTrue(send.text.endsWith("後重新發送"))
+        assertFalse(send.isEnabled)
+        val sentAt = account.getSharedPreferences(account.packageName + "_preferences", 0).getLong("prefs_auth_code_timestamp", 0)
+        assertTrue(System.currentTimeMillis() - sentAt in 0..60_000)
+        val code = server.lastCode("binding", "new@mail.example")!!
+
+        // A mismatched confirmation is refused on the screen; a wrong code by the stand-in, under the code field.
+        type(account, R.id.third_input, if (code == "000000") "111111" else "000000")
+        type(account, R.id.second_input, "secret12")
+        type(account, R.id.fourth_input, "secret13")
+        tap(account, R.id.reset_button)
+        Screens.runUntil(2) { false }
+        assertEquals("請再次輸入密碼", error(account, R.id.fourth_layout))
+        assertNull(server.hits["POST /v1/user/bindMail"])
+        type(account, R.id.fourth_input, "secret12")
+        tap(account, R.id.reset_button)
+        assertTrue(Screens.runUntil(10) { error(account, R.id.third_layout) == "驗證碼錯誤" })
+
+        // The right code binds the email: the screen closes with RESULT_OK and the drawer shows the email.
+        type(account, R.id.third_input, code)
+        tap(account, R.id.reset_button)
+        assertTrue(Screens.runUntil(10) { account.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(account).resultCode)
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(account).resultIntent)
+        val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        assertTrue(Screens.runUntil(15) { header.findViewById<TextView>(R.id.tvMailOrId).text.toString() == "new@mail.example" })
+
+        // Opened again within the 100 seconds, the sign-up page resumes the countdown from the stored time.
+        val again = openFromDrawer(main, R.id.createAccBtn)
+        val resend = again.findViewById<Button>(R.id.submit_button)
+        assertTrue(Screens.runUntil(5) { resend.text.endsWith("後重新發送") })
+        assertFalse(resend.isEnabled)
+    }
 }
