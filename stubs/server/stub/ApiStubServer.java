@@ -119,6 +119,12 @@ public final class ApiStubServer {
         return u.id;
     }
 
+    /** The password the account bound to [email] has now (null: no such account). */
+    public String passwordOf(String email) {
+        User u = byEmail(email);
+        return u == null ? null : u.password;
+    }
+
     /** The account with this id (a signed-in device's token stands for its account). */
     User userById(int id) {
         for (User user : usersByToken.values()) if (user.id == id) return user;
@@ -400,9 +406,11 @@ public final class ApiStubServer {
         JsonObject b = body(ex);
         String email = str(b, "email");
         User account = byEmail(email);
-        if (account == null || !takeCode("forgetPw", email, str(b, "code"))) { error(ex, 400, "錯誤", "驗證碼錯誤", false); return; }
+        // the app puts 401/403 under the email field, 404 under the code field and 402 under the confirmation
+        if (account == null) { error(ex, 403, "錯誤", "此信箱尚未綁定", false); return; }
         String pwd = str(b, "password");
-        if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 400, "錯誤", "兩次密碼不一致", false); return; }
+        if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 402, "錯誤", "兩次密碼不一致", false); return; }
+        if (!takeCode("forgetPw", email, str(b, "code"))) { error(ex, 404, "錯誤", "驗證碼錯誤", false); return; }
         account.password = pwd;
         message(ex, "成功", "密碼已重設");
     }

@@ -146,4 +146,33 @@ class AccountTest {
         assertTrue(Screens.runUntil(5) { resend.text.endsWith("後重新發送") })
         assertFalse(resend.isEnabled)
     }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheMailedCode() {
+        server.addAccount("reader@mail.example", "secret12")
+        val main = Screens.openMain()
+        // The FORGET page as the member centre's "forgot" link opens it.
+        val intent = Intent(main, AccountActivity::class.java).putExtra("accountView_type", app.feed.AuthMode.FORGET)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        assertTrue(Screens.runUntil(5) { Screens.texts(account).contains("發送驗證碼") })
+        type(account, R.id.et_email, "reader@mail.example")
+        tap(account, R.id.btn_forget_send_code)
+        assertTrue(Screens.runUntil(10) { account.findViewById<TextInputLayout>(R.id.layout_code).helperText == "驗證碼已寄到 reader@mail.example" })
+        val code = server.lastCode("forgetPw", "reader@mail.example")!!
+
+        // A wrong code: the stand-in's message under the code field, the password unchanged.
+        type(account, R.id.et_code, if (code == "000000") "111111" else "000000")
+        type(account, R.id.et_new_password, "newpass34")
+        type(account, R.id.et_confirm_password, "newpass34")
+        tap(account, R.id.btn_forget_submit)
+        assertTrue(Screens.runUntil(10) { error(account, R.id.layout_code) == "驗證碼錯誤" })
+        assertEquals("secret12", server.passwordOf("reader@mail.example"))
+
+        // The mailed code: the stand-in stores the new password and the screen says so.
+        type(account, R.id.et_code, code)
+        tap(account, R.id.btn_forget_submit)
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("密碼已重設，請重新登入") })
+        assertEquals("newpass34", server.passwordOf("reader@mail.example"))
+        Screens.show(account)
+    }
 }
