@@ -110,9 +110,14 @@ public final class ApiStubServer {
 
     /** An account bound on another device with this email and password, as a user who signed up earlier has; returns its id. */
     public int addAccount(String email, String password) {
+        return addAccount(email, password, null);
+    }
+
+    /** As above, bound on the device whose id is [universalId] (null: another device): that device registers as it. */
+    public int addAccount(String email, String password, String universalId) {
         User u = new User();
         u.id = nextUserId.getAndIncrement();
-        u.universalId = "account-" + u.id;
+        u.universalId = universalId != null ? universalId : "account-" + u.id;
         u.email = email;
         u.password = password;
         usersByUniversalId.put(u.universalId, u);

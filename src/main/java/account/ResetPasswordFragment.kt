@@ -68,7 +68,7 @@ class ResetPasswordFragment :
     private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
 
-    private val viewModel: LoginViewModel by activityViewModels()
+    val viewModel: LoginViewModel by activityViewModels()
 
     private val accountViewModel: FeedViewModel by activityViewModels()
 
@@ -252,8 +252,9 @@ class ResetPasswordFragment :
 
             r1_2.M(cancelButton) { requireActivity().finish() }
 
-            // Tapping confirm only refreshes its enabled state here.
-            r1_2.M(confirmButton) { updateSubmitButton() }
+            // Tapping confirm sends the change of password; the "forgot" link opens the FORGET page.
+            r1_2.M(confirmButton, AccountActionHandler2(this@ResetPasswordFragment, 3))
+            r1_2.M(root.findViewById<View>(com.g2.app.R.id.tv_forgot_password), AccountActionHandler2(this@ResetPasswordFragment, 2))
 
             accountList.adapter = adapter
             accountList.layoutManager = QuickGridLayoutManager(requireContext(), 2)

@@ -175,4 +175,44 @@ class AccountTest {
         assertEquals("newpass34", server.passwordOf("reader@mail.example"))
         Screens.show(account)
     }
+
+    @Test
+    fun theMemberCentreChangesThePasswordAndItsForgotLinkOpensTheForgetPage() {
+        server.addAccount("reader@mail.example", "secret12", "5f2c9a1e7b3d4c60")
+        val main = Screens.openMain()
+        tap(main, R.id.btnFavorite)
+        val member = Robolectric.buildActivity(com.g2.app.ui.member.MemberActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(Screens.runUntil(10) { Screens.texts(member).contains("修改密碼") })
+        // The first tab (1001) comes up selected with no page yet: the user taps another tab and back.
+        val tabs = member.binding.tabs as com.google.android.material.tabs.TabLayout
+        tabs.getTabAt(3)!!.select()
+        Screens.runUntil(2) { false }
+        tabs.getTabAt(0)!!.select()
+        assertTrue(Screens.runUntil(10) { Screens.texts(member).contains("忘記密碼？") })
+
+        // A short new password is refused on the page.
+        type(member, R.id.et_old_password, "secret12")
+        type(member, R.id.et_new_password, "abc")
+        type(member, R.id.et_confirm_password, "abc")
+        tap(member, R.id.btn_confirm)
+        Screens.runUntil(2) { false }
+        assertEquals("密碼格式不正確", error(member, R.id.layout_new_password))
+        assertNull(server.hits["POST /v1/user/changePassword"])
+
+        // A valid one: the stand-in stores it and the page says so.
+        type(member, R.id.et_new_password, "changed56")
+        type(member, R.id.et_confirm_password, "changed56")
+        tap(member, R.id.btn_confirm)
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("密碼已變更") })
+        assertEquals("changed56", server.passwordOf("reader@mail.example"))
+
+        // The "forgot" link opens the account screen on its FORGET page.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        tap(member, R.id.tv_forgot_password)
+        val forget = shadowOf(member).nextStartedActivity
+        assertEquals(AccountActivity::class.java.name, forget.component!!.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, forget).setup().get()
+        assertTrue(Screens.runUntil(5) { Screens.texts(account).contains("發送驗證碼") })
+        assertEquals(app.feed.AuthMode.FORGET, account.accountViewType)
+    }
 }

@@ -52,7 +52,7 @@ class ResponseCollector4(
 
                     else -> {}
                 }
-                val errorResp: ErrorResp? = value.body
+                val errorResp: ErrorResp? = value.body as ErrorResp?
                 val errorDetail = errorResp?.error()
                 val msg = errorDetail?.msg()
                 if (msg != null) {
