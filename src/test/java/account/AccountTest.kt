@@ -215,4 +215,45 @@ class AccountTest {
         assertTrue(Screens.runUntil(5) { Screens.texts(account).contains("發送驗證碼") })
         assertEquals(app.feed.AuthMode.FORGET, account.accountViewType)
     }
+
+    /** Taps the button labelled [label] on the dialog shown last. */
+    private fun tapDialog(label: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+    }
+
+    @Test
+    fun loginModeAsksToSignInAgainAndBackHandsStartFromToTheCaller() {
+        val main = Screens.openMain()
+        fun open(vararg extras: Pair<String, java.io.Serializable>): AccountActivity {
+            val intent = Intent(main, AccountActivity::class.java)
+            for ((k, v) in extras) intent.putExtra(k, v)
+            val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+            Screens.runUntil(3) { false }
+            return account
+        }
+        // No screen in the tree opens LOGIN mode or gives start_from: the intents carry them as a caller would.
+        // LOGIN: the confirm/back dialog; confirm shows the sign-in page, back closes the screen.
+        val login = open("accountView_type" to app.feed.AuthMode.LOGIN)
+        assertEquals(listOf("帳號或密碼錯誤", "登入失敗，請稍後再試", "返回", "確認"), Screens.dialogTexts())
+        tapDialog("確認")
+        assertTrue(Screens.runUntil(5) { Screens.texts(login).contains("還沒有帳號？立即註冊") })
+        assertFalse(login.isFinishing)
+        val login2 = open("accountView_type" to app.feed.AuthMode.LOGIN)
+        tapDialog("返回")
+        assertTrue(Screens.runUntil(3) { login2.isFinishing })
+
+        // Back from the sign-in page hands start_from back with RESULT_OK; without it the caller sees a cancel.
+        val from = open("accountView_type" to app.feed.AuthMode.SIGN_IN, "start_from" to "comic_home")
+        from.onBackPressedDispatcher.onBackPressed()
+        assertTrue(from.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(from).resultCode)
+        assertEquals("comic_home", shadowOf(from).resultIntent.getStringExtra("start_from"))
+        val plain = open("accountView_type" to app.feed.AuthMode.SIGN_IN)
+        plain.onBackPressedDispatcher.onBackPressed()
+        assertTrue(plain.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(plain).resultCode)
+    }
 }
