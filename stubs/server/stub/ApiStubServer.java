@@ -108,6 +108,28 @@ public final class ApiStubServer {
         }
     }
 
+    /** An account bound on another device with this email and password, as a user who signed up earlier has; returns its id. */
+    public int addAccount(String email, String password) {
+        return addAccount(email, password, null);
+    }
+
+    /** As above, bound on the device whose id is [universalId] (null: another device): that device registers as it. */
+    public int addAccount(String email, String password, String universalId) {
+        User u = new User();
+        u.id = nextUserId.getAndIncrement();
+        u.universalId = universalId != null ? universalId : "account-" + u.id;
+        u.email = email;
+        u.password = password;
+        usersByUniversalId.put(u.universalId, u);
+        return u.id;
+    }
+
+    /** The password the account bound to [email] has now (null: no such account). */
+    public String passwordOf(String email) {
+        User u = byEmail(email);
+        return u == null ? null : u.password;
+    }
+
     /** The account with this id (a signed-in device's token stands for its account). */
     User userById(int id) {
         for (User user : usersByToken.values()) if (user.id == id) return user;
@@ -347,10 +369,9 @@ public final class ApiStubServer {
         String email = b.has("email") ? b.get("email").getAsString() : "";
         String pwd = b.has("password") ? b.get("password").getAsString() : "";
         User account = byEmail(email);
-        if (account == null || account.password == null || !account.password.equals(pwd)) {
-            error(ex, 400, "登入失敗", "帳號或密碼錯誤", false);
-            return;
-        }
+        // the app maps 401/403 to the email field and 402 to the password field
+        if (account == null) { error(ex, 403, "此信箱尚未註冊", "帳號不存在", false); return; }
+        if (account.password == null || !account.password.equals(pwd)) { error(ex, 402, "密碼錯誤", "帳號或密碼錯誤", false); return; }
         // the device's token now stands for the signed-in account
         usersByToken.put(device.token, account);
         JsonObject data = new JsonObject();
@@ -363,8 +384,9 @@ public final class ApiStubServer {
         String email = q.getOrDefault("email", "");
         String action = q.getOrDefault("action", "");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) { error(ex, 400, "錯誤", "信箱格式不正確", false); return; }
-        if (action.equals("forgetPw") && byEmail(email) == null) { error(ex, 400, "錯誤", "此信箱尚未綁定", false); return; }
-        if (action.equals("binding") && byEmail(email) != null) { error(ex, 400, "錯誤", "此信箱已被使用", false); return; }
+        // the app puts 401/402 under the email field and 403 under the code field
+        if (action.equals("forgetPw") && byEmail(email) == null) { error(ex, 402, "錯誤", "此信箱尚未綁定", false); return; }
+        if (action.equals("binding") && byEmail(email) != null) { error(ex, 402, "錯誤", "此信箱已被使用", false); return; }
         String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
         codes.put(action + ":" + email.toLowerCase(), code);
         message(ex, "已寄出", "驗證碼已寄到 " + email);
@@ -388,7 +410,8 @@ public final class ApiStubServer {
     private void bindMail(HttpExchange ex, User user) throws IOException {
         JsonObject b = body(ex);
         String email = str(b, "email");
-        if (!takeCode("binding", email, str(b, "code"))) { error(ex, 400, "錯誤", "驗證碼錯誤", false); return; }
+        // the app puts 401/403 under the email field and 402 under the code field
+        if (!takeCode("binding", email, str(b, "code"))) { error(ex, 402, "錯誤", "驗證碼錯誤", false); return; }
         String pwd = str(b, "password");
         if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 400, "錯誤", "兩次密碼不一致", false); return; }
         user.email = email;
@@ -400,9 +423,11 @@ public final class ApiStubServer {
         JsonObject b = body(ex);
         String email = str(b, "email");
         User account = byEmail(email);
-        if (account == null || !takeCode("forgetPw", email, str(b, "code"))) { error(ex, 400, "錯誤", "驗證碼錯誤", false); return; }
+        // the app puts 401/403 under the email field, 404 under the code field and 402 under the confirmation
+        if (account == null) { error(ex, 403, "錯誤", "此信箱尚未綁定", false); return; }
         String pwd = str(b, "password");
-        if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 400, "錯誤", "兩次密碼不一致", false); return; }
+        if (pwd == null || !pwd.equals(str(b, "password_confirmation"))) { error(ex, 402, "錯誤", "兩次密碼不一致", false); return; }
+        if (!takeCode("forgetPw", email, str(b, "code"))) { error(ex, 404, "錯誤", "驗證碼錯誤", false); return; }
         account.password = pwd;
         message(ex, "成功", "密碼已重設");
     }
