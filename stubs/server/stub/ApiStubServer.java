@@ -104,6 +104,8 @@ public final class ApiStubServer {
             if (user.id == userId) {
                 user.level = vip ? 2 : 1;
                 user.levelExpiry = vip ? "2099-12-31 23:59:59" : null;
+                // a user who has bought once is no longer on a first purchase
+                if (vip) user.firstBuy = 0;
             }
         }
     }
@@ -348,7 +350,8 @@ public final class ApiStubServer {
         u.addProperty("email", user.email);
         u.addProperty("level", user.level);
         u.addProperty("level_expiry", user.levelExpiry);
-        u.addProperty("first_buy", user.firstBuy);
+        // sent only while the user has not bought yet: the app takes the field's presence as "first purchase"
+        if (user.firstBuy == 1) u.addProperty("first_buy", 1);
         return u;
     }
 

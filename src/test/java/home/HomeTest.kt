@@ -138,6 +138,9 @@ class HomeTest {
 
     @Test
     fun drawerRowsShortcutsAndMenuOpenTheirScreensAndShowTheUser() {
+        // A user who has bought a plan (the test's own call) starts the app again: the drawer offers signing out.
+        Screens.openMain()
+        server.setVip(1001, true)
         val main = Screens.openMain()
         main.binding.button.performClick()
         settle(main)
@@ -194,7 +197,7 @@ class HomeTest {
         val asked = hits("GET /v1/user/info")
         header.findViewById<View>(R.id.menu_search).performClick()
         assertTrue(Screens.runUntil(20) { hits("GET /v1/user/info") > asked })
-        // The account button labelled SIGN OUT (the stored user is not on a first purchase) signs out: the user's
+        // The account button labelled SIGN OUT (the stored user has bought before) signs out: the user's
         // stored stamps go and the main screen starts again with both refresh extras.
         val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)
         prefs.edit().putString("prefs_search_history", "[\"魔法\"]").commit()

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Screens
@@ -31,6 +32,8 @@ import stub.ApiStubServer
 
 /** The comic detail as the home opens it: a cover tapped in the Korean home's strip. */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen, so that the home lays out its ranking strip without scrolling.
+@Config(qualifiers = "h1600dp")
 class IntroTest {
     private lateinit var server: ApiStubServer
     private lateinit var main: MainActivity
