@@ -9,7 +9,6 @@ import app.network.ApiRequestLauncher
 import app.network.FetchAllJob
 import app.network.NetworkDependencies
 import app.network.TokenRepository
-import app.network.handleApiResponse
 import app.network.install
 import app.network.newsFlow
 import app.network.TokenRequestCoroutine
@@ -21,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
 import net.elrarix.NetworkFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
