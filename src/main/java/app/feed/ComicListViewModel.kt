@@ -83,7 +83,7 @@ class ComicListViewModel constructor(
         val newError = buildErrorDialog(error)
         withContext(Dispatchers.Main) { onResult(newError) }
     }
-    private suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
+    internal suspend fun reportAdImpression(onResult: y_2, shown: Boolean) {
         withContext(Dispatchers.Main) { onResult(shown) }
     }
 

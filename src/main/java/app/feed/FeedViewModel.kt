@@ -25,7 +25,7 @@ class FeedViewModel(
 
     private val mutableUiState = t1.D_2<Any?>()
     val uiState: t1.D_2<Any?> = mutableUiState
-    private val mutableEvents = t1.D_2<Any?>()
+    internal val mutableEvents = t1.D_2<Any?>()
 
     val events: t1.D_2<Any?> = mutableEvents
 

@@ -181,7 +181,7 @@ class ResultListViewModel(
     withContext(Dispatchers.Main) { showResponseDialog(session, dialog) }
   }
 
-  private suspend fun updateFavoriteStatus(favorite: Boolean, session: y_2) {
+  internal suspend fun updateFavoriteStatus(favorite: Boolean, session: y_2) {
     withContext(Dispatchers.Main) { onFavoriteStatusChanged(favorite, session) }
   }
 
