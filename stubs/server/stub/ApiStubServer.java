@@ -64,6 +64,10 @@ public final class ApiStubServer {
     final AtomicInteger nextUserId = new AtomicInteger(1001);
     /** What the stand-in was asked, path by path: tests read it. */
     public final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    /** The purchases asked for ({user_id, plan, payment, source, url, paid}); the stand-in never pays one. */
+    public final java.util.List<JsonObject> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The member forms sent ({user_id, email, token_uid, file, type, size}). */
+    public final java.util.List<JsonObject> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every host mirror down (host.txt answers 503): a test sets it. */
     public volatile boolean mirrorsDown;
 
@@ -287,7 +291,8 @@ public final class ApiStubServer {
             case "GET /v1/advert/list": json(ex, 200, advertGroups()); return;
             case "GET /v1/payment/order": json(ex, 200, catalog.get("plans")); return;
             case "GET /v1/payment/user/order": success(ex, new JsonArray()); return;
-            case "GET /v1/payment/buy": buy(ex, q); return;
+            case "GET /v1/payment/buy": buy(ex, user, q); return;
+            case "POST /v1/user/upload": upload(ex, user); return;
             case "POST /v1/payment/report": message(ex, "已回報", "ok"); return;
             default:
         }
@@ -445,15 +450,76 @@ public final class ApiStubServer {
     }
 
     /**
-     * The billing stand-in: a purchase is never paid here. The answer is a PaymentResp whose status code 402 tells
-     * the app (PaymentResultCollector) that the order is unpaid; there is no payment URL.
+     * The billing stand-in: a purchase is never paid here. The answer is a PaymentResp whose status code tells the
+     * app (PaymentResultCollector) what follows: 402 a user with no account (no email) must sign up first, 401 the
+     * plan or its payment method is no longer on sale (the catalogue's plans), 200 an order is made, left unpaid,
+     * with the payment page's URL.
      */
-    private void buy(HttpExchange ex, Map<String, String> q) throws IOException {
+    private void buy(HttpExchange ex, User user, Map<String, String> q) throws IOException {
         JsonObject status = new JsonObject();
-        status.addProperty("code", 402);
-        status.addProperty("message", "付款服務無法使用：訂單未付款");
         JsonObject o = new JsonObject();
+        String plan = q.getOrDefault("plan", "");
+        String payment = q.getOrDefault("payment", "");
+        boolean onSale = false;
+        for (JsonElement p : catalog.getAsJsonObject("plans").getAsJsonArray("plan")) {
+            if (!p.getAsJsonObject().get("id").getAsString().equals(plan)) continue;
+            for (JsonElement type : p.getAsJsonObject().getAsJsonArray("payments"))
+                for (JsonElement m : type.getAsJsonObject().getAsJsonArray("payments"))
+                    if (m.getAsJsonObject().get("id").getAsString().equals(payment)) onSale = true;
+        }
+        if (user.email == null) {
+            status.addProperty("code", 402);
+            status.addProperty("message", "請先註冊帳號再購買");
+        } else if (!onSale) {
+            status.addProperty("code", 401);
+            status.addProperty("message", "此方案或付款方式已停止販售");
+        } else {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", user.id);
+            order.addProperty("plan", plan);
+            order.addProperty("payment", payment);
+            order.addProperty("source", q.get("source"));
+            order.addProperty("url", origin() + "/pay/" + (orders.size() + 1));
+            order.addProperty("paid", false);
+            orders.add(order);
+            status.addProperty("code", 200);
+            status.addProperty("message", "訂單已建立，待付款");
+            JsonObject response = new JsonObject();
+            response.addProperty("url", order.get("url").getAsString());
+            o.add("response", response);
+        }
         o.add("status", status);
         json(ex, 200, o);
+    }
+
+    /** POST v1/user/upload: the member form (multipart: email, token_uid, uploadimg); it is stored as sent. */
+    private void upload(HttpExchange ex, User user) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) { error(ex, 400, "錯誤", "表單格式不正確", false); return; }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "");
+        String all = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("user_id", user.id);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            String value = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                sent.addProperty("file", file.group(1));
+                java.util.regex.Matcher ct = java.util.regex.Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(head);
+                sent.addProperty("type", ct.find() ? ct.group(1) : null);
+                sent.addProperty("size", value.length());
+            } else {
+                sent.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        if (!sent.has("email") || !sent.has("file")) { error(ex, 400, "錯誤", "請填寫信箱並選擇圖片", false); return; }
+        uploads.add(sent);
+        message(ex, "已送出", "資料已送出，我們會盡快審核");
     }
 }

@@ -57,6 +57,10 @@ public interface UserApi {
     @GET("/v1/payment/buy")
     Object buyPlan(@Header("Authorization") String authorization, @Query("plan") int plan, @Query("payment") int payment, @Query("source") String source, @Query("platform") int platform, Continuation<? super Response<String>> continuation);
 
+    /** The member form (MemberListFragment2): a multipart body of email, token_uid and uploadimg. */
+    @POST("v1/user/upload")
+    Object uploadMember(@Header("Authorization") String authorization, @Body okhttp3.RequestBody body, Continuation<? super Response<String>> continuation);
+
     @GET("/v1/payment/user/order")
     Object fetchUserOrders(@Header("Authorization") String authorization, Continuation<? super Response<String>> continuation);
 

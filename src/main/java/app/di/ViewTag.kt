@@ -22,6 +22,7 @@ class ViewTag(
     account.ClickListener,
     account.SignupFragmentInjector,
     app.member.ui.MemberFragmentInjector,
+    app.member.ui.ProviderFunction,
     app.search.tabs.TabbedSearchFragmentInjector,
     app.favorite2.ComicListFragment2Injector {
 
@@ -35,5 +36,8 @@ class ViewTag(
     }
 
     override fun injectMemberFragment(fragment: app.member.ui.MemberFragment) {
+    }
+
+    override fun injectMemberListFragment2(fragment: app.member.ui.MemberListFragment2) {
     }
 }

@@ -7,6 +7,8 @@ import app.feed.BaseViewModel
 import app.feed.FeedViewModel
 import app.network.TokenRepository
 import app.network.safeApiCall
+import app.network.handleApiResponse
+import com.g2.app.data.model.SuccessResp
 import app.ui.Title
 import app.util3.RawText
 import com.g2.app.R
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 import net.elrarix.NetworkFailure
 import net.elrarix.SuccessResult
 import app.ui.StaticTitleProvider as NoText
@@ -53,21 +56,48 @@ suspend fun FeedViewModel.loadMembers(callbacks: y_2) {
 
 /**
  * The member form's submit: builds the upload (the e-mail, the member's id and the picked image,
- * [FeedViewModel.uploadProfileImage]) with the loading indicator on ([callbacks].b). The API this
- * build talks to has no upload endpoint, so the form is told it cannot be sent now ([callbacks].d,
- * a dialog); without a picked image nothing is built and the same dialog is shown.
+ * [FeedViewModel.uploadProfileImage]) and posts it (POST v1/user/upload) with the loading indicator
+ * on ([callbacks].b). The server's answer is shown as a dialog: on success through [callbacks].c
+ * (which also clears the form), on failure through [callbacks].d. Without a picked image nothing is
+ * built and [callbacks].d asks for one.
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun FeedViewModel.submitEmail(email: String, callbacks: y_2) {
     val loading = callbacks.b as (Any?, Any?) -> Any?
-    loading(true, NoText)
-    uploadProfileImage(this, email)
-    loading(false, NoText)
-    val dialog = BaseViewModel.buildDialog(
-        Title(emptyArray(), R.string.member_form_submit),
-        Title(emptyArray(), R.string.member_upload_unavailable),
-        Title(emptyArray(), R.string.confirm),
-        {},
-    )
-    (callbacks.d as (Any?) -> Any?).invoke(dialog)
+    val body = uploadProfileImage(this, email)
+    if (body == null) {
+        val dialog = BaseViewModel.buildDialog(
+            Title(emptyArray(), R.string.member_form_submit),
+            Title(emptyArray(), R.string.member_form_note),
+            Title(emptyArray(), R.string.confirm),
+            {},
+        )
+        withContext(Dispatchers.Main) { (callbacks.d as (Any?) -> Any?).invoke(dialog) }
+        return
+    }
+    val repository = (userRepo.get() as Any) as TokenRepository
+    // The request runs on the IO dispatcher; the form's dialogs (and clearing its fields) on the main thread.
+    withContext(Dispatchers.Main) { flow<Any?> {
+        handleApiResponse<SuccessResp>(repository.gson, repository.cryptUtils) {
+            (repository.cryptoHelper.target as app.api.UserApi).uploadMember(TokenRepository.getAccessToken(repository), body)
+        }
+    }.flowOn(Dispatchers.IO)
+        .onStart { loading(true, NoText) }
+        .onCompletion { loading(false, NoText) }
+        .collect { result ->
+            when (result) {
+                is SuccessResult<*> -> {
+                    val success = (result.data as SuccessResp?)?.success
+                    val dialog = BaseViewModel.buildDialog(
+                        RawText(success?.title.orEmpty()),
+                        RawText(success?.msg.orEmpty()),
+                        Title(emptyArray(), R.string.confirm),
+                        {},
+                    )
+                    (callbacks.c as (Any?) -> Any?).invoke(dialog)
+                }
+                else -> (callbacks.d as (Any?) -> Any?).invoke(BaseViewModel.buildResponseDialog(this@submitEmail, result as NetworkFailure))
+            }
+        }
+    }
 }

@@ -19,6 +19,8 @@ import java.lang.ref.WeakReference
  * pick goes to the sheet's listener, then the sheet closes.
  * Kind 15 is the search screen's activity-result callback ([owner] the SearchActivity): a screen it
  * opened for a result answered OK, so that result goes back to whoever opened the search.
+ * Kind 12: a "user_info" link of the member home ([owner] the MemberFragment) was tapped; its web
+ * address opens and the tap is reported, as the member form's links do.
  */
 class a_2(private val kind: Int, private val owner: Any) : BaseQuickAdapter.OnItemClickListener<Any>, ActivityResultCallback<ActivityResult> {
 
@@ -34,6 +36,11 @@ class a_2(private val kind: Int, private val owner: Any) : BaseQuickAdapter.OnIt
                 @Suppress("UNCHECKED_CAST")
                 ((sheet.ad as WeakReference<*>?)?.get() as ((Any?) -> Any?)?)?.invoke(event)
                 sheet.dismiss()
+            }
+            12 -> {
+                val item = adapter.items.getOrNull(position) as? app.entity.MemberItem ?: return
+                com.google.android.gms.internal.measurement.r1_2.K((owner as app.member.ui.MemberFragment).N(), item.d)
+                app.analytics.ActionRequest("會員", item.b, 2).send()
             }
         }
     }
