@@ -76,6 +76,7 @@ class MemberTest {
         val shown = Screens.runUntil(10) { Screens.texts(member).contains("2") && links(member)?.childCount == 2 }
         assertTrue("links ${links(member)?.adapter?.itemCount} rows ${links(member)?.childCount} height ${links(member)?.height}", shown)
         println("SCREEN MemberActivity: " + Screens.texts(member).joinToString(" | "))
+        assertFalse(Screens.texts(member).any { it.contains("user_info") })
         links(member)!!.getChildAt(0).performClick()
         val ad = shadowOf(member).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, ad.action)

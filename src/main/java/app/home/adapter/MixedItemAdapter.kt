@@ -157,6 +157,8 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
                     title.setTextColor(if (item.isEnabled) Color.RED else Color.DKGRAY)
                 }
                 is AdText -> titleText = item.resolve(context)
+                // The member home's "user_info" link: its ad image (its name is the slot's).
+                is app.entity.MemberItem -> imageUrl = item.image
                 null -> Unit
                 else -> titleText = item.toString()
             }
