@@ -1,6 +1,7 @@
 package app.feed
 
 import androidx.work.impl.constraints.ConstraintsState
+import android.support.v4.media.session.RequestCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
