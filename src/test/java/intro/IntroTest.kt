@@ -226,7 +226,7 @@ class IntroTest {
         intro.findViewById<View>(R.id.intro_pay_wechat).performClick()
         assertEquals(listOf("購買方案", "確定購買 月卡30 天，金額 90？", "取消", "確認"), dialog())
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "確認")
-        // The billing stand-in answers 402 (unpaid): the app opens the account screen to sign up.
+        // The billing stand-in answers a guest 402: the app opens the account screen to sign up.
         val account = next(intro)!!
         assertEquals(1, server.hits["GET /v1/payment/buy"]?.get())
         assertEquals("com.g2.app.ui.account.AccountActivity", account.component!!.className)
