@@ -7,4 +7,8 @@ import com.google.common.collect.ImmutableList
 object HomeRepository {
     @JvmField
     val e: ImmutableList<Any?> = ImmutableList.of()
+
+    /** The same empty list, as media3's extractor copy (androidx.media3.extractor.b_2) reads it. */
+    @JvmField
+    val defaultList: ImmutableList<Any?> = e
 }

@@ -313,7 +313,7 @@ class ResetPasswordFragment :
     }
 
     // The confirm button is enabled only while all three inputs are filled
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         val binding = binding!!
         // Null and empty text both count as unfilled. For example, "a", "b", "" leaves confirm
         // disabled.

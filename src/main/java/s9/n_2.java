@@ -26,4 +26,11 @@ public final class n_2 {
         for (T item : second) out.add(item);
         return out;
     }
+
+    /** The elements joined with [separator] between [prefix] and [postfix], each through [transform] when given
+     * (Kotlin's joinToString with its defaults). */
+    public static String P(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+                           kotlin.jvm.functions.Function1 transform, int defaults) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator, prefix, postfix, -1, "...", transform);
+    }
 }

@@ -4,6 +4,10 @@ package app.dispatch
 
 /** A queue whose pending work [processQueue] runs. */
 open class Dispatcher {
+    /** The item a ForwardRunnable hands its value to (null when none). */
+    @JvmField
+    var activeItem: Item? = null
+
     private val queue = ArrayDeque<Runnable>()
 
     fun post(task: Runnable) {

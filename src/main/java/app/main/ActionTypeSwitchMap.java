@@ -1,6 +1,6 @@
 package app.main;
 
-import app.feed.ActionType;
+import model.ActionType;
 
 public abstract class ActionTypeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;

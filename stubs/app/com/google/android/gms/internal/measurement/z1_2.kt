@@ -16,4 +16,19 @@ object z1_2 {
     /** Data.Builder's size check: serializes [data], which throws when it exceeds Data.MAX_DATA_BYTES. */
     @JvmStatic
     fun p(data: androidx.work.Data): ByteArray = androidx.work.Data.toByteArrayInternalV1(data)
+
+    /** The boolean theme attribute [attr] of [context], or [default] when the theme lacks it (MaterialAttributes.resolveBoolean). */
+    @JvmStatic
+    fun n(context: android.content.Context, attr: Int, default: Boolean): Boolean =
+        com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, attr, default)
+
+    /** The color theme attribute [attr] of [context], or [default] when the theme lacks it (MaterialColors.getColor). */
+    @JvmStatic
+    fun g(context: android.content.Context, attr: Int, default: Int): Int =
+        com.google.android.material.color.MaterialColors.getColor(context, attr, default)
+
+    /** [overlay] laid over [background] at alpha [fraction] (MaterialColors.layer). */
+    @JvmStatic
+    fun k(fraction: Float, background: Int, overlay: Int): Int =
+        com.google.android.material.color.MaterialColors.layer(background, overlay, fraction)
 }

@@ -1,0 +1,10 @@
+package app.protobuf;
+
+/**
+ * How a protobuf int field is written (firebase-encoders-proto's Protobuf.IntEncoding).
+ */
+public enum IntEncodingKind {
+    DEFAULT,
+    SIGNED,
+    FIXED
+}
