@@ -9,10 +9,10 @@ class b_2 @JvmOverloads constructor(message: String, cause: Throwable? = null) :
 /** Names one field of an encoded object: [a] is the field name. */
 class c_2(@JvmField val a: String)
 
-/** Encodes an object's fields into an object context (a e_2). */
-interface d_2 {
+/** Encodes an object's fields into an object context (a e_2); encoders.ObjectEncoder2 is the same interface. */
+interface d_2 : encoders.ObjectEncoder2 {
     @Throws(IOException::class)
-    fun a(obj: Any?, context: Any?)
+    override fun a(obj: Any?, context: Any?)
 }
 
 /** Receives an object's fields: f any value, b Int, a Long, g Boolean, c Double. */
