@@ -93,14 +93,23 @@ class ListScreenTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(com.g2.app.ui.intro.IntroActivity::class.java.name, next.component!!.className)
         assertEquals(102, (next.getSerializableExtra("comic_data") as app.data.model.Comic).id)
+
+        // A pull asks the stand-in again and the page shows its comics once each.
+        (find(list.window.decorView) { it is com.scwang.smart.refresh.layout.SmartRefreshLayout && it.isShown } as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh()
+        assertTrue(Screens.runUntil(10) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            server.hits["GET /v1/comic/classic/1"]!!.get() == 2
+        })
+        Screens.runUntil(2) { false }
+        assertEquals(listOf("夜班日誌", "辦公室戀曲", "魔法學園"), shownTitles(list) { it in listOf("夜班日誌", "辦公室戀曲", "魔法學園") })
     }
 
     /** The titles of the list page shown (the resumed one), in order. */
-    private fun shownTitles(list: ListActivity): List<String> {
-        val page = list.supportFragmentManager.fragments.filterIsInstance<app.ui.browse.ListFragment>().firstOrNull { it.isResumed } ?: return emptyList()
+    private fun shownTitles(list: ListActivity, isTitle: (String) -> Boolean = { it.contains("第") }): List<String> {
+        val page = list.supportFragmentManager.fragments.firstOrNull { it.isResumed && (it is app.ui.browse.ListFragment || it is app.ui.browse.ComicListPage) } ?: return emptyList()
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (v is android.widget.TextView && v.text.contains("第")) out += v.text.toString()
+            if (v is android.widget.TextView && isTitle(v.text.toString())) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         page.view?.let { walk(it) }

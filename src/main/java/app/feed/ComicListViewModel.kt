@@ -156,23 +156,21 @@ class ComicListViewModel constructor(
         pageIndex = 0
     }
 
-    /** The page the next [loadComics] asks for; setting 1 starts the list again (a refresh). */
-    var nextPage: Int
-        get() = pagingState.page
-        set(value) {
-            pagingState.page = value
-            if (value == 1) pageIndex = 0
-        }
+    /** The list's paging: the page the next [loadComics] asks for (1 starts the list again) and the last page. */
+    val paging: PagingState
+        get() = pagingState
 
     /**
      * Loads the next page of comics with [request] (the comic API, the bearer token, the comic domain and
-     * the page) on IO. The page goes through updatePaging to [comics]; a failure goes to [onError]. Both on Main.
+     * the page) on IO, [session]'s loading callback around it. The page goes through updatePaging to [comics]; a
+     * failure becomes the session's error dialog (reportAdClick). All on Main.
      */
     fun loadComics(
         request: suspend (app.api.ComicApi, String, app.data.model.ComicDomain, Int) -> retrofit2.Response<String>,
-        onError: (String) -> Unit,
+        session: y_2,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) { showLoading(session) }
             try {
                 val repository = comicRepo.get() as app.network.RemoteDataRepository
                 val response = request(
@@ -183,8 +181,7 @@ class ComicListViewModel constructor(
                 )
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
-                    withContext(Dispatchers.Main) { onError(response.code().toString()) }
-                    return@launch
+                    return@launch reportAdClick(net.elrarix.ServerError(response.code(), response.errorBody()?.string()), session)
                 }
                 val length = response.headers()["X-Response-Length"]
                 val json = if (response.headers()["X-App-Name"] == "app" && !length.isNullOrEmpty()) {
@@ -195,9 +192,12 @@ class ComicListViewModel constructor(
                 val type = object : com.google.gson.reflect.TypeToken<ListDataResp<app.data.model.HomeResp.Data>>() {}.type
                 val raw: ListDataResp<app.data.model.HomeResp.Data> = repository.gson.fromJson(json, type)
                 val page = ListDataResp<app.data.model.Comic>(ListDataResp.ListData<app.data.model.Comic>(raw.data.lastPage, raw.data.total, raw.data.data.map { ListComicMapper.toEntity(it) }))
+                pagingState.pageCount = raw.data.lastPage
                 withContext(Dispatchers.Main) { updatePaging(page) }
             } catch (e: java.io.IOException) {
-                withContext(Dispatchers.Main) { onError(e.toString()) }
+                reportAdClick(net.elrarix.NetworkError(e), session)
+            } finally {
+                withContext(Dispatchers.Main) { hideLoading(session) }
             }
         }
     }

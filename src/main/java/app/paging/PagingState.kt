@@ -2,12 +2,17 @@ package app.paging
 
 /**
  * Paging position of a list: [page] is the 1-based page to load next (page - 1 is the zero-based
- * index of the page being applied) and [hasMore] whether the server reported further pages.
+ * index of the page being applied), [pageCount] the last page the server reported and [hasMore]
+ * whether it reported further pages.
  */
 class PagingState {
     var page: Int = 1
+    var pageCount: Int = 1
     var hasMore: Boolean = true
 
-    /** True while the server reports more pages to load. */
-    fun canLoadMore(): Boolean = hasMore
+    /**
+     * Whether the page being applied is the list's first: the list page (ClickActionHandler kind 8) reads
+     * this flag of the posted page as "replace the rows" (a first page after a refresh) rather than "add to them".
+     */
+    fun canLoadMore(): Boolean = page == 1
 }

@@ -20,7 +20,6 @@ class ClickActionHandler(private val kind: Int, private val fragment: BrowseFrag
             // value must be a Triple of (items, replace, total); replace decides whether the list
             // is swapped via q or extended via b.
             8 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (items, replace, total) = value as Triple<List<Any>, Boolean, Int>
                 fragment.showTotalCount(total)
                 val adapter = fragment.adapter

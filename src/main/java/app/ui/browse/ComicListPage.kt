@@ -1,32 +1,41 @@
 package app.ui.browse
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.session.y_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.bridge.ObjectBridge
+import app.common.EventObserver
+import app.common.LoadResult
 import app.entity.CoverEntity
+import app.feed.AdViewModel
 import app.feed.ComicListViewModel
+import app.home.adapter.ContentAdapter
 import app.sync.EnumKind
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.g2.app.ui.favorite.FavoriteActivity
-import com.g2.app.ui.intro.IntroActivity
 import com.g2.app.ui.list.ListActivity
 import com.google.android.gms.internal.measurement.r1_2
 import content.SeriesType
+import kotlinx.coroutines.launch
 import ui.binding.PagerBinding
 
 /**
  * The comic list page (the browse page the first commit names but does not have): the comics of one list
- * ("key_content_type": new, end, type, classic, category, tag, search, favorite) from the comic API, paged by
- * pull-to-refresh and load-more; a tap on a comic opens its detail. The list's keyword, order ("time" by
- * default), comic type and page size come from the arguments; the classic or category id and the series type
- * from the list screen's intent.
+ * ("key_content_type": new, end, type, classic, category, tag, search, favorite) from the comic API. The first
+ * commit's browse pieces run it: ItemActionListener (a pull, a tap), LoadStateListener and ClickActionHandler
+ * (the load's state, its page, its failure, the popup ad), ResultObserver (favourites), SettingsFlowCollector
+ * (the list order) and ObjectBridge (load-more). The list's keyword, comic type and page size come from the
+ * arguments; the classic or category id and the series type from the list screen's intent.
  */
 class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
@@ -39,16 +48,19 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
 
     override var binding: PagerBinding? = null
 
-    private val comicViewModel by viewModels<ComicListViewModel>()
+    override val viewModel by viewModels<ComicListViewModel>()
 
-    override fun getViewModel(): ComicListViewModel = comicViewModel
+    override val settingsViewModel by viewModels<AdViewModel>(ownerProducer = { requireActivity() })
 
     override val adapter: BaseQuickAdapter<Any, *> = Rows()
 
-    private var loaded = false
-    private var replace = true
+    override val helper by lazy {
+        j3.h(adapter, ContentAdapter().also { it.handler = ObjectBridge(this).loadMoreCallback() }, ConcatAdapter.Config.DEFAULT)
+    }
 
-    val contentType: String get() = arguments?.getString("key_content_type") ?: ""
+    override val contentType: String get() = arguments?.getString("key_content_type") ?: ""
+
+    private var loaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PagerBinding.inflateRecycler(inflater, container)
@@ -58,22 +70,14 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding!!
         b.first.layoutManager = LinearLayoutManager(requireContext())
-        b.first.adapter = adapter
-        b.second.setOnRefreshListener {
-            getViewModel().nextPage = 1
-            loadContent(it)
-        }
-        b.second.setOnLoadMoreListener { loadContent(it) }
-        getViewModel().comics.observe(viewLifecycleOwner) { event ->
-            val (items, more, total) = event.getContentIfNotHandled() ?: return@observe
-            if (replace) adapter.submitList(items) else adapter.addAll(items)
-            val refresh = binding?.second ?: return@observe
-            refresh.finishRefresh()
-            if (more) refresh.finishLoadMore() else refresh.finishLoadMoreWithNoMoreData()
-            val title = r1_2.T(total)
-            (activity as? ListActivity)?.showTitle(title)
-            (activity as? FavoriteActivity)?.showTitle(title)
-        }
+        b.first.adapter = helper.e
+        b.second.setOnRefreshListener(ItemActionListener(this))
+        adapter.setOnItemClickListener(ItemActionListener(this))
+        viewModel.comics.observe(viewLifecycleOwner, EventObserver(ClickActionHandler(8, this)))
+        viewModel.events.observe(viewLifecycleOwner, EventObserver(ClickActionHandler(9, this)))
+        viewModel.favorites.observe(viewLifecycleOwner, ResultObserver(0, this))
+        viewModel.history.observe(viewLifecycleOwner, ResultObserver(1, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = SettingsFlowCollector(this))
     }
 
     override fun onResume() {
@@ -89,7 +93,7 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
         binding = null
     }
 
-    /** Loads the list's next page (the first again after a refresh) with the request its type names. */
+    /** Loads the list's next page with the request its type names; its state and result go to the browse pieces. */
     override fun loadContent(refreshLayout: Any?) {
         val args = arguments
         val keyword = args?.getString("key_keyword") ?: ""
@@ -105,8 +109,9 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
             SeriesType.TWO -> 1
             null -> null
         }
-        replace = getViewModel().nextPage == 1
-        getViewModel().loadComics({ api, token, domain, page ->
+        // One load-state and one failure callback kind per list type (each kind does the same).
+        val callbacks = listOf("end", "classic", "category", "tag", "search", "favorite").indexOf(contentType) + 1
+        viewModel.loadComics({ api, token, domain, page ->
             when (contentType) {
                 "end" -> api.fetchEndSelection(token, domain.tsUrl, domain.chain, order, page, counts)
                 "classic" -> api.fetchClassicDetail(token, id, domain.tsUrl, domain.chain, order, page, counts)
@@ -116,17 +121,41 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
                 "favorite" -> api.fetchFavorites(token, domain.tsUrl, domain.chain, type, page, counts)
                 else -> api.fetchComicList(token, type, end, domain.tsUrl, domain.chain, order, page, counts)
             }
-        }) {
-            binding?.second?.finishRefresh(false)
-            binding?.second?.finishLoadMore(false)
+        }, y_2(LoadStateListener(callbacks, this, refreshLayout as K8.d_2?), null, ClickActionHandler(callbacks + 1, this)))
+    }
+
+    override fun handleLoadState(refreshLayout: K8.d_2?, state: LoadResult, loading: Boolean) {
+        if (refreshLayout != null) {
+            if (!loading) refreshLayout.finishRefresh()
+        } else if (isAdded) {
+            (activity as? ListActivity)?.showLoadState(loading, state)
+            (activity as? FavoriteActivity)?.showLoadState(loading, state)
         }
+    }
+
+    override fun updateFavoriteCount(error: app.data.model.FavoriteCount) {
+        helper.b?.c(LoadState.Error(Error()))
+        app.ad.ConfirmDialog.show(childFragmentManager, error)
+    }
+
+    override fun showTotalCount(total: Int) {
+        val title = r1_2.T(total)
+        (activity as? ListActivity)?.showTitle(title)
+        (activity as? FavoriteActivity)?.showTitle(title)
+    }
+
+    override fun refreshFavorite(favorite: favorites.db.FavoriteEntity, isFavorite: Boolean) {
+        val index = adapter.a.indexOfFirst { it is CoverEntity && it.id == favorite.comicId }
+        if (index < 0) return
+        (adapter.a[index] as CoverEntity).isFavorite = isFavorite
+        adapter.notifyItemChanged(index, "on_favorite_change")
     }
 
     override fun updateFavoriteState(comic: CoverEntity, position: Int) {
         adapter.notifyItemChanged(position)
     }
 
-    /** The comics, one title per row; a tap opens the comic's detail. */
+    /** The comics, one title per row (a tap goes to ItemActionListener). */
     private inner class Rows : BaseQuickAdapter<Any, QuickViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             val text = TextView(context)
@@ -138,15 +167,7 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Any?) {
             val text = holder.itemView as TextView
-            val cover = item as? CoverEntity
-            text.text = cover?.title ?: item?.toString()
-            text.setOnClickListener {
-                if (cover != null) {
-                    val intent = Intent(requireContext(), IntroActivity::class.java)
-                    intent.putExtra("comic_data", cover.data)
-                    startActivity(intent)
-                }
-            }
+            text.text = (item as? CoverEntity)?.title ?: item?.toString()
         }
     }
 }

@@ -10,7 +10,7 @@ import app.stats.UploadTask
 import com.g2.app.ui.intro.IntroActivity
 import com.google.android.gms.internal.measurement.r1_2
 
-class ItemActionListener(private val fragment: BrowseFragment) : N8.d_2, j3.e_2<ListItem> {
+class ItemActionListener(private val fragment: BrowseFragment) : N8.d_2, j3.e_2 {
     override fun a(refreshLayout: K8.d_2) {
         val viewModel = fragment.viewModel
         // Resetting page to 1 and pageSize to 0 makes the reload start from the first page.
@@ -20,7 +20,7 @@ class ItemActionListener(private val fragment: BrowseFragment) : N8.d_2, j3.e_2<
         fragment.loadContent(refreshLayout)
     }
 
-    override fun c(adapter: j3.f_2<ListItem, *>, view: View, position: Int) {
+    override fun c(adapter: j3.f_2, view: View, position: Int) {
         // getOrNull makes a stale or out-of-range position a no-op.
         val item = adapter.a.getOrNull(position)
 

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that the merged classes call (no served package has it under this name).
+package N8
+
+/** SmartRefreshLayout's refresh listener under its R8 name: [a] receives the refresh layout that was pulled. */
+interface d_2 : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+    fun a(refreshLayout: K8.d_2)
+
+    override fun onRefresh(refreshLayout: K8.d_2) = a(refreshLayout)
+}
