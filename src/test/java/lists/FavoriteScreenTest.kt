@@ -71,4 +71,26 @@ class FavoriteScreenTest {
         assertEquals(com.g2.app.ui.account.AccountActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("main_entry", -1))
     }
+
+    private fun tapInDialog(text: String) {
+        val found = ArrayList<android.view.View>()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        found.last().performClick()
+    }
+
+    @Test
+    fun aPageLockedToVipUsersAsksAGuestWhoseCancelClosesItAndConfirmOpensThePlans() {
+        server.catalog().getAsJsonObject("appinfo").addProperty("collection_page_vip_only", true)
+        val fav = open()
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("確定要執行此操作嗎？") })
+        tapInDialog("取消")
+        assertTrue(Screens.runUntil(5) { fav.isFinishing })
+
+        val again = Robolectric.buildActivity(FavoriteActivity::class.java, fav.intent).setup().get()
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("確定要執行此操作嗎？") })
+        tapInDialog("確認")
+        val next = shadowOf(again).nextStartedActivity
+        assertEquals(com.g2.app.ui.plan.PlanActivity::class.java.name, next.component!!.className)
+        assertEquals("收藏", next.getStringExtra("level_up_from"))
+    }
 }

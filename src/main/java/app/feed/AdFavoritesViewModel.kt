@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import app.ads2.AdRepository
 import app.data.datastore.DataStoreManager
 import app.entity.BannerAdEntity
+import app.common.Event
 import com.g2.app.data.entity.ImageAdEntity
 
 class AdFavoritesViewModel(
@@ -44,6 +45,22 @@ class AdFavoritesViewModel(
     /** Loads the favourites banner ads into [adList] (null when there are none). */
     suspend fun loadFavorites() {
         _adList.postValue(fetchFavoriteAds())
+    }
+
+    /** The locked page's dialog confirmed: the plan screen to open (its source), an event. */
+    val openPlan = MutableLiveData<app.common.Event<String>>()
+
+    /** The locked page's dialog cancelled: the page closes, an event. */
+    val closePage = MutableLiveData<app.common.Event<Unit>>()
+
+    /** The locked page's confirm (showFavoriteDialog): the plan screen opens. */
+    fun clearUserFavorites() {
+        openPlan.value = Event("收藏")
+    }
+
+    /** The locked page's cancel (showFavoriteDialog): the page closes. */
+    fun clearAllFavorites() {
+        closePage.value = Event(Unit)
     }
 
     /** Posts the buy prompt (first-buy or re-buy) to [mutableDialog]. */

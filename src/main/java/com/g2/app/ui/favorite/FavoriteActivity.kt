@@ -1,5 +1,6 @@
 package com.g2.app.ui.favorite
 
+import app.favorite.observePromptAndLock
 import app.ui2.ActivityCallbacks
 import android.content.Intent
 import android.os.Bundle
@@ -147,6 +148,7 @@ class FavoriteActivity : BaseDrawerActivity() {
         // This runs in the view model's scope, so it is not cancelled when this activity is
         // destroyed.
         favoriteViewModel.viewModelScope.launch { favoriteViewModel.updateVersion() }
+        observePromptAndLock()
     }
 
     fun showTitle(title: String?) {
