@@ -193,10 +193,15 @@ class HomeTest {
         val header = nav.getHeaderView(0)
         assertTrue(Screens.runUntil(10) { header.findViewById<android.widget.TextView>(R.id.tvMailOrId).text.isNotBlank() })
         assertEquals("版本 1.1.3-17", nav.findViewById<android.widget.TextView>(R.id.tvVersionName).text.toString())
-        // The account sync asks the stand-in for the account.
+        // The account sync asks the stand-in for the account: the plan ended meanwhile, so the main screen starts
+        // again to show the new account state.
         val asked = hits("GET /v1/user/info")
+        server.setVip(1001, false)
         header.findViewById<View>(R.id.menu_search).performClick()
         assertTrue(Screens.runUntil(20) { hits("GET /v1/user/info") > asked })
+        var synced: android.content.Intent? = null
+        assertTrue(Screens.runUntil(10) { synced = shadowOf(main).nextStartedActivity; synced != null })
+        assertTrue(synced!!.component!!.className == MainActivity::class.java.name && synced!!.getBooleanExtra("extra_update_user_entity", false))
         // The account button labelled SIGN OUT (the stored user has bought before) signs out: the user's
         // stored stamps go and the main screen starts again with both refresh extras.
         val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)

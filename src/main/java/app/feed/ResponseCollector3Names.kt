@@ -65,11 +65,11 @@ class ShowUserErrorStep(private val handlers: y_2, private val dialog: DialogCon
     override suspend fun invoke(scope: CoroutineScope) = handlers.failure(dialog)
 }
 
-/** The user's type did not change: the loading state ends and the success handler is told. */
+/** The user's type did not change: the loading state ends and the success handler is told no (false). */
 class UserUnchangedStep(private val handlers: y_2, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         handlers.loading(false, EmptyText)
-        handlers.success(Unit)
+        handlers.success(false)
     }
 }
 
@@ -78,10 +78,13 @@ class LoadingRelay(private val kind: Int, private val handlers: y_2) : (Boolean,
     override fun invoke(showing: Boolean, text: Any) = handlers.loading(showing, text)
 }
 
-/** Passes a result on to [handlers]: kind 0 to the success handler, 1 to the failure handler. */
+/**
+ * Passes a result of the reload on to [handlers]: kind 0, the reload done (the token read), tells the success
+ * handler the user's type changed (true: the drawer's sync starts the main screen again); 1 hands the failure on.
+ */
 class CallbackRelay(private val kind: Int, private val handlers: y_2) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        if (kind == 0) handlers.success(value) else handlers.failure(value)
+        if (kind == 0) handlers.success(true) else handlers.failure(value)
     }
 }
 
