@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Screens
+import app.search.tabs.banner
+import app.search.tabs.bannerPager
 import stub.ApiStubServer
 
 /** The search screen, opened from the main screen's drawer entry. */
@@ -45,7 +47,10 @@ class SearchScreenTest {
     private fun field(a: SearchActivity): EditText = a.findViewById(R.id.search_edit)
 
     @Test
-    fun aSearchFromTheKeyboardShowsTheFoundTitlesAndBackClosesThemFirst() {
+    fun aSearchFromTheKeyboardShowsTheFoundTitlesAndTheBannerAndBackClosesThemFirst() {
+        // The stand-in stores one result banner ad (page comic_result, place carousel).
+        server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+            "{\"ad_id\":60,\"app_name\":\"comic_result\",\"position\":\"carousel\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/60\",\"limit\":3,\"countdown\":0,\"sort\":1}"))
         val search = openSearch()
         // An empty field's search action starts no search.
         field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -57,6 +62,8 @@ class SearchScreenTest {
         val texts = Screens.show(search)
         assertTrue(texts.containsAll(listOf("「海邊」的搜尋結果", "韓漫", "單本", "視頻", "海邊假期 第1集", "海邊假期 第2集")))
         assertEquals(1, server.hits["GET /v1/search/animat"]!!.get())
+        val banner = search.supportFragmentManager.fragments.filterIsInstance<app.search.tabs.TabbedSearchFragment>().single().bannerPager
+        assertTrue(Screens.runUntil(5) { banner.root.isShown && banner.banner.viewPager2.adapter?.itemCount == 1 })
 
         // Back closes the results, the cleared field shows the kept keyword; a second back closes the screen.
         search.onBackPressedDispatcher.onBackPressed()
