@@ -58,12 +58,17 @@ class FavoriteScreenTest {
     }
 
     @Test
-    fun theVideoTabShowsTheLikedVideosWithTheirCountAndAGuestsTapOpensRegistration() {
+    fun theVideoTabShowsTheLikedVideosWithTheirCountTheBannerAndAGuestsTapOpensRegistration() {
+        // The stand-in stores one favourites banner ad (page favorite, place carousel).
+        server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+            "{\"ad_id\":61,\"app_name\":\"favorite\",\"position\":\"carousel\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/61\",\"limit\":3,\"countdown\":0,\"sort\":1}"))
         val fav = open()
         fav.findViewById<TabLayout>(com.g2.app.R.id.tabLayout).getTabAt(2)!!.select()
         assertTrue(Screens.runUntil(10) { Screens.texts(fav).containsAll(listOf("城市夜景 第1集", "海邊假期 第1集")) })
         val texts = Screens.show(fav)
         assertTrue(texts.containsAll(listOf("韓漫", "單本", "視頻", "影片：2")))
+        val banner = fav.binding.banner
+        assertTrue(Screens.runUntil(5) { banner.root.isShown && (banner.first1 as com.g2.banner.banner.Banner).getItemCount() == 1 })
 
         // This device's user is a guest: a tap on the page opens the account screen.
         fav.binding.contentRoot.performClick()

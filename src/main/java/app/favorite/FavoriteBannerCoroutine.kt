@@ -12,7 +12,7 @@ suspend fun FavoriteActivity.loadFavoriteBanner() {
     // Null and empty ad lists are treated alike: the pager root goes to r1_2.E and banner setup is
     // skipped.
     if (bannerAds.isNullOrEmpty()) {
-        r1_2.E(binding.pager.root)
+        r1_2.E(binding.banner.root)
         return
     }
 
@@ -20,7 +20,7 @@ suspend fun FavoriteActivity.loadFavoriteBanner() {
         items = bannerAds
         notifyDataSetChanged()
     }.let { adapter ->
-        val pager = binding.pager
+        val pager = binding.banner
         val banner = pager.banner as Banner
         pager.root.setPadding(
             r1_2.y(15), r1_2.y(25), r1_2.y(15), 0

@@ -25,9 +25,9 @@ val CardBinding.secondaryButton: Any
     get() = root
 
 /**
- * The screen's buy prompt and lock: the floating button follows the prompt (FavoriteClickHandler 0), the
- * page locked to VIP users (collection_page_vip_only) asks with its dialog (showFavoriteDialog), whose
- * confirm opens the plan screen (2) and cancel closes the page (1).
+ * The screen's buy prompt, lock and banner: the floating button follows the prompt (FavoriteClickHandler 0),
+ * the page locked to VIP users (collection_page_vip_only) asks with its dialog (showFavoriteDialog), whose
+ * confirm opens the plan screen (2) and cancel closes the page (1); the banner shows the "favorite" ads.
  */
 fun FavoriteActivity.observePromptAndLock() {
     val model = viewModel
@@ -35,4 +35,13 @@ fun FavoriteActivity.observePromptAndLock() {
     model.openPlan.observe(this, app.common.EventObserver(FavoriteClickHandler(this, 2)))
     model.closePage.observe(this, app.common.EventObserver(FavoriteClickHandler(this, 1)))
     lifecycleScope.launch { showFavoriteDialog() }
+    lifecycleScope.launch { loadFavoriteBanner() }
 }
+
+/** A banner binding's banner. */
+val ui.binding.PagerBinding.banner: Any
+    get() = first1
+
+/** A banner binding's dots. */
+val ui.binding.PagerBinding.indicator: Any
+    get() = second1
