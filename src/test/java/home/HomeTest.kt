@@ -61,6 +61,9 @@ class HomeTest {
 
     @Test
     fun koreanHomeMoreOpensItsListsTheToggleStoresAFavouriteFooterLinksOpenAndAPullReloads() {
+        // The stand-in stores one ad for the slots between the home's sections (page kr_index, place banner).
+        server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+            "{\"ad_id\":62,\"app_name\":\"kr_index\",\"position\":\"banner\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/62\",\"limit\":3,\"countdown\":0,\"sort\":1}"))
         val main = Screens.openMain()
         assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
         val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
@@ -82,6 +85,12 @@ class HomeTest {
         val first = server.catalog().getAsJsonArray("categories")[0].asJsonObject
         assertEquals(first["id"].asInt, category.getIntExtra("category_id", -1))
         assertEquals(first["title"].asString, category.getStringExtra("category_keyword"))
+
+        // The ad after the first section shows and a tap opens its link.
+        val ad = items.indexOfFirst { it is app.entity.LandscapeAdEntity }
+        assertTrue(ad > 0)
+        row(list, offset + ad).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("/ad/62"))
 
         // A cover's favourite toggle stores the comic in the local favourites and the row takes the state.
         val at = items.indexOfFirst { it is CoverEntity }

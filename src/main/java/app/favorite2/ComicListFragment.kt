@@ -103,12 +103,14 @@ class ComicListFragment : DeferredLoadFragment(), dagger.hilt.internal.Generated
         _binding = null
     }
 
-    /** A comic row opens the comic's intro screen. */
+    /** A comic row opens the comic's intro screen; an ad row (between the sections) opens its link. */
     fun onItemClick(entity: ListEntity) {
         if (entity is CoverEntity) {
             val intent = Intent(requireContext(), IntroActivity::class.java)
             intent.putExtra("comic_data", entity.data)
             startActivity(intent)
+        } else if (entity is app.entity.LandscapeAdEntity) {
+            com.google.android.gms.internal.measurement.r1_2.K(requireActivity(), entity.link)
         }
     }
 
