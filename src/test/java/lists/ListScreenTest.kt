@@ -89,10 +89,20 @@ class ListScreenTest {
         assertTrue(!texts.contains("初雪之約"))
         assertEquals(1, server.hits["GET /v1/comic/classic/1"]?.get())
 
-        find(list.window.decorView) { it is android.widget.TextView && it.text == "魔法學園" }!!.performClick()
+        rowOf(find(list.window.decorView) { it is android.widget.TextView && it.text == "魔法學園" }!!).performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(com.g2.app.ui.intro.IntroActivity::class.java.name, next.component!!.className)
         assertEquals(102, (next.getSerializableExtra("comic_data") as app.data.model.Comic).id)
+
+        // A cover's favourite toggle stores the comic in the local favourites and the row takes the state.
+        val night = rowOf(find(list.window.decorView) { it is android.widget.TextView && it.text == "夜班日誌" }!!)
+        night.findViewById<android.widget.ToggleButton>(com.g2.app.R.id.btnFav).performClick()
+        val page = list.supportFragmentManager.fragments.filterIsInstance<app.ui.browse.ComicListPage>().first { it.isResumed }
+        val store = page.viewModel.favoriteRepo as favorites.db.FavoriteStore
+        assertTrue(Screens.runUntil(10) {
+            store.dao.database.openHelper.readableDatabase.query("SELECT comic_id FROM favorite").use { c -> c.moveToNext() && c.getInt(0) == 103 }
+        })
+        assertTrue(Screens.runUntil(5) { (page.adapter.items.first { it is app.entity.CoverEntity && it.id == 103 } as app.entity.CoverEntity).isFavorite })
 
         // A pull asks the stand-in again and the page shows its comics once each.
         (find(list.window.decorView) { it is com.scwang.smart.refresh.layout.SmartRefreshLayout && it.isShown } as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh()

@@ -1,12 +1,10 @@
 package app.ui.browse
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.session.y_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -21,7 +19,6 @@ import app.home.adapter.ContentAdapter
 import app.sync.EnumKind
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.loadState.LoadState
-import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.g2.app.ui.favorite.FavoriteActivity
 import com.g2.app.ui.list.ListActivity
 import com.google.android.gms.internal.measurement.r1_2
@@ -34,8 +31,9 @@ import ui.binding.PagerBinding
  * ("key_content_type": new, end, type, classic, category, tag, search, favorite) from the comic API. The first
  * commit's browse pieces run it: ItemActionListener (a pull, a tap), LoadStateListener and ClickActionHandler
  * (the load's state, its page, its failure, the popup ad), ResultObserver (favourites), SettingsFlowCollector
- * (the list order) and ObjectBridge (load-more). The list's keyword, comic type and page size come from the
- * arguments; the classic or category id and the series type from the list screen's intent.
+ * (the list order), ObjectBridge (load-more) and ListItemClickListener (a cover's favourite toggle); its rows
+ * are PlanItemRegistry's comic list. The list's keyword, comic type and page size come from the arguments; the
+ * classic or category id and the series type from the list screen's intent.
  */
 class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
@@ -52,7 +50,8 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
 
     override val settingsViewModel by viewModels<AdViewModel>(ownerProducer = { requireActivity() })
 
-    override val adapter: BaseQuickAdapter<Any, *> = Rows()
+    /** The comics and the ads among them (covers with their favourite toggles). */
+    override val adapter: BaseQuickAdapter<Any, *> = app.home.adapter.PlanItemRegistry(4)
 
     override val helper by lazy {
         j3.h(adapter, ContentAdapter().also { it.handler = ObjectBridge(this).loadMoreCallback() }, ConcatAdapter.Config.DEFAULT)
@@ -73,6 +72,7 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
         b.first.adapter = helper.e
         b.second.setOnRefreshListener(ItemActionListener(this))
         adapter.setOnItemClickListener(ItemActionListener(this))
+        adapter.addOnItemChildClickListener(com.g2.app.R.id.btnFav, app.main.ListItemClickListener(1, this))
         viewModel.comics.observe(viewLifecycleOwner, EventObserver(ClickActionHandler(8, this)))
         viewModel.events.observe(viewLifecycleOwner, EventObserver(ClickActionHandler(9, this)))
         viewModel.favorites.observe(viewLifecycleOwner, ResultObserver(0, this))
@@ -153,21 +153,5 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
 
     override fun updateFavoriteState(comic: CoverEntity, position: Int) {
         adapter.notifyItemChanged(position)
-    }
-
-    /** The comics, one title per row (a tap goes to ItemActionListener). */
-    private inner class Rows : BaseQuickAdapter<Any, QuickViewHolder>() {
-        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-            val text = TextView(context)
-            text.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = r1_2.y(12)
-            text.setPadding(r1_2.y(16), padding, r1_2.y(16), padding)
-            return QuickViewHolder(text)
-        }
-
-        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Any?) {
-            val text = holder.itemView as TextView
-            text.text = (item as? CoverEntity)?.title ?: item?.toString()
-        }
     }
 }
