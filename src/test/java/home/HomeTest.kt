@@ -61,6 +61,9 @@ class HomeTest {
 
     @Test
     fun koreanHomeMoreOpensItsListsTheToggleStoresAFavouriteFooterLinksOpenAndAPullReloads() {
+        // The stand-in stores one ad for the slots between the home's sections (page kr_index, place banner).
+        server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+            "{\"ad_id\":62,\"app_name\":\"kr_index\",\"position\":\"banner\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/62\",\"limit\":3,\"countdown\":0,\"sort\":1}"))
         val main = Screens.openMain()
         assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
         val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
@@ -82,6 +85,12 @@ class HomeTest {
         val first = server.catalog().getAsJsonArray("categories")[0].asJsonObject
         assertEquals(first["id"].asInt, category.getIntExtra("category_id", -1))
         assertEquals(first["title"].asString, category.getStringExtra("category_keyword"))
+
+        // The ad after the first section shows and a tap opens its link.
+        val ad = items.indexOfFirst { it is app.entity.LandscapeAdEntity }
+        assertTrue(ad > 0)
+        row(list, offset + ad).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("/ad/62"))
 
         // A cover's favourite toggle stores the comic in the local favourites and the row takes the state.
         val at = items.indexOfFirst { it is CoverEntity }
@@ -193,10 +202,15 @@ class HomeTest {
         val header = nav.getHeaderView(0)
         assertTrue(Screens.runUntil(10) { header.findViewById<android.widget.TextView>(R.id.tvMailOrId).text.isNotBlank() })
         assertEquals("版本 1.1.3-17", nav.findViewById<android.widget.TextView>(R.id.tvVersionName).text.toString())
-        // The account sync asks the stand-in for the account.
+        // The account sync asks the stand-in for the account: the plan ended meanwhile, so the main screen starts
+        // again to show the new account state.
         val asked = hits("GET /v1/user/info")
+        server.setVip(1001, false)
         header.findViewById<View>(R.id.menu_search).performClick()
         assertTrue(Screens.runUntil(20) { hits("GET /v1/user/info") > asked })
+        var synced: android.content.Intent? = null
+        assertTrue(Screens.runUntil(10) { synced = shadowOf(main).nextStartedActivity; synced != null })
+        assertTrue(synced!!.component!!.className == MainActivity::class.java.name && synced!!.getBooleanExtra("extra_update_user_entity", false))
         // The account button labelled SIGN OUT (the stored user has bought before) signs out: the user's
         // stored stamps go and the main screen starts again with both refresh extras.
         val prefs = main.getSharedPreferences("${main.packageName}_preferences", android.content.Context.MODE_PRIVATE)
