@@ -39,7 +39,7 @@ import rx.subscriptions.CompositeSubscription
 class ReaderViewModel(
     private val comicRepo: Lazy<ComicRepository>,
     val historyRepo: Lazy<HistoryRepository>,
-    private val adManager: Lazy<AdManager>,
+    internal val adManager: Lazy<AdManager>,
     override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application
