@@ -118,7 +118,8 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
 
         updateMuteIcon()
 
-        muteIcon?.let { ViewUtils.setOnClick(it, ::onMuteClick) }
+        // The mute click keeps its choice in pref_video_mute (CustomVideoPlayerActions kind 0).
+        muteIcon?.let { ViewUtils.setOnClick(it) { v -> video.CustomVideoPlayerActions(this, 0)(v) } }
 
         // --- Speed button ---
         speedButton?.let { ViewUtils.setOnClick(it, ::onSpeedClick) }
