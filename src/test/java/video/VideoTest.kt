@@ -139,4 +139,56 @@ class VideoTest {
         Screens.runUntil(1) { false }
         assertTrue(player.currentPlayer === player)
     }
+
+    /** The video ids in Room's `video_favorite` table, read through the app's own database. */
+    private fun favoriteRows(video: VideoActivity): List<Int> {
+        val db = (video.getVideoViewModel().favoriteRepo as favorites.db.VideoFavoriteStore).dao.database.openHelper.readableDatabase
+        db.query("SELECT video_id FROM video_favorite").use { c -> return generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
+    }
+
+    /** The same video opened again (its summary from the stand-in), with its like toggle once the summary is shown. */
+    private fun reopen(video: VideoActivity): android.widget.CompoundButton {
+        val again = Robolectric.buildActivity(VideoActivity::class.java, Intent(video.intent)).setup().get()
+        assertTrue(Screens.runUntil(20) { Screens.texts(again).contains("2026-12-16") })
+        return again.findViewById(R.id.video_toggle_like)
+    }
+
+    @Test
+    fun theLikeToggleAddsAndRemovesTheVideoOnTheServerAndInRoom() {
+        val video = openVideo("校園物語 第1集")
+        assertTrue(Screens.runUntil(20) { Screens.texts(video).contains("2026-12-16") })
+        val toggle = video.findViewById<android.widget.CompoundButton>(R.id.video_toggle_like)
+        assertTrue(!toggle.isChecked)
+        toggle.performClick()
+        assertTrue("${server.hits.keys} ${favoriteRows(video)}", Screens.runUntil(10) { hits("PUT /v1/animat/favorite/206") == 1 && favoriteRows(video) == listOf(206) })
+        assertTrue(toggle.isChecked)
+
+        // Opened again, the stand-in's summary shows it liked; unchecking removes it on both sides.
+        val again = reopen(video)
+        assertTrue(again.isChecked)
+        again.performClick()
+        assertTrue(Screens.runUntil(10) { hits("DELETE /v1/animat/favorite") == 1 && favoriteRows(video).isEmpty() })
+        assertTrue(!reopen(video).isChecked)
+    }
+
+    @Test
+    fun aTagOpensTheVideoTagListAndARelatedVideoOpensItsScreen() {
+        val video = openVideo("校園物語 第1集")
+        assertTrue(Screens.runUntil(20) { Screens.texts(video).containsAll(listOf("校園", "海邊假期 第1集")) })
+        tapText(video.window.decorView, "校園")
+        val list = shadowOf(video).nextStartedActivity
+        assertEquals(ListActivity::class.java.name, list.component!!.className)
+        assertEquals("tag", list.getStringExtra("list_type"))
+        assertEquals("校園", list.getStringExtra("tag_keyword"))
+        assertEquals(sync.SyncType.VIDEO, list.getSerializableExtra("data_type"))
+
+        // A related video opens its own screen in place of this one.
+        tapText(video.window.decorView, "海邊假期 第1集")
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, next.component!!.className)
+        assertEquals(201, (next.getSerializableExtra("video_data") as app.data.model.MediaData).id)
+        assertTrue(video.isFinishing)
+        val other = Robolectric.buildActivity(VideoActivity::class.java, next).setup().get()
+        assertTrue(Screens.runUntil(20) { hits("GET /stream/201") == 1 && Screens.texts(other).contains("夏日") })
+    }
 }

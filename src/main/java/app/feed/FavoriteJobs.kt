@@ -18,14 +18,14 @@ import net.elrarix.SuccessResult
 /*
  * The favourite toggles of FavoriteViewModelBase. The view model's state source is its repository
  * (app.network.Repository): loadPage(id) is the PUT favourite request, loadList(ids) the DELETE.
- * A success is also written to the local favourite store; handlers.c gets the result on success,
- * handlers.d on failure (on the main thread).
+ * A success is also written to the local favourite store; handlers.c runs on success, handlers.d
+ * on failure (on the main thread, with Unit: the callers' handlers are (Unit) -> Unit).
  */
 
 @Suppress("UNCHECKED_CAST")
 private suspend fun y_2.deliver(result: Any?) {
     val handler = (if (result is SuccessResult<*>) c else d) as ((Any?) -> Any?)?
-    withContext(Dispatchers.Main) { handler?.invoke(result) }
+    withContext(Dispatchers.Main) { handler?.invoke(Unit) }
 }
 
 /** Favourites item [id] (refresh(id, handlers)). */
@@ -37,7 +37,9 @@ class FavoriteAddJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val source = owner.createStateHolder().get()
         // A comic source (the comic detail's) favourites through the comic API's PUT.
-        val results = if (source is RemoteDataRepository) flow<Any?> { PageFetchFlow(source, id)(this as kotlinx.coroutines.flow.FlowCollector<Any>) } else (source as Repository).loadPage(id)
+        val results = if (source is RemoteDataRepository) flow<Any?> { PageFetchFlow(source, id)(this as kotlinx.coroutines.flow.FlowCollector<Any>) }
+            // The video source (the video screen's) favourites through the video API's PUT.
+            else if (source is app.network.ApiRepository) source.putVideoFavorite(id) else (source as Repository).loadPage(id)
         results.collect { result ->
             if (result is SuccessResult<*>) {
                 owner.favoriteRepo.addFavorite("", id)

@@ -140,3 +140,7 @@ fun PlayerViewModel.loadRelated(id: Int, callback: y_2) {
         }
     }
 }
+
+/** PUT /v1/animat/favorite/{id}: the video favoured on the server (a success, or the failure). */
+fun ApiRepository.putVideoFavorite(id: Int): Flow<Any?> =
+    request({ api, token -> api.updateFavorite(token, id) as Response<String> }) { it }
