@@ -191,4 +191,25 @@ class VideoTest {
         val other = Robolectric.buildActivity(VideoActivity::class.java, next).setup().get()
         assertTrue(Screens.runUntil(20) { hits("GET /stream/201") == 1 && Screens.texts(other).contains("夏日") })
     }
+
+    @Test
+    fun thePlanPanelsPurchaseIsAnsweredUnpaidAndTheAppAsksForAnAccount() {
+        val video = openVideo("校園物語 第1集")
+        assertTrue(Screens.runUntil(20) { Screens.texts(video).contains("月卡") })
+        val pay = video.findViewById<View>(R.id.video_pay_container)
+        assertEquals(View.GONE, pay.visibility)
+        // A plan shows its payment rows; WeChat asks for the purchase's confirmation.
+        tapText(video.window.decorView, "月卡")
+        assertEquals(View.VISIBLE, pay.visibility)
+        assertTrue(Screens.texts(video).containsAll(listOf("支付寶", "微信支付")))
+        video.findViewById<View>(R.id.video_pay_second).performClick()
+        Screens.runUntil(1) { false }
+        assertEquals(listOf("購買方案", "確定購買 月卡30 天，金額 90？", "取消", "確認"), Screens.dialogTexts())
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "確認" }!!.performClick()
+        // The billing stand-in answers 402 (unpaid): the app opens the account screen to sign up.
+        var account: Intent? = null
+        assertTrue(Screens.runUntil(10) { account = shadowOf(video).nextStartedActivity; account != null })
+        assertEquals(1, hits("GET /v1/payment/buy"))
+        assertEquals("com.g2.app.ui.account.AccountActivity", account!!.component!!.className)
+    }
 }

@@ -133,7 +133,7 @@ class VideoActivity : BaseDrawerActivity() {
             .filterIsInstance<app.entity.TabItem>().firstOrNull { it.isEnabled } ?: return
         ConfirmDialog.show(
             supportFragmentManager,
-            paymentViewModel.buildPlanItem(plan) { app.intro.IntroTaskRunner(this, plan, type, 2).invoke() }
+            paymentViewModel.buildPlanItem(plan) { app.intro.IntroTaskRunner(this, plan, type, 3).invoke() }
         )
     }
 
@@ -151,11 +151,16 @@ class VideoActivity : BaseDrawerActivity() {
         vm.favorites.observe(this, CallbackObserver(VideoActivityActions(this, 19), 3))
         vm.history.observe(this, CallbackObserver(VideoActivityActions(this, 20), 3))
 
+        // The plan panel: the plans fill its list (kind 21); a purchase that needs an account opens sign-up.
+        paymentViewModel.state.observe(this, StateObserver(VideoActivityActions(this, 21)))
+        paymentViewModel.status.observe(this, StateObserver(VideoActivityActions(this, 22)))
+
         val video = getVideoData() ?: return
         initActions[initStep++]()
         vm.loadSummary(video.id, y_2(VideoStateHandler(this, 0), null, VideoActivityActions(this, 4)))
         vm.loadMedia(video.media, y_2(null, VideoActivityActions(this, 3), VideoActivityActions(this, 10)))
         vm.loadRelated(video.id, y_2(null, null, VideoActivityActions(this, 11)))
+        paymentViewModel.launchPurchase(null, y_2(VideoStateHandler(this, 1), null, VideoActivityActions(this, 12)))
     }
 
     override fun setupViews() {
@@ -177,6 +182,11 @@ class VideoActivity : BaseDrawerActivity() {
         }
         @Suppress("UNCHECKED_CAST")
         helper.ViewFinder.setOnItemClick(relatedVideos, VideoItemClickHandler(this, 1))
+
+        val plans = (binding.plansOrTagsToggle as databinding.PlansBinding).list as RecyclerView
+        plans.adapter = relatedAdapter.value as ItemAdapterBase
+        plans.layoutManager = GridLayoutManager(this, 3)
+        helper.ViewFinder.setOnItemClick(relatedAdapter.value as ItemAdapterBase, VideoItemClickHandler(this, 3))
 
         val ads = binding.adsOrUpdateTime as RecyclerView
         ads.adapter = listAdapter.value as ItemAdapterBase
