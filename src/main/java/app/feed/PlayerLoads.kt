@@ -119,18 +119,16 @@ fun PlayerViewModel.loadMedia(media: String, callback: y_2) {
 }
 
 /**
- * GET /v1/animat/samelike/{id} (the first 12): the related videos, posted with the player's list
- * ads and their header to [PlayerViewModel.recommend].
+ * The related videos of video [id]: the video repository's page (GET /v1/animat/samelike/{id}, the
+ * first 12), posted with the player's list ads and their header to [PlayerViewModel.recommend].
  */
 fun PlayerViewModel.loadRelated(id: Int, callback: y_2) {
     viewModelScope.launch {
         val repository = video.get()
-        repository.request({ api, token -> api.fetchSameLike(token, id, 1, 12) as Response<String> }) {
-            repository.gson.fromJson<ListDataResp<MediaData>>(it, object : TypeToken<ListDataResp<MediaData>>() {}.type)
-        }.collect { result ->
+        repository.loadPage(id).collect { result ->
             when (result) {
                 is SuccessResult<*> -> postRecommend((result.data as ListDataResp<*>).data.data.map {
-                    (it as MediaData).toVideoRecord(repository.imageDomain).toDisplayItem()
+                    (it as VideoSummary).toMediaData().toVideoRecord(repository.imageDomain).toDisplayItem()
                 })
                 is NetworkFailure -> withContext(Dispatchers.Main) {
                     @Suppress("UNCHECKED_CAST")
@@ -140,6 +138,12 @@ fun PlayerViewModel.loadRelated(id: Int, callback: y_2) {
         }
     }
 }
+
+/** A loaded video summary as the video it opens (the "video_data" a list row hands on). */
+private fun VideoSummary.toMediaData(): MediaData = MediaData(
+    videoId, seriesHashKey, avKey, seriesName, name, seriesCover, coverPath, thumbPath, media, tags, actors,
+    duration, type, ep, maxEp, viewCount, null, favoriteStamp, updatedAt,
+)
 
 /** PUT /v1/animat/favorite/{id}: the video favoured on the server (a success, or the failure). */
 fun ApiRepository.putVideoFavorite(id: Int): Flow<Any?> =
