@@ -129,6 +129,25 @@ class VideoTest {
         player.findViewById<View>(R.id.rewind_btn).performClick()
         assertTrue("${exoPlayer()!!.currentPosition}", exoPlayer()!!.currentPosition < 500)
 
+        // Gestures: a drag up on the left edge brightens the window (twice the drag, from the half-bright default);
+        // a drag down on the right edge takes the music volume to zero, which mutes the player.
+        fun drag(x: Float, fromY: Float, toY: Float) {
+            val t = android.os.SystemClock.uptimeMillis()
+            for ((i, pair) in listOf(android.view.MotionEvent.ACTION_DOWN to fromY, android.view.MotionEvent.ACTION_MOVE to toY,
+                android.view.MotionEvent.ACTION_UP to toY).withIndex()) {
+                player.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50L, pair.first, x, pair.second, 0))
+            }
+        }
+        val w = player.width.toFloat()
+        val h = player.height.toFloat()
+        drag(10f, h * 0.75f, h * 0.55f)
+        assertEquals(0.9f, video.window.attributes.screenBrightness, 0.01f)
+        val audio = video.getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager
+        drag(w - 10f, h * 0.3f, h * 0.7f)
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        assertTrue(player.muted)
+        assertEquals(0f, exoPlayer()!!.volume)
+
         // Fullscreen turns the screen and shows the player's fullscreen copy; its back button returns.
         player.findViewById<View>(R.id.fullscreen).performClick()
         Screens.runUntil(1) { false }
