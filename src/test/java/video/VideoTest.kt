@@ -212,9 +212,17 @@ class VideoTest {
     }
 
     @Test
-    fun thePlanPanelsPurchaseIsAnsweredUnpaidAndTheAppAsksForAnAccount() {
+    fun thePlayersListAdOpensItsLinkAndThePlanPanelsPurchaseIsAnsweredUnpaid() {
         val video = openVideo("校園物語 第1集")
-        assertTrue(Screens.runUntil(20) { Screens.texts(video).contains("月卡") })
+        assertTrue(Screens.runUntil(20) { Screens.texts(video).containsAll(listOf("月卡", "猜你喜歡")) })
+        // The player's list ad (the stand-in's "animat_player.table_img") heads the related videos; a tap opens its link.
+        val items = video.getContentAdapter().items
+        assertTrue(items.toString(), items.first() is app.entity.MediumAdEntity && items[1] is app.entity.HeaderEntity)
+        video.binding.relatedList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val link = shadowOf(video).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("/ad/4", link.dataString)
+
         val pay = video.findViewById<View>(R.id.video_pay_container)
         assertEquals(View.GONE, pay.visibility)
         // A plan shows its payment rows; WeChat asks for the purchase's confirmation.
