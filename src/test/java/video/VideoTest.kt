@@ -239,4 +239,19 @@ class VideoTest {
         assertEquals(1, hits("GET /v1/payment/buy"))
         assertEquals("com.g2.app.ui.account.AccountActivity", account!!.component!!.className)
     }
+
+    @Test
+    fun onEverySecondOpenThePlayersFullScreenAdThenItsPopUpAdShow() {
+        val video = openVideo("校園物語 第1集")
+        assertTrue(Screens.runUntil(20) { Screens.texts(video).contains("2026-12-16") })
+        fun shown(screen: VideoActivity, tag: String) = screen.supportFragmentManager.findFragmentByTag(tag) != null
+        // The first open shows neither (the stand-in's animat_player ads come every second open).
+        assertTrue(!shown(video, app.ad.AdDialogFragment.TAG) && !shown(video, app.ad.ImageAdDialog.TAG))
+        val again = Robolectric.buildActivity(VideoActivity::class.java, Intent(video.intent)).setup().get()
+        assertTrue(Screens.runUntil(10) { shown(again, app.ad.AdDialogFragment.TAG) })
+        assertTrue(!shown(again, app.ad.ImageAdDialog.TAG))
+        // Once the full-screen ad is closed, the pop-up image ad follows.
+        (again.supportFragmentManager.findFragmentByTag(app.ad.AdDialogFragment.TAG) as app.ad.AdDialogFragment).dismiss()
+        assertTrue(Screens.runUntil(10) { shown(again, app.ad.ImageAdDialog.TAG) })
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ToggleButton
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,8 +75,14 @@ class VideoActivity : BaseDrawerActivity() {
     /** Index into [initActions]; onCreate runs the one it points at and moves it on. */
     var initStep = 0
 
-    /** The start-up steps, one per onCreate. */
-    val initActions: List<() -> Any?> = listOf({ Unit })
+    /**
+     * The start-up ad steps: the player's full-screen ads (LoadListCoroutine; when none is due, or
+     * once they close, the next step runs), then its pop-up image ad (LoadImageAdCoroutine).
+     */
+    val initActions: List<() -> Any?> = listOf(
+        { lifecycleScope.launch { video.LoadListCoroutine(this@VideoActivity).invoke(this) } },
+        { lifecycleScope.launch { video.LoadImageAdCoroutine(this@VideoActivity).invoke(this) } },
+    )
 
     /**
      * Orientation handling for the player; null until the player view is a GSY player. The
