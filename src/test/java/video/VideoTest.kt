@@ -125,9 +125,9 @@ class VideoTest {
         // Seek: 15 s either way, kept within the media (1 s long; it plays on meanwhile).
         assertTrue(Screens.runUntil(20) { exoPlayer()!!.duration > 0 })
         player.findViewById<View>(R.id.forward_btn).performClick()
-        assertTrue("${exoPlayer()!!.currentPosition} ${exoPlayer()!!.duration} ${player.duration}", exoPlayer()!!.currentPosition >= exoPlayer()!!.duration - 10)
+        assertTrue(exoPlayer()!!.currentPosition >= exoPlayer()!!.duration - 10)
         player.findViewById<View>(R.id.rewind_btn).performClick()
-        assertTrue("${exoPlayer()!!.currentPosition}", exoPlayer()!!.currentPosition < 500)
+        assertTrue(exoPlayer()!!.currentPosition < 500)
 
         // Gestures: a drag up on the left edge brightens the window (twice the drag, from the half-bright default);
         // a drag down on the right edge takes the music volume to zero, which mutes the player.
@@ -179,7 +179,7 @@ class VideoTest {
         val toggle = video.findViewById<android.widget.CompoundButton>(R.id.video_toggle_like)
         assertTrue(!toggle.isChecked)
         toggle.performClick()
-        assertTrue("${server.hits.keys} ${favoriteRows(video)}", Screens.runUntil(10) { hits("PUT /v1/animat/favorite/206") == 1 && favoriteRows(video) == listOf(206) })
+        assertTrue(Screens.runUntil(10) { hits("PUT /v1/animat/favorite/206") == 1 && favoriteRows(video) == listOf(206) })
         assertTrue(toggle.isChecked)
 
         // Opened again, the stand-in's summary shows it liked; unchecking removes it on both sides.
