@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class AdDialogFragment : BaseDialogFragment() {
 
-    private lateinit var from: String
+    lateinit var from: String
     private val adQueue = ArrayList<ImageAdEntity>()
     lateinit var timerUtils: CountdownTimer
 

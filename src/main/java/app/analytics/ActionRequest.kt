@@ -14,8 +14,9 @@ class ActionRequest(val page: String?, val name: String?, val kind: Int) {
             putString("ad_name", name)
             putInt("ad_type", kind)
         }
+        // Not "ad_click": Firebase Analytics reserves that name and drops the event.
         for (tracker in AnalyticsTrackers.trackers) {
-            tracker.analytics.logEvent("ad_click", params)
+            tracker.analytics.logEvent("inhouse_ad_click", params)
         }
     }
 

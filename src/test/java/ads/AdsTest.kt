@@ -1,0 +1,111 @@
+package ads
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import app.ad.AdDialogFragment
+import app.ad.ImageAdDialog
+import com.g2.app.ui.intro.IntroActivity
+import org.junit.Assert.assertNull
+import com.g2.app.R
+import com.g2.app.ui.launch.LaunchActivity
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import start.Screens
+import stub.ApiStubServer
+import java.io.File
+
+/** The in-house ads from the stand-in's ad list: loading, the ad dialogs, clicks and their reports. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private lateinit var server: ApiStubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun startServer() {
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    private fun ad(id: Int) = server.catalog().getAsJsonArray("adverts").map { it.asJsonObject }.first { it.get("ad_id").asInt == id }
+
+    @Test
+    fun tappingTheOpeningAdOpensItsLinkAndReportsTheClick() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // The launch screen's view reaches Firebase Analytics, the tracker App registers, as its current screen.
+        assertTrue(Screens.runUntil(20) { AppMeasurementSdk.getInstance(app).currentScreenName == "launch" })
+        assertTrue(Screens.runUntil(60) { launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) != null })
+        val dialog = launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) as AdDialogFragment
+        dialog.requireView().findViewById<View>(R.id.ivGif).performClick()
+
+        val opened = shadowOf(launch).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(ad(1).get("link").asString, opened.dataString)
+        // Firebase takes the click: it refuses no event of it (it drops one under a reserved name such as "ad_click").
+        Screens.runUntil(3) { false }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().none { it.tag == "FA" && it.msg.contains("will not be logged") })
+    }
+
+    @Test
+    fun withAdsSwitchedOffTheStoredAdListIsDeleted() {
+        val ads = File(app.filesDir, "datastore/ads.pb")
+        Screens.openMain()
+        assertTrue(ads.length() > 0)
+        assertEquals(1, server.hits["GET /v1/advert/list"]?.get())
+
+        server.catalog().getAsJsonObject("appinfo").addProperty("switch.adverts", false)
+        Screens.openMain()
+        assertFalse(ads.exists())
+        assertEquals(1, server.hits["GET /v1/advert/list"]?.get())
+    }
+
+    /** Taps the last view showing [text] on [activity] (through its nearest clickable parent). */
+    private fun tap(activity: android.app.Activity, text: String) {
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            var found: View? = if (v is android.widget.TextView && v.text.toString() == text) v else null
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { found = it }
+            return found
+        }
+        var v = find(activity.window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test @Config(qualifiers = "h1600dp")
+    fun theDetailsImageAdShowsOnItsCountedOpenAndATapOpensItsLink() {
+        val main = Screens.openMain()
+        assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("辦公室戀曲") })
+        fun openDetail(): IntroActivity {
+            tap(main, "辦公室戀曲")
+            val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertTrue(Screens.runUntil(30) { Screens.texts(intro).contains("猜你喜歡") })
+            return intro
+        }
+        // The detail's "簡介" image ad (limit 3 in the stand-in's list) waits for the fourth open (prefs_intro_open).
+        repeat(3) {
+            val intro = openDetail()
+            Screens.runUntil(2) { false }
+            assertNull(intro.supportFragmentManager.findFragmentByTag(ImageAdDialog.TAG))
+        }
+        val intro = openDetail()
+        assertTrue(Screens.runUntil(10) { intro.supportFragmentManager.findFragmentByTag(ImageAdDialog.TAG) != null })
+        val dialog = intro.supportFragmentManager.findFragmentByTag(ImageAdDialog.TAG) as ImageAdDialog
+        assertEquals("簡介", dialog.source)
+        assertEquals(ad(4).get("ad_id").asInt, dialog.ad!!.id)
+        (dialog.binding!!.second1 as View).performClick()
+        assertEquals(ad(4).get("link").asString, shadowOf(intro).nextStartedActivity.dataString)
+    }
+}
