@@ -67,6 +67,17 @@ public final class ApiStubServer {
     /** Every host mirror down (host.txt answers 503): a test sets it. */
     public volatile boolean mirrorsDown;
 
+    /** The update package that the download mirrors (appinfo "andro.downloads") serve. */
+    public final byte[] updateApk = updatePackage();
+
+    private static byte[] updatePackage() {
+        byte[] apk = new byte[150_000];
+        apk[0] = 'P';
+        apk[1] = 'K';
+        for (int i = 2; i < apk.length; i++) apk[i] = (byte) (i * 31 + i / 977);
+        return apk;
+    }
+
     private ApiStubServer(int port) throws IOException {
         StubKeys.ensure();
         try (InputStream in = ApiStubServer.class.getResourceAsStream("/stub-data/catalog.json")) {
@@ -215,6 +226,16 @@ public final class ApiStubServer {
     private JsonObject appInfo() {
         JsonObject info = catalog.getAsJsonObject("appinfo").deepCopy();
         info.addProperty("ad.img_url", http.getAddress().getAddress().getHostAddress());
+        // The update's download mirrors are on this stand-in's host (GET /downloads/...).
+        JsonArray downloads = new JsonArray();
+        for (JsonElement e : gson.fromJson(info.get("andro.downloads").getAsString(), JsonArray.class)) {
+            downloads.add(e.getAsString().startsWith("/") ? origin() + e.getAsString() : e.getAsString());
+        }
+        info.addProperty("andro.downloads", gson.toJson(downloads));
+        // The plan icons (first buy, re-buy) are images on this stand-in's host (GET /icons/...).
+        for (String icon : new String[] {"vip.icon.firstbuy", "vip.icon.rebuy"}) {
+            if (info.get(icon).getAsString().startsWith("/")) info.addProperty(icon, origin() + info.get(icon).getAsString());
+        }
         return info;
     }
 
@@ -274,6 +295,8 @@ public final class ApiStubServer {
         if (method.equals("POST") && path.equals("/v1/register")) { register(ex); return; }
         if (path.equals("/v1/appinfo")) { success(ex, appInfo()); return; }
         if (method.equals("GET") && content.media(ex, path, q)) return;
+        if (method.equals("GET") && path.startsWith("/icons/")) { send(ex, 200, "image/jpeg", StubMedia.jpeg(96, 96, path.hashCode() & 0xff, "VIP")); return; }
+        if (method.equals("GET") && path.startsWith("/downloads/")) { send(ex, 200, "application/vnd.android.package-archive", updateApk); return; }
         User user = user(ex);
         if (user == null) { error(ex, 401, "未登入", "token 無效或已過期", false); return; }
         switch (method + " " + path) {

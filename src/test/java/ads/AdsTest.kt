@@ -108,4 +108,43 @@ class AdsTest {
         (dialog.binding!!.second1 as View).performClick()
         assertEquals(ad(4).get("link").asString, shadowOf(intro).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun theUpdateDownloadsItsPackageAndHandsItToTheInstallerThroughTheFileProvider() {
+        server.catalog().getAsJsonObject("appinfo").apply {
+            addProperty("andro.latest_version", "1.1.4")
+            addProperty("andro.version", "[\"1.1.3\", \"1.1.4\"]")
+        }
+        // The user has let this app install packages.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(60) { Screens.dialogTexts().contains("發現新版本 1.1.4") })
+        val confirm = ArrayList<View>()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(confirm, "確認", View.FIND_VIEWS_WITH_TEXT)
+        confirm.first().performClick()
+
+        var install: Intent? = null
+        assertTrue(Screens.runUntil(60) { install = shadowOf(launch).nextStartedActivityForResult?.intent; install != null })
+        assertEquals(1, server.hits["GET /downloads/app.apk"]?.get())
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertEquals("com.g2.app.provider", install!!.data!!.authority)
+        assertTrue(install!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The address is the app's FileProvider's for the downloaded package, which is the stand-in's.
+        val apk = File(app.getExternalFilesDir(null), "update.apk")
+        assertEquals(androidx.core.content.FileProvider.getUriForFile(app, "com.g2.app.provider", apk), install!!.data)
+        assertTrue(server.updateApk.contentEquals(apk.readBytes()))
+    }
+
+    @Test
+    fun theMainScreensPlanButtonShowsTheFirstBuyIconAndAfterABuyTheReBuyIcon() {
+        val main = Screens.openMain()
+        val icon = main.findViewById<android.widget.ImageView>(R.id.custom_image)
+        assertTrue(Screens.runUntil(30) { server.hits["GET /icons/first_buy.png"] != null && icon.drawable != null })
+        assertEquals(null, server.hits["GET /icons/rebuy.png"])
+
+        server.setVip(1001, true)
+        Screens.openMain()
+        assertTrue(Screens.runUntil(30) { server.hits["GET /icons/rebuy.png"] != null })
+    }
 }
