@@ -147,4 +147,29 @@ class AdsTest {
         Screens.openMain()
         assertTrue(Screens.runUntil(30) { server.hits["GET /icons/rebuy.png"] != null })
     }
+
+    @Test
+    fun anAccountSyncFindingTheUserTurnedVipDropsTheAdsAndTurnedBackFetchesThemAgain() {
+        val ads = File(app.filesDir, "datastore/ads.pb")
+        val main = Screens.openMain()
+        assertTrue(ads.length() > 0)
+        fun sync(screen: com.g2.app.ui.MainActivity) =
+            (screen.baseBinding.navView as com.google.android.material.navigation.NavigationView).getHeaderView(0)
+                .findViewById<View>(R.id.menu_search).performClick()
+
+        // The drawer's account sync finds the user VIP now: the ads refresh deletes the stored ads and the main
+        // screen starts again.
+        server.setVip(1001, true)
+        sync(main)
+        assertTrue(Screens.runUntil(30) { !ads.exists() })
+        assertEquals(1, server.hits["GET /v1/advert/list"]?.get())
+        var restarted: Intent? = null
+        assertTrue(Screens.runUntil(10) { restarted = shadowOf(main).nextStartedActivity; restarted != null })
+        val again = Robolectric.buildActivity(com.g2.app.ui.MainActivity::class.java, restarted).setup().get()
+
+        // No longer VIP: the next sync asks for the ad list again (the app's data store keeps the same list).
+        server.setVip(1001, false)
+        sync(again)
+        assertTrue(Screens.runUntil(30) { server.hits["GET /v1/advert/list"]?.get() == 2 })
+    }
 }

@@ -78,15 +78,19 @@ class LoadingRelay(private val kind: Int, private val handlers: y_2) : (Boolean,
     override fun invoke(showing: Boolean, text: Any) = handlers.loading(showing, text)
 }
 
-/** Passes a result on to [handlers]: kind 0 to the success handler, 1 to the failure handler. */
+/**
+ * Passes a result on to [handlers]: kind 0 to the success handler, 1 to the failure handler. The
+ * reload's success (the ads refreshed for the user's new type, a Unit) reaches the sync's success
+ * handler as true: the main screen starts again for that user.
+ */
 class CallbackRelay(private val kind: Int, private val handlers: y_2) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        if (kind == 0) handlers.success(value) else handlers.failure(value)
+        if (kind == 0) handlers.success(value as? Boolean ?: true) else handlers.failure(value)
     }
 }
 
-/** Loads the user's data again (the home screen's fetch) with [handlers]. */
+/** The user's type changed: syncs the user again and refreshes the ads for it ([SyncFetcher]) with [handlers]. */
 class ReloadUserJob(private val owner: HomeViewModel3, private val handlers: y_2, completion: Any?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = observeData(owner, handlers)
+    override suspend fun invoke(scope: CoroutineScope) = SyncFetcher(owner, handlers).run()
 }

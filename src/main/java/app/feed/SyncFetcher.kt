@@ -8,7 +8,7 @@ internal class SyncFetcher(
 ) {
     suspend fun run() {
         val repo = repository.userRepository.get()
-        // Each token emission goes to ResponseHandler; this returns only when the flow completes.
-        repo.tokenFlow().collect(ResponseHandler(repository, callback, 2))
+        // Each user-info result goes to ResponseHandler (mode 2: a success refreshes the ads); this returns only when the flow completes.
+        repo.userInfoFlow().collect(ResponseHandler(repository, callback, 2))
     }
 }
