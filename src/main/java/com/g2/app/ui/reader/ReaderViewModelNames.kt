@@ -55,8 +55,9 @@ val ReaderViewModel.domainState: LiveData<Event<VideoAdEntity>> get() = MutableL
 /** A dialog to show (handler 1): never posted by the view model. */
 val ReaderViewModel.hasTouchedCurrent: LiveData<Event<DialogContent>> get() = MutableLiveData()
 
-/** A plan offer to open, with where it came from (handler 3): never posted by the view model. */
-val ReaderViewModel.events: LiveData<Event<String>> get() = MutableLiveData()
+/** A plan offer to open, with where it came from (handler 3): the popup event logPopup posts. */
+@Suppress("UNCHECKED_CAST")
+val ReaderViewModel.events: LiveData<Event<String>> get() = _event as LiveData<Event<String>>
 
 /** The chapter list (DomainData 25): never posted by the view model. */
 val ReaderViewModel.chapters: LiveData<Event<Any?>> get() = MutableLiveData()

@@ -1,0 +1,154 @@
+package readertests
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.g2.app.ui.MainActivity
+import com.g2.app.ui.intro.IntroActivity
+import com.g2.app.ui.reader.StreamReaderActivity
+import imaging.hasResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Screens
+import start.Screens.runUntil
+import start.Screens.texts
+import stub.ApiStubServer
+
+/** The chapter reader as the comic detail opens it: a chapter chip tapped on the detail of a cover from the home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class ReaderTest {
+    private lateinit var server: ApiStubServer
+    private lateinit var main: MainActivity
+
+    @Before fun startServer() {
+        // Fresco keeps downloaded bytes in native memory (its .so), which a JVM can't load: the app's pipeline keeps
+        // them in Java buffers instead (MemoryChunkType.BUFFER_MEMORY), before anything has used it.
+        val config = pipeline.ImageLoadTarget.getInstance().config.config
+        com.facebook.imagepipeline.core.ImagePipelineConfig::class.java.getDeclaredField("memoryChunkType").apply { isAccessible = true }.setInt(config, 1)
+        server = ApiStubServer.start(0)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
+    }
+
+    @After fun stopServer() { server.stop() }
+
+    private fun views(v: View, text: String, out: MutableList<View> = ArrayList()): List<View> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.toString() == text) out += v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), text, out)
+        return out
+    }
+
+    private fun tap(root: View, text: String) {
+        var v: View? = views(root, text).lastOrNull() ?: error("no view shows $text")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        runUntil(1) { false }
+    }
+
+    private fun next(from: android.app.Activity): Intent? { var i: Intent? = null; runUntil(5) { i = shadowOf(from).nextStartedActivity; i != null }; return i }
+
+    /** Opens the reader on [chapter] of the cover [title], from the home and the detail as the app does. */
+    private fun openReader(title: String, chapter: String): StreamReaderActivity {
+        main = Screens.openMain()
+        assertTrue(runUntil(30) { texts(main).contains(title) })
+        tap(main.window.decorView, title)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(runUntil(30) { texts(intro).contains("猜你喜歡") })
+        tap(intro.window.decorView, chapter)
+        val intent = next(intro)!!
+        return start(intent)
+    }
+
+    private var controller: org.robolectric.android.controller.ActivityController<StreamReaderActivity>? = null
+
+    /** Starts the reader from [intent], as Android does on the intent the detail sent. */
+    private fun start(intent: Intent): StreamReaderActivity {
+        controller = Robolectric.buildActivity(StreamReaderActivity::class.java, intent).setup()
+        val reader = controller!!.get()
+        // Robolectric's window session does not tell a new window that the app is visible, so its views see the
+        // window GONE and a page's drawee never hears it is shown: tell it as the window manager does.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(reader.window.decorView.parent, "dispatchAppVisibility",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        return reader
+    }
+
+    private fun dialog(): List<String> { runUntil(1) { false }; return Screens.dialogTexts() }
+
+    private fun chaptersShown(reader: StreamReaderActivity) =
+        reader.mReaderAdapter.items.mapNotNull { (it as? app.entity.ContentEntity)?.imageUrl?.chapter }.distinct()
+
+    @Test
+    fun aChapterListsItsPagesAndFetchesThemFromTheImageHost() {
+        val reader = openReader("辦公室戀曲", "第 2 話")
+        assertTrue(runUntil(30) { server.hits["GET /img/p/10102/1.jpg"] != null && server.hits["GET /img/p/10102/2.jpg"] != null })
+        val texts = Screens.show(reader)
+        assertTrue(texts.containsAll(listOf("辦公室戀曲", "第 2 話", "1 / 2", "繼續閱讀下一話")))
+        assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
+        assertEquals(listOf(10102), chaptersShown(reader))
+    }
+
+    @Test
+    fun theEndButtonOpensTheNextChapterAndALockedOneAsksToUnlockAndLeadsToThePlanPage() {
+        val reader = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { texts(reader).contains("1 / 3") })
+        tap(reader.window.decorView, "繼續閱讀下一話")
+        assertTrue(runUntil(20) { chaptersShown(reader).contains(10102) })
+        assertEquals(2, server.hits["GET /v1/comic/read"]?.get())
+
+        // After chapter 2 comes chapter 3, locked for an unpaid user: the unlock dialog, whose positive button
+        // (string hsd, which reads "取消" here) opens the plans; the other one (qzr) does nothing.
+        val second = start(reader.intent.apply { putExtra("extra_comic_id", 10102) })
+        assertTrue(runUntil(20) { texts(second).contains("1 / 2") })
+        tap(second.window.decorView, "繼續閱讀下一話")
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "確認", "取消"), dialog())
+        val dialogView = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        tap(dialogView, second.getString(com.g2.app.R.string.qzr))
+        assertEquals(null, next(second))
+        tap(second.window.decorView, "繼續閱讀下一話")
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, second.getString(com.g2.app.R.string.hsd))
+        val plan = next(second)!!
+        assertEquals("com.g2.app.ui.plan.PlanActivity", plan.component!!.className)
+        assertEquals("搶先看彈窗", plan.getStringExtra("level_up_from"))
+        assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
+    }
+
+    @Test
+    fun theToolbarToggleFavouritesTheComic() {
+        val reader = openReader("辦公室戀曲", "第 2 話")
+        val toggle = reader.findViewById<android.widget.CompoundButton>(com.g2.app.R.id.intro_favorite_toggle)
+        assertEquals(false, toggle.isChecked)
+        toggle.performClick()
+        assertTrue(runUntil(10) { server.hits["PUT /v1/comic/favorite/101"] != null && reader.mIntro.isFavorite })
+        assertTrue(toggle.isChecked)
+    }
+
+    @Test
+    fun leavingSavesThePageAndReopeningContinuesThere() {
+        // A chapter of 8 pages, so that the list scrolls.
+        server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 8)
+        val reader = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { texts(reader).contains("1 / 8") })
+        reader.recyclerView.scrollToPosition(5)
+        runUntil(2) { false }
+        reader.recyclerView.scrollBy(0, 10)
+        runUntil(2) { false }
+        val page = reader.currentPage
+        assertTrue(page > 1)
+        controller!!.pause()
+        assertTrue(runUntil(5) { kotlinx.coroutines.runBlocking { reader.viewModel.historyRepo.get().findProgress("kr-office-love", 10101) } == page })
+        val again = start(reader.intent)
+        assertTrue(runUntil(10) { texts(again).contains("$page / 8") })
+        assertEquals(page - 1, again.mLayoutManager.findFirstVisibleItemPosition())
+    }
+}
