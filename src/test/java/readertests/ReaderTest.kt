@@ -32,10 +32,6 @@ class ReaderTest {
     private lateinit var main: MainActivity
 
     @Before fun startServer() {
-        // Fresco keeps downloaded bytes in native memory (its .so), which a JVM can't load: the app's pipeline keeps
-        // them in Java buffers instead (MemoryChunkType.BUFFER_MEMORY), before anything has used it.
-        val config = pipeline.ImageLoadTarget.getInstance().config.config
-        com.facebook.imagepipeline.core.ImagePipelineConfig::class.java.getDeclaredField("memoryChunkType").apply { isAccessible = true }.setInt(config, 1)
         server = ApiStubServer.start(0)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
     }
@@ -121,6 +117,36 @@ class ReaderTest {
         assertEquals("com.g2.app.ui.plan.PlanActivity", plan.component!!.className)
         assertEquals("搶先看彈窗", plan.getStringExtra("level_up_from"))
         assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
+    }
+
+    private fun scale(reader: StreamReaderActivity) = FloatArray(9).also { reader.recyclerView.displayMatrix.getValues(it) }[android.graphics.Matrix.MSCALE_X]
+
+    private fun touch(reader: StreamReaderActivity, action: Int, vararg xs: Float) {
+        val props = Array(xs.size) { android.view.MotionEvent.PointerProperties().apply { id = it; toolType = android.view.MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(xs.size) { android.view.MotionEvent.PointerCoords().apply { x = xs[it]; y = 600f; pressure = 1f; size = 1f } }
+        val now = android.os.SystemClock.uptimeMillis()
+        reader.recyclerView.onTouchEvent(android.view.MotionEvent.obtain(now, now, action, xs.size, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    @Test
+    fun doubleTapZoomsInAndOutAndAPinchZoomsIn() {
+        val reader = openReader("辦公室戀曲", "第 2 話")
+        assertTrue(runUntil(20) { texts(reader).contains("1 / 2") })
+        assertEquals(1f, scale(reader), 0.01f)
+        // The list's own double-tap handler: to the scale factor (2) and back to 1.
+        val tap = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 160f, 600f, 0)
+        reader.recyclerView.onDoubleTap(tap)
+        assertTrue(runUntil(5) { Math.abs(scale(reader) - 2f) < 0.01f })
+        reader.recyclerView.onDoubleTap(tap)
+        assertTrue(runUntil(5) { Math.abs(scale(reader) - 1f) < 0.01f })
+
+        // Two fingers moving apart through the list's touch handling zoom it in.
+        touch(reader, android.view.MotionEvent.ACTION_DOWN, 110f)
+        touch(reader, android.view.MotionEvent.ACTION_POINTER_DOWN or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 110f, 210f)
+        for (step in 1..10) touch(reader, android.view.MotionEvent.ACTION_MOVE, 110f - step * 8, 210f + step * 8)
+        runUntil(1) { false }
+        println("PINCH " + scale(reader))
+        assertTrue(scale(reader) > 1.2f)
     }
 
     @Test
