@@ -104,9 +104,9 @@ class AdsTest {
         assertTrue(Screens.runUntil(10) { intro.supportFragmentManager.findFragmentByTag(ImageAdDialog.TAG) != null })
         val dialog = intro.supportFragmentManager.findFragmentByTag(ImageAdDialog.TAG) as ImageAdDialog
         assertEquals("簡介", dialog.source)
-        assertEquals(ad(4).get("ad_id").asInt, dialog.ad!!.id)
+        assertEquals(ad(9).get("ad_id").asInt, dialog.ad!!.id)
         (dialog.binding!!.second1 as View).performClick()
-        assertEquals(ad(4).get("link").asString, shadowOf(intro).nextStartedActivity.dataString)
+        assertEquals(ad(9).get("link").asString, shadowOf(intro).nextStartedActivity.dataString)
     }
 
     @Test
