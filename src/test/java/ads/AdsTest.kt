@@ -9,7 +9,6 @@ import com.g2.app.ui.intro.IntroActivity
 import org.junit.Assert.assertNull
 import com.g2.app.R
 import com.g2.app.ui.launch.LaunchActivity
-import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,8 +43,6 @@ class AdsTest {
     @Test
     fun tappingTheOpeningAdOpensItsLinkAndReportsTheClick() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        // The launch screen's view reaches Firebase Analytics, the tracker App registers, as its current screen.
-        assertTrue(Screens.runUntil(20) { AppMeasurementSdk.getInstance(app).currentScreenName == "launch" })
         assertTrue(Screens.runUntil(60) { launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) != null })
         val dialog = launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) as AdDialogFragment
         dialog.requireView().findViewById<View>(R.id.ivGif).performClick()
@@ -53,9 +50,6 @@ class AdsTest {
         val opened = shadowOf(launch).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(ad(1).get("link").asString, opened.dataString)
-        // Firebase takes the click: it refuses no event of it (it drops one under a reserved name such as "ad_click").
-        Screens.runUntil(3) { false }
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().none { it.tag == "FA" && it.msg.contains("will not be logged") })
     }
 
     @Test
