@@ -60,16 +60,6 @@ class FlowErrorHandler(@Suppress("UNUSED_PARAMETER") session: y_2, val kind: Int
     }
 }
 
-@Suppress("UNCHECKED_CAST")
-private fun y_2.success(value: Any?) {
-    (c as ((Any?) -> Any?)?)?.invoke(value)
-}
-
-@Suppress("UNCHECKED_CAST")
-private fun y_2.failure(dialog: Any?) {
-    (d as ((Any?) -> Any?)?)?.invoke(dialog)
-}
-
 /** The ads are stored: the session's success. */
 fun NotifyJob(session: y_2): suspend CoroutineScope.() -> Unit = { session.success(Unit) }
 

@@ -33,12 +33,12 @@ internal fun BaseViewModel.toErrorDialog(error: NetworkResponse.Error<*, *>): Di
     BaseViewModel.buildResponseDialog(this, error as NetworkFailure)
 
 @Suppress("UNCHECKED_CAST")
-private fun y_2.success(value: Any?) {
+internal fun y_2.success(value: Any?) {
     (c as ((Any?) -> Any?)?)?.invoke(value)
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun y_2.failure(dialog: Any?) {
+internal fun y_2.failure(dialog: Any?) {
     (d as ((Any?) -> Any?)?)?.invoke(dialog)
 }
 
