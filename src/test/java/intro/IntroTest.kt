@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.Screens
 import start.Screens.runUntil
+import start.Screens.tap
 import start.Screens.texts
 import stub.ApiStubServer
 
@@ -44,21 +45,6 @@ class IntroTest {
     }
 
     @After fun stopServer() { server.stop() }
-
-    private fun views(v: View, text: String, out: MutableList<View> = ArrayList()): List<View> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.toString() == text) out += v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), text, out)
-        return out
-    }
-
-    /** Taps the last view showing [text] (through its nearest clickable parent). */
-    private fun tap(root: View, text: String) {
-        var v: View? = views(root, text).lastOrNull() ?: error("no view shows $text")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        runUntil(1) { false }
-    }
 
     private fun comic(id: Int) = server.catalog().getAsJsonArray("comics").map { it.asJsonObject }.first { it.get("id").asInt == id }
 

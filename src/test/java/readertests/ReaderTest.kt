@@ -3,7 +3,6 @@ package readertests
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import com.g2.app.ui.MainActivity
 import com.g2.app.ui.intro.IntroActivity
 import com.g2.app.ui.reader.StreamReaderActivity
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screens
 import start.Screens.runUntil
+import start.Screens.tap
 import start.Screens.texts
 import stub.ApiStubServer
 
@@ -37,20 +37,6 @@ class ReaderTest {
     }
 
     @After fun stopServer() { server.stop() }
-
-    private fun views(v: View, text: String, out: MutableList<View> = ArrayList()): List<View> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.toString() == text) out += v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), text, out)
-        return out
-    }
-
-    private fun tap(root: View, text: String) {
-        var v: View? = views(root, text).lastOrNull() ?: error("no view shows $text")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        runUntil(1) { false }
-    }
 
     private fun next(from: android.app.Activity): Intent? { var i: Intent? = null; runUntil(5) { i = shadowOf(from).nextStartedActivity; i != null }; return i }
 

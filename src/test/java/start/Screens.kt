@@ -56,6 +56,21 @@ object Screens {
         return out
     }
 
+    /** Taps the last view under [root] showing [text] (through its nearest clickable parent), then idles a second. */
+    fun tap(root: View, text: String) {
+        var v: View? = viewsShowing(root, text).lastOrNull() ?: error("no view shows $text")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        runUntil(1) { false }
+    }
+
+    private fun viewsShowing(v: View, text: String, out: MutableList<View> = ArrayList()): List<View> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.toString() == text) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) viewsShowing(v.getChildAt(i), text, out)
+        return out
+    }
+
     /** The texts of the dialog shown last (a dialog fragment's window is not the activity's). */
     fun dialogTexts(): List<String> {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
