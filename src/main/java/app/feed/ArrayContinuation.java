@@ -27,6 +27,6 @@ public final class ArrayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return ComicReaderViewModel2.buildCombinedSection(this_0, null, null, this);
+        return this_0.buildCombinedSection(null, null, this);
     }
 }

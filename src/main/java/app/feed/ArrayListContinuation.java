@@ -25,6 +25,6 @@ public final class ArrayListContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return ComicReaderViewModel2.addNewCard(this_0, null, null, this);
+        return this_0.addNewCard(null, null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class CacheLookupContinuation extends ContinuationImpl {
       this.result = result;
       // OR preserves the step bits in label. For example, label 3 becomes 0x80000003.
       this.label |= Integer.MIN_VALUE;
-      return ComicReaderViewModel2.loadImageAd(this.this$0, this);
+      return this.this$0.loadImageAd(this);
    }
 }

@@ -22,6 +22,6 @@ public final class CallerContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this_0.handleResult(null, this);
+        return this_0.handleUserInfo(null, this);
     }
 }

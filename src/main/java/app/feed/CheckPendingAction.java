@@ -34,11 +34,11 @@ public final class CheckPendingAction implements FlowCollector {
       if (state instanceof SuccessResult) {
          // A count of 0 or less is treated as failure. For example, 0 triggers the fallback and
          // leaves the local favorite in place.
-         if (((FavoriteRemoveResp)((SuccessResult)state).value).getSuccess().getSuccess() > 0) {
+         if (((FavoriteRemoveResp)((SuccessResult)state).getData()).getSuccess().getData() > 0) {
             ((Function1) this.session.c).invoke(Unit.INSTANCE);
             // session.c has already fired before this delete, so it runs even if the delete later
             // fails.
-            Object deleted = this.repository.favoriteRepo.deleteFavorite(this.tag, this.position, continuation);
+            Object deleted = this.repository.getFavoriteRepo().deleteFavorite(this.tag, this.position, continuation);
             Object outcome;
             if (deleted == CoroutineSingletons.COROUTINE_SUSPENDED) {
                outcome = deleted;

@@ -49,7 +49,7 @@ class ComicListViewModel constructor(
     var pageSize = 0
     private var favoriteCache: AdContent? = null
     private var resultCache: AdContent? = null
-    private suspend fun fetchCachedComics(eventKey: String): AdContent? {
+    suspend fun fetchCachedComics(eventKey: String): AdContent? {
         val content = when (eventKey) {
             "result" -> adManager.get().loadBanner("comic_result", true)
             "favorite" -> adManager.get().loadBanner("favorite", true)
@@ -62,7 +62,7 @@ class ComicListViewModel constructor(
             )
         }
     }
-    private suspend fun fetchComicsFromNetwork(eventKey: String): AdContent? {
+    suspend fun fetchComicsFromNetwork(eventKey: String): AdContent? {
         val content = when (eventKey) {
             "result" -> adManager.get().loadFeedAds("comic_result")
             "favorite" -> adManager.get().loadFeedAds("favorite")
@@ -90,7 +90,7 @@ class ComicListViewModel constructor(
     /**
      * Must run on the main thread, since it sets LiveData values directly.
      */
-    private suspend fun updatePaging(data: ListDataResp<*>) {
+    suspend fun updatePaging(data: ListDataResp<*>) {
         // pageIndex is bumped here, before the insertion below reads it through the lambda.
         loadNextPage()
         pagingState.hasMore = pagingState.page < data.data.lastPage

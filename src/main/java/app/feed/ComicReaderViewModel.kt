@@ -59,7 +59,7 @@ class ComicReaderViewModel(
     //  拼装
     // ══════════════════════════════════════════
 
-    internal suspend fun loadContent(response: JpHomeResp) {
+    suspend fun loadContent(response: JpHomeResp) {
         // Fetched once per load. Every addPage call below takes its ad from this same set by
         // pageCursor.
         val bannerAds = fetchJpItems()
@@ -105,7 +105,7 @@ class ComicReaderViewModel(
     // ══════════════════════════════════════════
 
     /** 首屏 banner 广告——region = "jp" */
-    private suspend fun fetchJpItems(): AdContent? {
+    suspend fun fetchJpItems(): AdContent? {
         val manager = adManager.get()
         // adManager.get() must return a ContentRepository, or this cast throws.
         val result = (manager as ContentRepository).loadBannerByRegion("jp")
@@ -115,7 +115,7 @@ class ComicReaderViewModel(
     }
 
     /** 首页专属广告——location = "jp_index" */
-    private suspend fun fetchJpIndexItems(): AdContent? {
+    suspend fun fetchJpIndexItems(): AdContent? {
         val manager = adManager.get()
         val result = (manager as ContentRepository).loadGeneral("jp_index")
             ?: return null
@@ -127,7 +127,7 @@ class ComicReaderViewModel(
     //  各 section 拼装
     // ══════════════════════════════════════════
 
-    private suspend fun buildSections(
+    suspend fun buildSections(
         categories: List<HomeResp.Category>,
         output: MutableList<ListEntity>,
         bannerAds: AdContent?,
@@ -159,7 +159,7 @@ class ComicReaderViewModel(
         }
     }
 
-    private suspend fun buildBanner(rank: HomeResp.Rank, output: MutableList<ListEntity>) {
+    suspend fun buildBanner(rank: HomeResp.Rank, output: MutableList<ListEntity>) {
         // header icon drawable resource id
         val header = HeaderEntity(0, 2131231326, Title(arrayOf(), R.string.top_chart), null, ActionTab(0))
         // Pages are daily, monthly and total ranking, in that order, each capped at six items.
@@ -172,7 +172,7 @@ class ComicReaderViewModel(
         output.add(SectionEntity(0, header, pager))
     }
 
-    private suspend fun loadAndAddSection(type: Int, iconId: Int, titleId: Int, list: List<HomeResp.Data>?, output: MutableList<ListEntity>) {
+    suspend fun loadAndAddSection(type: Int, iconId: Int, titleId: Int, list: List<HomeResp.Data>?, output: MutableList<ListEntity>) {
         // A null or empty list adds no header or pager, fetches no ads and leaves itemIndex
         // unchanged.
         if (list.isNullOrEmpty()) return
@@ -197,7 +197,7 @@ class ComicReaderViewModel(
      * Section 级列表加载：拉广告 → 拼装内容 → 截取前 6 项。
      * 数据源为空时填充占位，不触发异常中断链。
      */
-    private suspend fun loadSectionItems(
+    suspend fun loadSectionItems(
         list: List<HomeResp.Data>?,
     ): List<ListEntity> {
         val (pageItems, nextIndex) = if (list.isNullOrEmpty()) {

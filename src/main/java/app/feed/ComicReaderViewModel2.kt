@@ -91,7 +91,7 @@ class ComicReaderViewModel2(
     /**
      * 翻到下一页并加载图片广告，加载到时发布给观察者。
      */
-    internal suspend fun loadImageAd() {
+    suspend fun loadImageAd() {
         // The page index is incremented before fetching, so the first request after reset() is for
         // page 1.
         currentIndex++
@@ -103,7 +103,7 @@ class ComicReaderViewModel2(
     /**
      * 从广告管理器获取当前页的广告实体数据
      */
-    private suspend fun fetchAdEntity(): ImageAdEntity? {
+    suspend fun fetchAdEntity(): ImageAdEntity? {
         val manager = adManager.get() as ContentRepository
         return manager.getPageAt(currentIndex)?.let {
             // If the ad has no image or link, this throws instead of returning null.
@@ -114,7 +114,7 @@ class ComicReaderViewModel2(
     /**
      * 从广告管理器加载通用广告并转换格式。
      */
-    private suspend fun loadIndexRecommendations(): AdContent? {
+    suspend fun loadIndexRecommendations(): AdContent? {
         val manager = adManager.get() as ContentRepository
         return manager.loadGeneral("kr_index")?.let {
             AdContent(
@@ -127,7 +127,7 @@ class ComicReaderViewModel2(
     /**
      * 从广告管理器加载区域性广告列表。
      */
-    internal suspend fun loadRecommendations(): AdContent? {
+    suspend fun loadRecommendations(): AdContent? {
         val manager = adManager.get() as ContentRepository
         return manager.loadBannerByRegion("kr")?.let {
             AdContent(
@@ -144,7 +144,7 @@ class ComicReaderViewModel2(
      * @param list 追加的目标列表
      * @param adContent 从广告管理器获取的广告内容
      */
-    internal suspend fun appendItems(
+    suspend fun appendItems(
         categories: List<HomePayload.Category>,
         list: MutableList<Any>,
         adContent: AdContent?
@@ -194,7 +194,7 @@ class ComicReaderViewModel2(
      * @param end 末尾区块原始数据
      * @param list 追加的目标列表
      */
-    internal suspend fun addEndCard(
+    suspend fun addEndCard(
         end: HomePayload.End,
         list: MutableList<Any>
     ) {
@@ -233,7 +233,7 @@ class ComicReaderViewModel2(
      * @param new 区块原始数据
      * @param list 追加的目标 ArrayList
      */
-    internal suspend fun addNewCard(
+    suspend fun addNewCard(
         new: HomePayload.New,
         list: ArrayList<Any>
     ) {
@@ -275,7 +275,7 @@ class ComicReaderViewModel2(
      * @param category 单个分类区块的原始数据
      * @return 包含 Header 和条目的列表
      */
-    private suspend fun buildCategorySection(
+    suspend fun buildCategorySection(
         category: HomePayload.Category
     ): MutableList<Any> {
         val list = mutableListOf<Any>()
@@ -319,7 +319,7 @@ class ComicReaderViewModel2(
      * @param items 排行榜原始数据列表
      * @return 转换后的 Item 列表，长度至多为 6
      */
-    private suspend fun loadPageItems(items: List<HomePayload.Data>): List<Any> {
+    suspend fun loadPageItems(items: List<HomePayload.Data>): List<Any> {
         // With no data, the slot is filled with 6 placeholders so each tab keeps a fixed size.
         if (items.isEmpty()) return List(6) { PlaceholderEntity }.take(6)
 
@@ -349,7 +349,7 @@ class ComicReaderViewModel2(
      * @param rank 排行榜数据
      * @param list 追加的目标列表
      */
-    internal suspend fun buildCombinedSection(
+    suspend fun buildCombinedSection(
         rank: HomePayload.Rank,
         list: MutableList<Any>
     ) {

@@ -1,8 +1,9 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.ui.title.StaticTitleProvider;
-import app.ui.title.Title;
+import com.g2.app.R;
+import app.ui.StaticTitleProvider;
+import app.ui.Title;
 import com.google.android.gms.internal.measurement.r1_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that shows the information_end title only when seenInfoLoadFailure is set and the
  * repository state reports the end reached.
  */
-public final class ConditionalMessageAction extends SuspendLambda implements Function2 {
+public final class ConditionalMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean seenInfoLoadFailure;
     public final ResultListViewModel repository;
     public final y_2 holder;
@@ -42,8 +43,8 @@ public final class ConditionalMessageAction extends SuspendLambda implements Fun
         Function2 toggle = (Function2) this.holder.b;
         r1_2.P(obj);
         // Both must hold; if either is false, FALSE goes out with the static title.
-        if (this.seenInfoLoadFailure && this.repository.state.isEndReached()) {
-            toggle.invoke(Boolean.TRUE, new Title(new Object[0], R.string.information_end));
+        if (this.seenInfoLoadFailure && this.repository.getPagingState().isEndReached()) {
+            toggle.invoke(Boolean.TRUE, new Title(new Object[0], R.string.list_no_more));
         } else {
             toggle.invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         }

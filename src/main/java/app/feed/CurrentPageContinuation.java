@@ -19,6 +19,6 @@ public final class CurrentPageContinuation extends x9.c_2 {
         // Sets bit 31 while leaving the lower bits, e.g. 5 becomes 0x80000005.
         this.flags |= Integer.MIN_VALUE;
         // Re-enters handleToken with a null first argument. current is not written here.
-        return this.owner.handleToken(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class DeleteContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return ComicReaderViewModel2.loadRecommendations(this.owner, this);
+      return this.owner.loadRecommendations(this);
    }
 }

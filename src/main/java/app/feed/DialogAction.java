@@ -1,7 +1,7 @@
 package app.feed;
 
-import ui.StaticTitleProvider;
-import ui.Title;
+import app.ui.StaticTitleProvider;
+import app.ui.Title;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class DialogAction implements F9.a_2 {
         switch (this.actionId) {
             case 0:
                 ((F9.e_2) this.callback.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
-                ((F9.c_2) this.callback.d).invoke(BaseViewModel.buildDialog(new Title(new Object[0], 2131952247), new Title(new Object[0], 2131952198), new Title(new Object[0], 2131952153), new DialogAction(this.owner, this.callback, this.params), new Title(new Object[0], 2131952160), new ClickListener(this.owner, 0)));
+                ((F9.c_2) this.callback.d).invoke(BaseViewModel.buildDialog(new Title(new Object[0], 2131952247), new Title(new Object[0], 2131952198), new Title(new Object[0], 2131952153), (kotlin.jvm.functions.Function0) new DialogAction(this.owner, this.callback, this.params), new Title(new Object[0], 2131952160), new ClickListener(this.owner, 0)));
                 return r9.y_2.a;
             default:
                 // Kind 1 launches SaveStateRunner in the owner's scope with the stored params and

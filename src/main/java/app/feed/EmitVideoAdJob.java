@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Posts the video ad at adIndex to errorLive. It reads owner.pendingPages when the job runs, not
  * when it is created.
  */
-public final class EmitVideoAdJob extends SuspendLambda implements Function2 {
+public final class EmitVideoAdJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int adIndex;
    public final ChapterRepository owner;
 

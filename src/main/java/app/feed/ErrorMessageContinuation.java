@@ -1,19 +1,19 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.internal.SuspendLambda;
-import app.functional.Function1;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * Runs once without suspending. It passes field d a task wrapped around the given PlayerViewModel,
  * which also owns the dispatcher.
  */
-public final class ErrorMessageContinuation extends SuspendLambda implements Function2 {
+public final class ErrorMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
    public final PlayerViewModel message;
 

@@ -1,20 +1,19 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.core.CrashReporter;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutinesKt;
-import app.coroutines.core.Dispatchers;
-import app.coroutines.dispatch.Work;
-import app.coroutines.flow.FlowCollector;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scheduling.DefaultScheduler;
+import app.crash.CrashReporter;
+import kotlin.coroutines.Continuation;
+import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import app.data.model.DialogContent;
 import app.data.model.ServiceFactory;
-import app.lang.Unit;
+import kotlin.Unit;
 import com.g2.app.data.model.ErrorResp;
 import com.google.gson.JsonObject;
-import com.google.gson.m_2;
+import com.google.gson.JsonElement;
 import java.io.File;
 import net.elrarix.NetworkResult;
 import net.elrarix.ServerError;
@@ -42,7 +41,7 @@ public final class ErrorResponseHandler implements FlowCollector {
       Object unit = Unit.INSTANCE;
       FeedViewModel repository = this.repository;
       if (success) {
-         String path = FeedViewModel.findTempUploadFile(repository);
+         String path = repository.findTempUploadFile(repository, repository);
          // With no temporary upload file there is nothing to delete, but the dialog is still
          // shown.
          if (path != null) {
@@ -59,8 +58,8 @@ public final class ErrorResponseHandler implements FlowCollector {
             }
          }
 
-         DefaultScheduler scheduler = Dispatchers.DEFAULT;
-         Object outcome = CoroutinesKt.withContext(Work.INSTANCE, new ShowErrorDialogContinuation(repository, state, null), completion);
+         DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
+         Object outcome = CoroutinesKt.withContext(Dispatchers.getMain(), new ShowErrorDialogContinuation(repository, state, null), completion);
          // A suspension marker is passed through so the caller suspends as well. Any other outcome
          // becomes Unit.
          return outcome == suspended ? outcome : unit;
@@ -69,23 +68,23 @@ public final class ErrorResponseHandler implements FlowCollector {
       if (result instanceof ServerError) {
          ServerError serverError = (ServerError) result;
          // Only status 400 produces a dialog. Other codes fall through to Unit with nothing shown.
-         if (serverError.code == 400) {
+         if (serverError.getCode() == 400) {
             String title = repository.requireApplication().getString(2131951758);
-            JsonObject body = (JsonObject) serverError.body;
-            m_2 element;
+            JsonObject body = (JsonObject) serverError.getBody();
+            JsonElement element;
             String message;
             // A null body or a missing "message" key leaves the message null. The dialog is still
             // built with the title.
-            if (body != null && (element = body.j("message")) != null) {
-               message = element.i();
+            if (body != null && (element = body.get("message")) != null) {
+               message = element.getAsString();
             } else {
                message = null;
             }
 
-            ErrorResp.Error error = new ErrorResp.Error(title, message, 4);
-            DialogContent dialog = repository.buildErrorDialog(new ErrorResp(error), new ServiceFactory(18));
-            DefaultScheduler scheduler = Dispatchers.DEFAULT;
-            Object outcome = CoroutinesKt.withContext(Work.INSTANCE, new ResultCallbackSuspend(state, dialog, null), completion);
+            ErrorResp.Error error = new ErrorResp.Error(title, message, null);
+            DialogContent dialog = repository.buildErrorDialog(new ErrorResp(error), (kotlin.jvm.functions.Function0) new ServiceFactory(18));
+            DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
+            Object outcome = CoroutinesKt.withContext(Dispatchers.getMain(), new ResultCallbackSuspend(state, dialog, null), completion);
             if (outcome == suspended) {
                return outcome;
             }

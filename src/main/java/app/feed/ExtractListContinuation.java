@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ExtractListContinuation extends ContinuationImpl {
    public List list;
    public Object result;
-   public final ChapterRepository owner;
+   public final ReaderViewModel owner;
    public int label;
 
-   public ExtractListContinuation(ChapterRepository owner, Continuation completion) {
+   public ExtractListContinuation(ReaderViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -24,6 +24,6 @@ public final class ExtractListContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return ChapterRepository.applyLoadedPages(this.owner, (List)null, this);
+      return this.owner.applyLoadedPages((List)null, this);
    }
 }

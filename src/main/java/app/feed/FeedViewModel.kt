@@ -99,7 +99,7 @@ class FeedViewModel(
         return body.build()
     }
 
-    private fun FeedViewModel.findTempUploadFile(viewModel: FeedViewModel): String? {
+    fun FeedViewModel.findTempUploadFile(viewModel: FeedViewModel): String? {
         // Order matters: if several temp files exist, jpg beats jpeg, which beats png. The full
         // cacheDir path is returned.
         for (ext in listOf("jpg", "jpeg", "png")) {

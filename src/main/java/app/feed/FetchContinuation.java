@@ -20,6 +20,6 @@ public final class FetchContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return ResultListViewModel.loadCachedResults(this.owner, (Object)null, this);
+      return this.owner.loadCachedResults(null, this);
    }
 }

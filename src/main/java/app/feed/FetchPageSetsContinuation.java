@@ -15,7 +15,7 @@ public final class FetchPageSetsContinuation extends x9.c_2 {
     public final Object h(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        L9.k_2[] properties = ReaderViewModel.delegatedProperties;
+        kotlin.reflect.KProperty[] properties = ReaderViewModel.delegatedProperties;
         // Stores the resumed value and sets label's sign bit, then re-enters fetchPageSets with
         // this same object.
         return this.owner.fetchPageSets(this);

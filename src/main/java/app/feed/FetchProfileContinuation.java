@@ -17,6 +17,6 @@ public final class FetchProfileContinuation extends x9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value, sets label's sign bit and re-enters fetchProfile with this
         // object.
-        return this.owner.fetchProfile(this);
+        return this.owner.loadSupportMail(this);
     }
 }

@@ -17,6 +17,6 @@ public final class FetchTotalContinuation extends x9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value, sets label's sign bit and re-enters fetchTotal with this
         // object.
-        return this.owner.fetchTotal(this);
+        return this.owner.loadBookmarkUrl(this);
     }
 }

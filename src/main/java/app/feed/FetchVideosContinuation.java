@@ -17,6 +17,6 @@ public final class FetchVideosContinuation extends x9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit before re-entering fetchVideos with
         // this object.
-        return VideoViewModel.fetchVideos(this.owner, this);
+        return this.owner.fetchVideos(this);
     }
 }

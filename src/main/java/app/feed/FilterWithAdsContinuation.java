@@ -17,6 +17,6 @@ public final class FilterWithAdsContinuation extends x9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Stores the resumed value and sets label's sign bit before re-entering filterWithAds with
         // this object.
-        return ReaderViewModel.filterWithAds(this.owner, this);
+        return this.owner.filterWithAds(this);
     }
 }

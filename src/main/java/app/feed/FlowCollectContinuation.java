@@ -26,6 +26,6 @@ public final class FlowCollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return ComicReaderViewModel2.addEndCard(this_0, null, null, this);
+        return this_0.addEndCard(null, null, this);
     }
 }

@@ -177,4 +177,9 @@ class HistoryViewModel(
     fun dataStoreManager(): AdRepository {
         return dataStoreManager
     }
+
+    companion object {
+        /** The delegated properties, as the Java frames read them ([openCount] only). */
+        @JvmField val openCountProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(HistoryViewModel::openCount)
+    }
 }

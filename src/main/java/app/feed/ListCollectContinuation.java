@@ -22,6 +22,6 @@ public final class ListCollectContinuation extends x9.c_2 {
         this.flags |= Integer.MIN_VALUE;
         // Re-enters mergeAdsWithPrompt with a null second argument. items and collected are not
         // written here.
-        return this.owner.mergeAdsWithPrompt(null, this);
+        return this.owner.postRecommend(null, this);
     }
 }

@@ -34,6 +34,6 @@ public final class ListLoadContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return this.owner2.buildSections((List)null, (AdContent)null, (List)null, this);
+      return this.owner2.buildSections((List)null, (List)null, (AdContent)null, this);
    }
 }

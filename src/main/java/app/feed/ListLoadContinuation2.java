@@ -31,6 +31,6 @@ public final class ListLoadContinuation2 extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption of appendItems with this object.
         this.label |= Integer.MIN_VALUE;
-        return ComicReaderViewModel2.appendItems(this_0, null, null, null, this);
+        return this_0.appendItems(null, null, null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ListResponseContinuation extends x9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Keeps the resumed value and sets label's sign bit, then re-enters handleListResponse
         // with a null argument and this object.
-        return this.owner.handleListResponse(null, this);
+        return this.owner.updatePaging(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package app.feed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.feed.model.FeedSection;
+import app.data.model.HomeResp;
 import java.util.ArrayList;
 
 /**
  * Continuation for loadPageItems. Each resumption re-enters it with a null first argument.
  */
 public final class ListResultContinuation extends ContinuationImpl {
-   public FeedSection L$0;
+   public HomeResp.Category L$0;
    public ArrayList L$1;
    public Object result;
    public int label;

@@ -1,7 +1,7 @@
 package app.feed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.feed.model.FeedSection;
+import app.data.model.HomeResp;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class ListStateContinuation extends ContinuationImpl {
    public ArrayList L$0;
-   public FeedSection L$1;
+   public HomeResp.Category L$1;
    public ArrayList L$2;
    public Object result;
    public int label;
@@ -28,6 +28,6 @@ public final class ListStateContinuation extends ContinuationImpl {
       // OR sets only the sign bit and keeps the step bits. For example, label 2 becomes
       // 0x80000002.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.fetchInstagramFeed(null, this);
+      return this.this$0.buildCategorySection(null, this);
    }
 }

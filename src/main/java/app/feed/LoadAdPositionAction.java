@@ -31,14 +31,14 @@ public final class LoadAdPositionAction extends x9.i_2 implements F9.e_2 {
     public final Object h(Object obj) {
         com.google.android.gms.internal.measurement.r1_2.P(obj);
         ReaderViewModel owner2 = this.owner;
-        AdContent adContent = owner2.adContent;
+        AdContent adContent = owner2.getReaderAds();
         List list = null;
         if (adContent != null) {
-            List unite = adContent.unite;
-            List ads = adContent.ads;
+            List unite = adContent.getUnite();
+            List ads = adContent.getAds();
             // limit comes from ads when it is non-empty, otherwise from unite. A missing or
             // non-positive limit shows nothing.
-            Integer num = !ads.isEmpty() ? ((ImageAdEntity) s9.n_2.K(ads)).limit : !unite.isEmpty() ? ((ImageAdEntity) s9.n_2.K(unite)).limit : null;
+            Integer num = !ads.isEmpty() ? ((ImageAdEntity) s9.n_2.K(ads)).getLimit() : !unite.isEmpty() ? ((ImageAdEntity) s9.n_2.K(unite)).getLimit() : null;
             if (!(num == null || num.intValue() <= 0)) {
                 // After every `limit` pages a pair of ads is shown, first from ads, then cycling through unite.
                 try {
@@ -76,7 +76,7 @@ public final class LoadAdPositionAction extends x9.i_2 implements F9.e_2 {
         // Only a found pair is posted. A position off the cycle, or an exception during lookup,
         // posts nothing.
         if (list != null) {
-            owner2.loadingLive.postValue(new Event(list));
+            owner2.getLoadingLiveView().postValue(new Event(list));
         }
         return r9.y_2.a;
     }

@@ -20,6 +20,6 @@ public final class LoadFlagsContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchAnimationIndex(this);
+      return this.owner.fetchAnimation(this);
    }
 }

@@ -28,6 +28,6 @@ public final class LoadPairContinuation extends ContinuationImpl {
       this.input = value;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.buildBanner((Object[])null, (Object[])null, this);
+      return this.owner.buildBanner(null, null, this);
    }
 }

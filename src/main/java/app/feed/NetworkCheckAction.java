@@ -33,7 +33,7 @@ public final class NetworkCheckAction extends x9.i_2 implements F9.e_2 {
         com.google.android.gms.internal.measurement.r1_2.P(obj);
         // Reports true with a titled message only when enabled and pagingState is available.
         // Otherwise it reports false with the static title.
-        if (this.enabled && this.owner.pagingState.isAvailable()) {
+        if (this.enabled && this.owner.getPaging().isAvailable()) {
             ((F9.e_2) this.callback.b).invoke(Boolean.TRUE, new Title(new Object[0], 2131952164));
         } else {
             ((F9.e_2) this.callback.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);

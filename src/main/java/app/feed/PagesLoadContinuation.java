@@ -19,6 +19,6 @@ public final class PagesLoadContinuation extends x9.c_2 {
         // OR with Integer.MIN_VALUE sets only bit 31, so 0 becomes 0x80000000 and 3 becomes
         // 0x80000003.
         this.flags |= Integer.MIN_VALUE;
-        return this.loader.handleResponse(null, this);
+        return this.loader.emit(null, this);
     }
 }

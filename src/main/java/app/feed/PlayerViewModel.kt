@@ -100,7 +100,7 @@ class PlayerViewModel(
         withContext(Dispatchers.Main, ErrorDispatchLambda(callback, errorInfo))
     }
 
-    internal suspend fun postRecommend(videos: List<*>) {
+    suspend fun postRecommend(videos: List<*>) {
         val items = ArrayList<Any?>()
         val ads = fetchInterstitialAds()
         // Interstitial ads come first, then the title and the videos. The title is added only when
@@ -153,5 +153,10 @@ class PlayerViewModel(
                 adsList.toCollection(ArrayList())
             }
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the Java frames read them ([openCount] only). */
+        @JvmField val PLAYER_PROPERTIES: Array<kotlin.reflect.KProperty<*>> = arrayOf(PlayerViewModel::openCount)
     }
 }

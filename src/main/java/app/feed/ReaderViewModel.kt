@@ -123,7 +123,7 @@ class ReaderViewModel(
     override fun createStateHolder() = r1_2.J({ it }, comicRepo)
 
     // Returns the reader ads only when the open count hits the configured interval.
-    private suspend fun filterWithAds(): ArrayList<ImageAdEntity>? {
+    suspend fun filterWithAds(): ArrayList<ImageAdEntity>? {
         // A null load means no ads, so nothing is posted to adLive.
         val raw = adManager.get().loadFullImage("comic_reader", true) ?: return null
         val list = raw.map { it.toImageAd() }
@@ -138,7 +138,7 @@ class ReaderViewModel(
         ) list.toCollection(ArrayList()) else null
     }
 
-    private suspend fun applyLoadedPages(pages: List<String>) {
+    suspend fun applyLoadedPages(pages: List<String>) {
         val ads = fetchPageSets()
         // This runs on the main coroutine dispatcher, so the direct value assignments are made on
         // the main thread.
@@ -303,5 +303,10 @@ class ReaderViewModel(
         viewModelScope.launch {
             pageStateLive.value = Event(index)
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the Java frames read them ([readCount] only). */
+        @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ReaderViewModel::readCount)
     }
 }

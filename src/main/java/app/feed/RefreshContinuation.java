@@ -20,6 +20,6 @@ public final class RefreshContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.hasActiveSubscription(this);
+      return this.owner.hasSubscription(this);
    }
 }

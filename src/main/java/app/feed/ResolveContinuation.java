@@ -27,6 +27,6 @@ public final class ResolveContinuation extends ContinuationImpl {
       this.input = value;
       // The sign bit flags a resume, so the saved label is kept.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.loadContent((AdContent)null, this);
+      return this.owner.loadContent(null, this);
    }
 }

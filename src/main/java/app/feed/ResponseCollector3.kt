@@ -46,7 +46,7 @@ class ResponseCollector3(private val owner: HomeViewModel3, private val extra: A
         }
     }
 
-    private suspend fun handleResult(result: NetworkResponse<UserInfoResp, ErrorResp>) {
+    suspend fun handleResult(result: NetworkResponse<UserInfoResp, ErrorResp>) {
         if (result !is SuccessResult) {
             (handlers.b as (Boolean, Any) -> Unit)(false, EmptyText)
             val dialog = owner.toErrorDialog(result as NetworkResponse.Error<UserInfoResp, ErrorResp>)

@@ -2,19 +2,19 @@ package app.feed;
 
 import android.support.v4.media.session.y_2;
 
-import app.async.CoroutineScope;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.navigation.NoEvent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.ui.StaticTitleProvider;
 
 import com.google.android.gms.internal.measurement.r1_2;
 
 /**
  * A two-argument suspend lambda that never suspends: it calls this$0.b with FALSE and NoEvent.
  */
-public final class SessionCollectSuspend extends SuspendLambda implements Function2 {
+public final class SessionCollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 this$0;
 
     public SessionCollectSuspend(y_2 _this, Continuation $completion) {
@@ -31,7 +31,7 @@ public final class SessionCollectSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         r1_2.P(obj);
-        ((Function2) this.this$0.b).invoke(Boolean.FALSE, NoEvent.INSTANCE);
+        ((Function2) this.this$0.b).invoke(Boolean.FALSE, StaticTitleProvider.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package app.feed;
 
 import android.support.v4.media.session.y_2;
 
-import app.async.CoroutineScope;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.network.Response;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 import com.google.android.gms.internal.measurement.r1_2;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Behaves the same as SessionSuspendInvoke: it hands the captured response to this$0.d and
  * completes without suspending.
  */
-public final class SessionSuspendInvokeAlt extends SuspendLambda implements Function2 {
+public final class SessionSuspendInvokeAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final y_2 this$0;
     public final Response $response;
 

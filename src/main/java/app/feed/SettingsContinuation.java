@@ -18,6 +18,6 @@ public final class SettingsContinuation extends x9.c_2 {
         ComicListViewModel comicListViewModel = this.owner;
         // Re-enters the static fetchCachedComics with the owner, a null second argument and this
         // object.
-        return ComicListViewModel.fetchCachedComics(comicListViewModel, null, this);
+        return comicListViewModel.fetchCachedComics(null, this);
     }
 }

@@ -1,14 +1,14 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.core.CoroutineScope;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.model.DialogContent;
 import app.data.model.ServiceFactory;
-import app.functional.Function1;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.Title;
 import com.google.android.gms.internal.measurement.r1_2;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Builds a simple dialog from three resource titles and a ServiceFactory. It hands the dialog to
  * field c, unlike the result bodies, which use field d.
  */
-public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2 {
+public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FeedViewModel repository;
    public final y_2 state;
 
@@ -42,7 +42,7 @@ public final class ShowErrorDialogContinuation extends SuspendLambda implements 
       final Title title3 = new Title(new Object[0], 2131952134);
       // Each run builds a new dialog with the three titles in this order. Reordering them changes
       // which text goes where.
-      final DialogContent dialog = BaseViewModel.buildSimpleDialog(this.repository, title, title2, title3, wrapper);
+      final DialogContent dialog = BaseViewModel.Companion.buildSimpleDialog(this.repository, title, title2, title3, (kotlin.jvm.functions.Function0) wrapper);
       ((Function1) this.state.c).invoke(dialog);
       return Unit.INSTANCE;
    }

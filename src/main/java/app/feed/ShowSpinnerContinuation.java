@@ -1,11 +1,11 @@
 package app.feed;
 
 import android.support.v4.media.session.y_2;
-import app.coroutines.Continuation;
-import app.coroutines.flow.FlowCollector;
-import app.coroutines.internal.SuspendLambda;
-import app.functional.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.StaticTitleProvider;
 import com.google.android.gms.internal.measurement.r1_2;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.r1_2;
  * Same call as the other spinner bodies, with TRUE and the static title. Its first argument is a
  * flow collector rather than a scope.
  */
-public final class ShowSpinnerContinuation extends SuspendLambda implements Function2 {
+public final class ShowSpinnerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final y_2 state;
 
    public ShowSpinnerContinuation(y_2 state, Continuation completion) {

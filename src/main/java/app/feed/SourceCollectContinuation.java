@@ -24,6 +24,6 @@ public final class SourceCollectContinuation extends x9.c_2 {
         this.flags |= Integer.MIN_VALUE;
         // Re-enters mapResults with a null first argument. source and collected are not written
         // here.
-        return this.owner.mapResults(null, this);
+        return this.owner.emit(null, this);
     }
 }

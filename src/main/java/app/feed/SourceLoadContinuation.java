@@ -15,8 +15,8 @@ public final class SourceLoadContinuation extends x9.c_2 {
         this.input = obj;
         // Adds bit 31 only. A second call leaves flags exactly as the first did.
         this.flags |= Integer.MIN_VALUE;
-        L9.k_2[] properties = PlayerViewModel.PLAYER_PROPERTIES;
+        kotlin.reflect.KProperty[] properties = PlayerViewModel.PLAYER_PROPERTIES;
         // Re-enters fetchPlayerList on the owner with this object as its argument.
-        return this.owner.fetchPlayerList(this);
+        return this.owner.fetchPlayerAds(this);
     }
 }

@@ -24,6 +24,6 @@ public final class StringProtoContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return FeedViewModel.uploadProfileImage(this_0, null, this);
+        return this_0.uploadProfileImage(this_0, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.feed.model.FeedSectionType;
+import app.sync.EnumKind;
 
 public abstract class SwitchMapHolder2 {
    public static final int[] $SwitchMap$app$feed$model$FeedSectionType;
@@ -8,9 +8,9 @@ public abstract class SwitchMapHolder2 {
    static {
       // Ordinals that are not mapped stay 0, which matches no case. The catch lets initialisation
       // finish if a constant is absent.
-      int[] mapping = new int[FeedSectionType.values().length];
+      int[] mapping = new int[EnumKind.values().length];
       try {
-         FeedSectionType.Companion companion = FeedSectionType.Companion;
+         EnumKind.Companion companion = EnumKind.Companion;
          // The constant with ordinal 3 goes to case 1.
          mapping[3] = 1;
       } catch (NoSuchFieldError e) {}

@@ -1,7 +1,6 @@
 package app.feed;
 
-import app.model.Kind;
-import app.model.KindCompanion;
+import app.sync.EnumKind;
 
 // Ordinal lookup table used by switch statements over Kind
 public abstract class SwitchMaps {
@@ -11,9 +10,9 @@ public abstract class SwitchMaps {
     public static final int[] $SwitchMap$app$model$Kind;
 
     static {
-        int[] mapping = new int[Kind.values().length];
+        int[] mapping = new int[EnumKind.values().length];
         try {
-            KindCompanion companion = Kind.Companion;
+            EnumKind.Companion companion = EnumKind.Companion;
             mapping[3] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$model$Kind = mapping;

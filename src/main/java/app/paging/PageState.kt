@@ -11,4 +11,7 @@ class PageState {
 
     /** True while the first page is the one being loaded or applied. */
     fun isFirstPage(): Boolean = page == 1
+
+    /** True once the page to load next lies past the last page the server reported. */
+    fun isEndReached(): Boolean = page > lastPage
 }

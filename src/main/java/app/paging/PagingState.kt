@@ -15,4 +15,7 @@ class PagingState {
      * this flag of the posted page as "replace the rows" (a first page after a refresh) rather than "add to them".
      */
     fun canLoadMore(): Boolean = page == 1
+
+    /** Whether a further page is available to load (the server reported more pages). */
+    fun isAvailable(): Boolean = hasMore
 }
