@@ -35,7 +35,7 @@ public final class DialogAction implements F9.a_2 {
             default:
                 // Kind 1 launches SaveStateRunner in the owner's scope with the stored params and
                 // callback.
-                S9.x_2.s(t1.N_2.g(this.owner), null, null, new SaveStateRunner(this.owner, this.params, this.callback, null), 3);
+                S9.x_2.s(t1.N_2.g(this.owner), null, null, (F9.e_2) (scope, completion) -> new SaveStateRunner(this.owner, this.params, this.callback).invoke((kotlin.coroutines.Continuation) completion), 3);
                 return r9.y_2.a;
         }
     }
