@@ -4,7 +4,7 @@ import android.view.View
 import com.g2.app.ui.launch.LaunchActivity
 import callback.ResultCallback
 
-class ViewClickHandler(val host: UpdateDialogFragment, val mode: Int) : ResultCallback {
+internal class ViewClickHandler(val host: UpdateDialogFragment, val mode: Int) : ResultCallback {
 
     override fun invoke(o: Any?): Any? {
         o as View

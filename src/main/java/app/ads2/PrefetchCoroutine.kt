@@ -8,5 +8,4 @@ suspend fun AdRepository.prefetch(): String {
   return token
       .data
       .first()
-      .token
 }

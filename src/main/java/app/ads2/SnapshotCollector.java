@@ -4,13 +4,13 @@ import F9.e_2;
 import com.google.android.gms.internal.measurement.r1_2;
 import app.data.datastore.AdData;
 import r9.y_2;
-import app.coroutines.internal.i_2;
+import x9.i_2;
 
 public final class SnapshotCollector extends i_2 implements e_2 {
    public Object value;
-   public final Q9.c_2 store;
+   public final java.util.Map store;
 
-   public SnapshotCollector(Q9.c_2 store, v9.c_2 completion) {
+   public SnapshotCollector(java.util.Map store, v9.c_2 completion) {
       super(2, completion);
       this.store = store;
    }

@@ -24,7 +24,8 @@ class ViewTag(
     app.member.ui.MemberFragmentInjector,
     app.member.ui.ProviderFunction,
     app.search.tabs.TabbedSearchFragmentInjector,
-    app.favorite2.ComicListFragment2Injector {
+    app.favorite2.ComicListFragment2Injector,
+    app.favorite2.HomeFragmentInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         parent.getHiltInternalFactoryFactory()

@@ -1,10 +1,10 @@
 package app.entity;
 
-import app.error.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EntitySerializers {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared INSTANCE every time, never a new serializer.
-        return UserEntitySerializer.INSTANCE;
+        return UserEntity.Companion.serializer();
     }
 }

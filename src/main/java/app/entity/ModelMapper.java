@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class ModelMapper {
     public static final Comic toModel(DirectoryResp.Directory dir) {
         int id = dir.getId();
-        String seriesHashKey = dir.getSeriesHashKey();
+        String seriesHashKey = dir.getHash();
         String seriesName = dir.getSeriesName();
         // A null series name becomes "", so Comic never gets null here. Other strings pass through
         // unchanged and may be null.
@@ -20,7 +20,7 @@ public abstract class ModelMapper {
         String str = seriesName;
         String name = dir.getName();
         String coverPath = dir.getCoverPath();
-        String fullCoverPath = dir.getFullCoverPath();
+        String fullCoverPath = dir.getFullPath();
         int type = dir.getType();
         // season, chapter, volume and seriesNumber stay boxed, so null values reach Comic as they
         // are.
@@ -33,12 +33,12 @@ public abstract class ModelMapper {
         List author = dir.getAuthor();
         List tag = dir.getTag();
         int pages = dir.getPages();
-        int viewCount = dir.getViewCount();
-        Boolean isEnd = r1_2.Q(dir.getEnd());
-        Boolean isLatest = r1_2.Q(dir.getLatest());
-        Boolean isHot = r1_2.Q(dir.getHot());
+        int viewCount = dir.getViews();
+        Boolean isEnd = r1_2.Q(dir.isEnd());
+        Boolean isLatest = r1_2.Q(dir.isNew());
+        Boolean isHot = r1_2.Q(dir.isHot());
         boolean isFavorite = r1_2.R(
-                dir.getFavoriteStamp());
+                dir.isFavorite());
         String updateDate = dir.getUpdateDate();
         // viewCount goes before pages here although they are read in the other order. Both are
         // int, so swapping them would compile and mix them up silently.

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : HiltHomeFragment() {
+class HomeFragment : HiltDialogFragment() {
     private var _binding: MaterialRecyclerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

@@ -17,6 +17,6 @@ public final class ResultContinuation extends x9.c_2 {
         this.result = obj;
         // The sign bit flags a resumed call; owner.e re-enters with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.e(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -11,7 +11,7 @@ class ErrorRespCreator : Parcelable.Creator<ErrorResp> {
                 if (it == 0) {
                     null
                 } else {
-                    ErrorResp.Error.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<ErrorResp.Error>().createFromParcel(parcel)
                 }
             },
         )

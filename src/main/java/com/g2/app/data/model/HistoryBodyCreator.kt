@@ -14,7 +14,7 @@ class HistoryBodyCreator : Parcelable.Creator<HistoryBody> {
             parcel.readInt().let { size ->
                 ArrayList<HistoryBody.History>(size).apply {
                     repeat(size) {
-                        this.add(HistoryBody.History.CREATOR.createFromParcel(parcel))
+                        this.add(kotlinx.parcelize.parcelableCreator<HistoryBody.History>().createFromParcel(parcel))
                     }
                 }
             },

@@ -9,7 +9,7 @@ class HistoryRespCreator : Parcelable.Creator<HistoryResp> {
      */
     override fun createFromParcel(parcel: Parcel): HistoryResp =
         HistoryResp(
-            HistoryResp.Success.CREATOR.createFromParcel(parcel),
+            kotlinx.parcelize.parcelableCreator<HistoryResp.Success>().createFromParcel(parcel),
         )
 
     override fun newArray(size: Int): Array<HistoryResp?> {

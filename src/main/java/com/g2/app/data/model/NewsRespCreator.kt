@@ -12,7 +12,7 @@ class NewsRespCreator : Parcelable.Creator<NewsResp> {
                 if (it == 0) {
                     null
                 } else {
-                    NewsResp.NewsData.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<NewsResp.NewsData>().createFromParcel(parcel)
                 }
             },
         )
