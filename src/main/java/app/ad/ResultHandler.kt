@@ -7,7 +7,7 @@ import activityresult.ImagePickResultCallback
 import java.io.File
 import toast.Toaster
 
-class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ImagePickResultCallback {
+internal class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ImagePickResultCallback {
 
     override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
@@ -18,7 +18,7 @@ class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ImagePickRe
                 // permission again.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val context = host.requireContext()
-                    val fileName = context.getString(R.string.default_update_filename)
+                    val fileName = context.getString(R.string.update_file_name)
                     val apkFile = File(context.getExternalFilesDir(null), fileName)
                     host.launchInstallIntent(apkFile)
                 } else {
@@ -33,7 +33,7 @@ class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ImagePickRe
                         Toaster.makeText(
                             host.requireContext(),
                             host.requireView(),
-                            host.getString(R.string.something_went_wrong)
+                            host.getString(R.string.e9k)
                         ).show()
                     } catch (e: Exception) {
                         print(e.message)

@@ -136,7 +136,7 @@ internal class UpdateDialogFragment : BaseDialogFragment(), DownloadCallback {
         launchInstallIntent(file)
     }
 
-    private fun launchInstallIntent(file: File) {
+    fun launchInstallIntent(file: File) {
         val intent = Intent(Intent.ACTION_VIEW)
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

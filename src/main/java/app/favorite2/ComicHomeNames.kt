@@ -31,11 +31,12 @@ val ActionMore.categoryId: Int? get() = id
 val ActionMore.categoryKeyword: String? get() = keyword
 
 /** Shows the image ad dialog for [ad], opened from [from]. */
-fun ImageAdDialog.Companion.show(fragmentManager: FragmentManager, ad: ImageAdEntity, from: String) {
+fun ImageAdDialog.Companion.show(fragmentManager: FragmentManager, ad: ImageAdEntity, from: String): ImageAdDialog {
     val dialog = ImageAdDialog()
     dialog.arguments = Bundle().apply {
         putString("extra_from", from)
         putParcelable("extra_ad", ad)
     }
     dialog.show(fragmentManager, ImageAdDialog.TAG)
+    return dialog
 }

@@ -1,6 +1,7 @@
 package app.intro
 
 import app.ad.ImageAdDialog
+import app.favorite2.show
 import com.g2.app.data.entity.ImageAdEntity
 import com.g2.app.ui.intro.IntroActivity
 
@@ -10,7 +11,7 @@ import com.g2.app.ui.intro.IntroActivity
 internal suspend fun IntroActivity.loadIntroAd() {
     val viewModel = historyViewModel()
     // With no image ad nothing is shown and no listener is set.
-    val imageAd = viewModel.loadImageAd() as ImageAdEntity?
+    val imageAd = viewModel.loadSummaryWithProgress() as ImageAdEntity?
 
     if (imageAd != null) {
         val dialog = ImageAdDialog.show(supportFragmentManager, imageAd, "簡介")
