@@ -1,12 +1,12 @@
 package app.ads2
 
-import K4.Domains
-import M4.ComicDomain
-import M4.Domain
-import M4.ImageDomain
-import M4.ResourceConfig
-import M4.StreamInfo
-import S4.DomainType
+import app.data.datastore.Domains
+import app.data.model.ComicDomain
+import app.data.model.Domain
+import app.data.model.ImageDomain
+import app.data.model.DomainData as ResourceConfig
+import app.data.model.StreamInfo
+import app.sync.DomainType
 
 /**
  * Only the field matching type is replaced. A domain of the wrong class throws ClassCastException.
@@ -15,8 +15,8 @@ suspend fun Domains.map(
     type: DomainType,
     domain: Domain,
 ): Domains = when (type) {
-  DomainType.DATA -> copy(dataDomain = domain as ResourceConfig)
-  DomainType.COMIC -> copy(comicDomain = domain as ComicDomain)
-  DomainType.IMAGE -> copy(imageDomain = domain as ImageDomain)
-  DomainType.STREAM -> copy(streamDomain = domain as StreamInfo)
+  DomainType.DATA_DOMAIN, DomainType.API -> copy(dataDomain = domain as ResourceConfig)
+  DomainType.COMIC_DOMAIN, DomainType.COMIC -> copy(comicDomain = domain as ComicDomain)
+  DomainType.IMAGE_DOMAIN, DomainType.IMAGE -> copy(imageDomain = domain as ImageDomain)
+  DomainType.STREAM_DOMAIN, DomainType.STREAM -> copy(streamDomain = domain as StreamInfo)
 }
