@@ -112,4 +112,25 @@ class SearchScreenTest {
         row(search, "奇幻").performClick()
         assertTrue(Screens.runUntil(20) { Screens.texts(search).contains("魔法少女 第2集") })
     }
+    @Test
+    fun theFloatingButtonOpensThePlansAndTypingShowsTheSuggestedTitles() {
+        val search = openSearch()
+        // The floating button takes the plan icon of the stand-in's app info and opens the plans.
+        val fab = search.findViewById<View>(2131362609)
+        assertTrue(Screens.runUntil(10) { fab.hasOnClickListeners() })
+        fab.performClick()
+        val plan = shadowOf(search).nextStartedActivity
+        assertEquals(com.g2.app.ui.plan.PlanActivity::class.java.name, plan.component!!.className)
+        assertEquals("懸浮按鈕", plan.getStringExtra("level_up_from"))
+
+        // Typing asks both autocompletes: the comic and video titles, then the typed keyword to search.
+        field(search).setText("日常")
+        assertTrue(Screens.runUntil(20) { Screens.texts(search).contains("校園物語") })
+        assertEquals(listOf("漫畫", "咖啡店日常", "視頻", "海邊假期", "校園物語", "日常"), Screens.show(search).dropWhile { it != "漫畫" })
+        assertEquals(1, server.hits["GET /v1/search/animat/autocomplete"]!!.get())
+        row(search, "海邊假期").performClick()
+        val video = shadowOf(search).nextStartedActivity
+        assertEquals(com.g2.app.ui.video.VideoActivity::class.java.name, video.component!!.className)
+        assertEquals(201, (video.getSerializableExtra("video_data") as app.data.model.MediaData).id)
+    }
 }

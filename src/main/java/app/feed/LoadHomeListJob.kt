@@ -28,7 +28,7 @@ class LoadHomeListJob(
         val tabResult = byAuthor.await()
         val sectionResult = byKeyword.await()
         when {
-            tabResult is net.elrarix.SuccessResult -> {
+            tabResult is net.elrarix.SuccessResult<*> -> {
                 val data = (tabResult.data as AutoSearchResp).success.data
 
                 // Empty data adds nothing, not even the header, so a header never stands without
@@ -51,7 +51,7 @@ class LoadHomeListJob(
                         app.entity.SuggestEntity(
                             app.core.ImageNotFoundException(nameF),
                             app.sync. ContentType.COMIC,
-                            mainData = app.data.model.Comic(
+                            app.data.model.Comic(
                                 comicId, "", nameF, "", "", "", 0, null, null, 0, null,
                                 0, null, null, null, 0, 0, false, false, false, null, ""
                             )
@@ -65,7 +65,7 @@ class LoadHomeListJob(
         when {
            // This runs after the comic section, so comic entries always come before video entries
            // in the queue.
-           sectionResult is net.elrarix.SuccessResult -> {
+           sectionResult is net.elrarix.SuccessResult<*> -> {
                 val data = (sectionResult.data as AutoSearchResp).success.data
                 if (data.isNotEmpty()) {
                     queue.add(
@@ -83,7 +83,7 @@ class LoadHomeListJob(
                         app.entity.SuggestEntity(
                             app.core.ImageNotFoundException(nameS),
                             app.sync. ContentType.VIDEO,
-                            mainData = app.data.model.Video(
+                            app.data.model.Video(
                                 idS,"","", nameS,"","","","","",
                                 null, null,"",-1,-1,-1,0,false,false,""
                             )
@@ -98,7 +98,7 @@ class LoadHomeListJob(
 
         // One success is enough to publish. A failed request just leaves its section out, and the
         // KeywordEntity is always the last item.
-        if (tabResult is net.elrarix.SuccessResult || sectionResult is net.elrarix.SuccessResult) {
+        if (tabResult is net.elrarix.SuccessResult<*> || sectionResult is net.elrarix.SuccessResult<*>) {
             queue.add(app.entity.KeywordEntity( tab))
             viewModel.resultLiveData.value =
                 app.core.ResultWrapper(queue)

@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import manager.DataStoreManager
 import app.feed.BaseViewModel as ErrorMapper
 import prefs.PreferenceDelegate
@@ -16,18 +18,22 @@ import java.util.ArrayList
 import app.common.Event
 
 class SearchHistoryViewModel(
-    private val comicRepo: e9.a_2<*>,
-    private val videoRepo: e9.a_2<*>,
+    internal val comicRepo: e9.a_2<*>,
+    internal val videoRepo: e9.a_2<*>,
     private val gson: Gson,
     override val dataStoreManager: DataStoreManager,
     application: Application
 ) : ErrorMapper(application) {
 
-    private val mutableHistory = MutableLiveData<Event<List<Any>>>()
-    val history: LiveData<Event<List<Any>>> = mutableHistory
+    /** The floating button's plan icon (first buy or re-buy), posted by [StatusMessageLambda]. */
+    internal val mutableHistory = MutableLiveData<Event<String>>()
+    val history: LiveData<Event<String>> = mutableHistory
 
     private val mutableSuggestions = MutableLiveData<Event<List<Any>>>()
     val suggestions: LiveData<Event<List<Any>>> = mutableSuggestions
+
+    /** The keyword suggestions [LoadHomeListJob] posts (a [app.core.ResultWrapper] of the rows). */
+    val resultLiveData = MutableLiveData<app.core.ResultWrapper>()
 
     /** The rows the search screen lists: the recent searches, or nothing while results show. */
     val searchItems = MutableLiveData<Event<List<Any>>>()
@@ -74,6 +80,20 @@ class SearchHistoryViewModel(
         // Writes the whole list, replacing the previously stored JSON.
         val json = gson.toJson(historyList)
         searchHistory = json
+    }
+
+    /** Loads the suggestions for [keyword] ([LoadHomeListJob]), in place of any still loading. */
+    fun loadSuggestions(keyword: String, callbacks: y_2) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            try {
+                with(LoadHomeListJob(this@SearchHistoryViewModel, callbacks, ArrayList(), keyword)) { invoke() }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                // Replaced or the field cleared while loading: the loading state still ends.
+                kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { syncHistory(false, callbacks) }
+                throw e
+            }
+        }
     }
 
     override fun onCleared() {

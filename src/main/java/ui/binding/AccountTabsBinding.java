@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout;
  *   <li>first: avatarImage (toolbar tabs), button (account tabs), appBar (search tabs),
  *       toolbarBinding (search)</li>
  *   <li>second: progressButton, recyclerView, bannerBinding, container</li>
- *   <li>third: favoriteButton, card, pagerBinding, resultsList</li>
- *   <li>fourth: historyButton, tabLayout, contentBinding</li>
- *   <li>fifth: accountImage, pager, tabBinding</li>
+ *   <li>third: favoriteButton, pagerBinding, resultsList</li>
+ *   <li>fourth: historyButton, tabLayout, contentBinding, card (search: the floating button's binding)</li>
+ *   <li>fifth: accountImage, pager, tabBinding, suggestWordLoading (search)</li>
  * </ul>
  */
 public final class AccountTabsBinding implements ViewBinding {
@@ -99,8 +99,9 @@ public final class AccountTabsBinding implements ViewBinding {
         return third;
     }
 
-    public Object getCard() {
-        return third;
+    /** The search screen's floating button binding (fab, fabImage). */
+    public CardBinding getCard() {
+        return (CardBinding) fourth;
     }
 
     public Object getPagerBinding() {
@@ -139,8 +140,8 @@ public final class AccountTabsBinding implements ViewBinding {
         return sixth;
     }
 
-    /** The search screen's loading shimmer of the keyword suggestions (the sixth view). */
+    /** The search screen's loading shimmer of the keyword suggestions (the fifth view it hands in). */
     public com.facebook.shimmer.ShimmerFrameLayout getSuggestWordLoading() {
-        return (com.facebook.shimmer.ShimmerFrameLayout) sixth;
+        return (com.facebook.shimmer.ShimmerFrameLayout) fifth;
     }
 }

@@ -47,6 +47,16 @@ public final class CardBinding implements ViewBinding {
         return content;
     }
 
+    /** The search screen's floating button (its content). */
+    public View getFab() {
+        return (View) first;
+    }
+
+    /** The same floating button, as the view its plan icon is set on. */
+    public com.g2.app.ui.custom.FloatActionButton getFabImage() {
+        return (com.g2.app.ui.custom.FloatActionButton) content;
+    }
+
     /** Wraps a layout that has no child views to look up; the root is its own content. */
     public static CardBinding bind(View rootView) {
         if (rootView == null) {

@@ -55,6 +55,14 @@ data class MediaData(
     @b_2("updated_at")
     val updatedAt: String,
 ) : java.io.Serializable {
+    /** A video known only by id and name (a search suggestion): [isNew] and [isFavorite] as flags ("Y" or none). */
+    constructor(
+        id: Int, hash: String, avKey: String, seriesName: String, name: String, seriesCover: String, cover: String,
+        thumbnail: String, media: String, tag: List<String>?, actor: List<String>?, duration: String, type: Int,
+        ep: Int?, maxEp: Int?, views: Int, isNew: Boolean, isFavorite: Boolean, updatedAt: String,
+    ) : this(id, hash, avKey, seriesName, name, seriesCover, cover, thumbnail, media, tag, actor, duration, type, ep, maxEp,
+        views, if (isNew) "Y" else null, if (isFavorite) "Y" else null, updatedAt)
+
     // Deserialization constructor: seen0 holds one bit per decoded field, all 19 are required.
     constructor(
         seen0: Int,

@@ -15,3 +15,6 @@ fun SearchHistoryViewModel.saveHistory() = saveSearchHistory()
 /** The screen's list adapter (the screen makes it on first use). */
 val SearchFragmentAdapter.value: SearchFragmentAdapter
     get() = this
+
+/** Shows [list] as the screen's rows (the keyword suggestions). */
+fun SearchFragmentAdapter.setItems(list: List<Any>) = submitList(list)

@@ -42,6 +42,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.search.tabs.TabbedSearchFragment
+import app.search.tabs.SearchCallbacks
+import app.feed.ActionDispatcher
+import app.feed.StatusMessageLambda
+import app.livedata.LiveDataObserver
+import android.support.v4.media.session.y_2
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.g2.app.ui.custom.FloatActionButton
@@ -165,7 +170,11 @@ class SearchActivity : SwipeBackActivity(), dagger.hilt.internal.GeneratedCompon
                     updateTextStyle()
                     // Clearing the field brings back the recent-search list.
                     if (s.isEmpty()) {
+                        viewModel.searchJob?.cancel()
                         loadRecentSearches()
+                    } else {
+                        // Typing asks for keyword suggestions (the loading shimmer, then the rows or a dialog).
+                        viewModel.loadSuggestions(s.toString(), y_2(ActionDispatcher(8, this@SearchActivity), SearchCallbacks(this@SearchActivity, 0), SearchCallbacks(this@SearchActivity, 2)))
                     }
                 }
 
@@ -187,11 +196,8 @@ class SearchActivity : SwipeBackActivity(), dagger.hilt.internal.GeneratedCompon
                 adapter.submitList(list)
             }
         })
-        viewModel.history.observe(this, EventObserver { list ->
-            if (list != null) {
-                adapter.submitList(list)
-            }
-        })
+        viewModel.history.observe(this, LiveDataObserver(SearchCallbacks(this, 3)))
+        viewModel.resultLiveData.observe(this, LiveDataObserver(SearchCallbacks(this, 0)))
         viewModel.searchItems.observe(this, EventObserver { list ->
             if (list != null) {
                 adapter.submitList(list)
@@ -204,6 +210,10 @@ class SearchActivity : SwipeBackActivity(), dagger.hilt.internal.GeneratedCompon
         // Keywords load on the IO dispatcher in the view model's scope, off the main thread.
         vm.viewModelScope.launch(Dispatchers.IO) {
             vm.loadKeywords()
+        }
+        // The floating button's plan icon (first buy or re-buy); a tap opens the plans.
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            StatusMessageLambda(vm)()
         }
     }
 

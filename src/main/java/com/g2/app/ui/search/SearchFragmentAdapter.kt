@@ -49,7 +49,7 @@ class SearchFragmentAdapter(private val activity: SearchActivity) : BaseQuickAda
     }
 
     override fun getItemViewType(position: Int, list: List<Any>): Int = when (list[position]) {
-        SearchHistoryHeader -> TYPE_HEADER
+        SearchHistoryHeader, is app.entity.SuggestHeaderEntity -> TYPE_HEADER
         is HistoryEntity -> TYPE_HISTORY
         else -> TYPE_KEYWORD
     }
@@ -62,9 +62,10 @@ class SearchFragmentAdapter(private val activity: SearchActivity) : BaseQuickAda
             is HistoryEntity -> item.text.text
             is app.entity.KeywordEntity -> item.keyword
             is app.entity.SuggestEntity -> item.text.text
+            is app.entity.SuggestHeaderEntity -> item.title.resolve(activity)
             else -> item?.toString()
         }
-        if (item === SearchHistoryHeader) {
+        if (item === SearchHistoryHeader || item is app.entity.SuggestHeaderEntity) {
             row.setOnClickListener(null)
         } else {
             row.setOnClickListener { open.onItemChildClick(this, it, holder.bindingAdapterPosition) }
