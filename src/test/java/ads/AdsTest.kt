@@ -9,6 +9,7 @@ import com.g2.app.ui.intro.IntroActivity
 import org.junit.Assert.assertNull
 import com.g2.app.R
 import com.g2.app.ui.launch.LaunchActivity
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,8 @@ class AdsTest {
     @Test
     fun tappingTheOpeningAdOpensItsLinkAndReportsTheClick() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // The launch screen's view reaches Firebase Analytics, the tracker App registers, as its current screen.
+        assertTrue(Screens.runUntil(20) { AppMeasurementSdk.getInstance(app).currentScreenName == "launch" })
         assertTrue(Screens.runUntil(60) { launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) != null })
         val dialog = launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) as AdDialogFragment
         dialog.requireView().findViewById<View>(R.id.ivGif).performClick()
