@@ -5,6 +5,13 @@ import android.provider.Settings
 import android.view.View
 import app.ad.AdDialogFragment
 import app.ad.ImageAdDialog
+import app.entity.ActionMore
+import app.entity.CoverEntity
+import app.entity.HeaderEntity
+import app.entity.LandscapeAdEntity
+import app.entity.PortraitAdEntity
+import app.favorite2.ComicListFragment
+import app.ui.browse.ComicListPage
 import com.g2.app.ui.intro.IntroActivity
 import org.junit.Assert.assertNull
 import com.g2.app.R
@@ -101,6 +108,76 @@ class AdsTest {
         assertEquals(ad(9).get("ad_id").asInt, dialog.ad!!.id)
         (dialog.binding!!.second1 as View).performClick()
         assertEquals(ad(9).get("link").asString, shadowOf(intro).nextStartedActivity.dataString)
+    }
+
+    /** The image ad dialog shown in [fm], if any. */
+    private fun imageAd(fm: androidx.fragment.app.FragmentManager) = fm.findFragmentByTag(ImageAdDialog.TAG) as ImageAdDialog?
+
+    @Test
+    fun theHomesImageAdsShowTheOpeningScreensPopupsByPageAndATapOpensItsLink() {
+        // Two pages of the stand-in's opening_screen popups: the main screen's "首頁" ad takes the first, the
+        // Korean home's "進版" ad (its page 1) the second.
+        for ((id, sort) in listOf(25 to 0, 26 to 2)) server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+            "{\"ad_id\":$id,\"app_name\":\"opening_screen\",\"position\":\"popup_img\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/$id\",\"limit\":1,\"countdown\":0,\"sort\":$sort}"))
+        val main = Screens.openMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
+        assertTrue(Screens.runUntil(30) { imageAd(main.supportFragmentManager) != null && imageAd(home.childFragmentManager) != null })
+        assertEquals("首頁", imageAd(main.supportFragmentManager)!!.source)
+        assertEquals(25, imageAd(main.supportFragmentManager)!!.ad!!.id)
+        val entry = imageAd(home.childFragmentManager)!!
+        assertEquals("進版", entry.source)
+        assertEquals(26, entry.ad!!.id)
+        (entry.binding!!.second1 as View).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("/ad/26"))
+    }
+
+    @Test
+    fun aListPageFromTheHomeShowsItsAdsEveryFewComicsDecryptedAndATapOpensTheAd() {
+        // An image still encrypted does not decode.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val main = Screens.openMain()
+        assertTrue(Screens.runUntil(30) { Screens.texts(main).contains("夜班日誌") })
+        val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
+        // The Korean home's first category's "more" opens its list.
+        val at = home.bannerAdapter.itemCount + home.contentAdapter.items.indexOfFirst { (it as? HeaderEntity)?.action is ActionMore && (it.action as ActionMore).type == "category" }
+        val rows = home.binding.recyclerView
+        rows.scrollToPosition(at)
+        assertTrue(Screens.runUntil(10) { rows.findViewHolderForAdapterPosition(at) != null })
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.home_header_more).performClick()
+        val list = Robolectric.buildActivity(com.g2.app.ui.list.ListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = list.supportFragmentManager.fragments.filterIsInstance<ComicListPage>().first { it.isResumed }
+        assertTrue(Screens.runUntil(30) { page.adapter.items.any { it is CoverEntity } })
+
+        // Its five comics with the stand-in's comic_result ads: the in-list ones (ads 20 and 24, interval 2) after
+        // every two comics, the banner one (ad 21, interval 3) after the first three rows.
+        val kinds = page.adapter.items.joinToString("") { item ->
+            when (item) {
+                is CoverEntity -> "C"
+                is PortraitAdEntity -> "P" + item.id
+                is LandscapeAdEntity -> "L" + item.id
+                else -> "?"
+            }
+        }
+        assertEquals("CCP20L21CCP24C", kinds)
+
+        // The ad's picture is the stand-in's, decrypted; a tap opens the ad's link.
+        val rv = page.binding!!.first1 as androidx.recyclerview.widget.RecyclerView
+        rv.scrollToPosition(2)
+        assertTrue(Screens.runUntil(10) {
+            val row = rv.findViewHolderForAdapterPosition(2)?.itemView
+            row != null && row.imageDrawable() is android.graphics.drawable.BitmapDrawable
+        })
+        rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(ad(20).get("link").asString, opened.dataString)
+    }
+
+    /** The drawable of the first image under this view. */
+    private fun View.imageDrawable(): android.graphics.drawable.Drawable? = when (this) {
+        is android.widget.ImageView -> drawable
+        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).imageDrawable() }
+        else -> null
     }
 
     @Test

@@ -85,6 +85,9 @@ class HomeTest {
         val first = server.catalog().getAsJsonArray("categories")[0].asJsonObject
         assertEquals(first["id"].asInt, category.getIntExtra("category_id", -1))
         assertEquals(first["title"].asString, category.getStringExtra("category_keyword"))
+        // The list screen opens on it with the category's comics (辦公室戀曲 is in 戀愛).
+        val categoryList = org.robolectric.Robolectric.buildActivity(ListActivity::class.java, category).setup().get()
+        assertTrue(Screens.runUntil(20) { Screens.texts(categoryList).contains("辦公室戀曲") })
 
         // The ad after the first section shows and a tap opens its link.
         val ad = items.indexOfFirst { it is app.entity.LandscapeAdEntity }
@@ -119,6 +122,26 @@ class HomeTest {
         passTime()
         assertTrue(Screens.runUntil(30) { hits("GET /v2/comic/index") > asked })
         Screens.show(main)
+    }
+
+    @Test
+    fun koreanHomeShowsTheRegionsBannerAboveItsSectionsAndItsFeaturedAdsBelowEachOpeningItsAd() {
+        // An image still encrypted does not decode.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val main = Screens.openMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<ComicListFragment>().single()
+        // The stand-in's kr_index carousel ad (22) heads the list, its bottom ad (23) is above the footer.
+        assertTrue(Screens.runUntil(30) { home.bannerAdapter.itemCount == 1 && home.featuredAdapter.itemCount == 1 })
+        val list = home.binding.recyclerView
+        fun link(id: Int) = server.catalog().getAsJsonArray("adverts").map { it.asJsonObject }.first { it["ad_id"].asInt == id }["link"].asString
+        val banner = row(list, 0)
+        assertTrue(Screens.runUntil(10) { (banner.findViewById<android.widget.ImageView>(R.id.homeBannerImage).drawable) is android.graphics.drawable.BitmapDrawable })
+        banner.performClick()
+        assertEquals(link(22), shadowOf(main).nextStartedActivity.dataString)
+        val featured = row(list, list.adapter!!.itemCount - 2)
+        assertTrue(Screens.runUntil(10) { ((featured as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable is android.graphics.drawable.BitmapDrawable })
+        featured.performClick()
+        assertEquals(link(23), shadowOf(main).nextStartedActivity.dataString)
     }
 
     /** The texts shown under [root]. */

@@ -3,7 +3,11 @@ package app.favorite2
 import android.content.Context
 import android.support.v4.media.session.y_2
 import androidx.lifecycle.viewModelScope
+import app.ads2.ContentRepository
 import app.crash.CrashReporter
+import app.entity.BannerAdEntity
+import app.entity.FooterAdEntity
+import app.mapping.AdMapper
 import app.entity.CoverEntity
 import app.feed.ComicReaderViewModel
 import app.feed.ComicReaderViewModel2
@@ -30,6 +34,17 @@ fun ComicReaderViewModel2.prefetchAssets(callbacks: y_2) {
         }
     }
 }
+
+/** The ads the Korean home's region ("kr") keeps on its pages (the view model's own store). */
+private val ComicReaderViewModel2.regionAds get() = ContentRepository(dagger.Lazy { dataStoreManager })
+
+/** The banner before the home's sections: the region's carousel ads (kr_index.carousel), or null with none. */
+suspend fun ComicReaderViewModel2.loadTopBanner(): BannerAdEntity? =
+    regionAds.loadIndexRegionFlow("kr")?.map(AdMapper::map)?.let { BannerAdEntity(ArrayList(it)) }
+
+/** The featured ads after the sections: the region's bottom ads (kr_index.bottom_cd, at most 5), or null with none. */
+suspend fun ComicReaderViewModel2.loadFeaturedAds(): FooterAdEntity? =
+    regionAds.loadIndexByRegion("kr")?.map(AdMapper::map)?.let { FooterAdEntity(it) }
 
 /** Runs [task] in the view model's scope; a failure is reported and does not end the screen. */
 fun ComicReaderViewModel2.runGuarded(task: suspend () -> Unit) {

@@ -96,6 +96,11 @@ class ComicListFragment : DeferredLoadFragment(), dagger.hilt.internal.Generated
             val info = viewModel.dataStoreManager.fetchAppInfo()
             HomeEventHandler(this, 0)(app.entity.FooterEntity(info.serviceMail, info.tgLink))
         }
+        // The banner before the sections and the featured ads after them, when the region has any.
+        viewModel.runGuarded {
+            viewModel.loadTopBanner()?.let { HomeEventHandler(this, 6)(it) }
+            viewModel.loadFeaturedAds()?.let { HomeEventHandler(this, 7)(it) }
+        }
     }
 
     override fun onDestroyView() {

@@ -38,7 +38,7 @@ class HomeItemClickListener(
                     val listType = action.listType
                     val f = fragment
                     Intent(f.requireContext(), ListActivity::class.java).apply {
-                        putExtra("data_type", EnumKind.COMIC)
+                        putExtra("data_type", app.sync.DataType.COMIC)
                         putExtra("list_type", listType)
                         // "new" and "end" open preset lists filtered by ongoing or completed
                         // status; any other list type is opened by category id and keyword.

@@ -91,19 +91,19 @@ class ComicListViewModel constructor(
      * Must run on the main thread, since it sets LiveData values directly.
      */
     private suspend fun updatePaging(data: ListDataResp<*>) {
-        // pageIndex is bumped here, before the insertion below reads it through the lambda.
+        // pageIndex is bumped here (the page's popup ad); the insertion below carries its position on in pageSize.
         loadNextPage()
         pagingState.hasMore = pagingState.page < data.data.lastPage
         val total = data.data.total
         val items = data.data.list.map { ComicItem(it) }
 
-        // Favorite-cache image ads go in first, then result-cache ads. Either cache may still be
+        // Result-cache (portrait) ads go in first, then favorite-cache (landscape) ads. Either cache may still be
         // null if init's loads are unfinished.
         val processedItems = AdInserter.insertAdsAt(
-            AdInserter.insertImageAds(items, favoriteCache, pagingState.page - 1),
-            resultCache, pagingState.page - 1,
+            AdInserter.insertImageAds(items, resultCache, pagingState.page - 1),
+            favoriteCache, pagingState.page - 1,
             pageSize
-        ) { pageIndex }
+        ) { pageSize = it }
 
         _comics.value = Event(Triple(processedItems, pagingState.canLoadMore(), total))
         // Incremented only after posting, so both insertions use the same page - 1 offset.

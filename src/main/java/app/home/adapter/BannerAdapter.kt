@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.entity.BannerAdEntity
 import app.favorite2.ComicListFragment
-import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.g2.app.R
@@ -25,7 +24,7 @@ class BannerAdapter(@Suppress("UNUSED_PARAMETER") fragment: ComicListFragment) :
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Any?) {
         val first = (item as? BannerAdEntity)?.items?.firstOrNull() as? ImageAdEntity
         val image = holder.getView<ImageView>(R.id.homeBannerImage)
-        Glide.with(image).load(first?.image).into(image)
+        if (first != null) app.ads.AdImageLoader.loadGif(image.context, first.image).into(image) else image.setImageDrawable(null)
     }
 
     companion object {

@@ -24,6 +24,9 @@ import com.google.android.gms.internal.measurement.r1_2
  */
 class MultiTypeAdapter(private val kind: Int) : BaseQuickAdapter<Any, QuickViewHolder>() {
 
+    /** Each kind has a view type of its own (a home's adapters share one pool of rows). */
+    override fun getItemViewType(position: Int, list: List<Any>): Int = 0x4d00 + kind
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         val row: android.view.View = when (kind) {
             1 -> LinearLayout(context).apply {
