@@ -133,6 +133,12 @@ class AdsTest {
 
     @Test
     fun aListPageFromTheHomeShowsItsAdsEveryFewComicsDecryptedAndATapOpensTheAd() {
+        // The stand-in stores the list pages' ads (comic_result): two in-list ones (interval 2) and a banner one
+        // (interval 3).
+        for ((id, place, sort) in listOf(Triple(20, "general", 0), Triple(24, "general", 2), Triple(21, "banner", 1))) {
+            server.catalog().getAsJsonArray("adverts").add(com.google.gson.JsonParser.parseString(
+                "{\"ad_id\":$id,\"app_name\":\"comic_result\",\"position\":\"$place\",\"ad_img\":\"/ads/2.jpg\",\"avkey\":\"\",\"link\":\"/ad/$id\",\"limit\":${if (place == "general") 2 else 3},\"countdown\":0,\"sort\":$sort}"))
+        }
         // An image still encrypted does not decode.
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
         val main = Screens.openMain()
@@ -148,8 +154,8 @@ class AdsTest {
         val page = list.supportFragmentManager.fragments.filterIsInstance<ComicListPage>().first { it.isResumed }
         assertTrue(Screens.runUntil(30) { page.adapter.items.any { it is CoverEntity } })
 
-        // Its five comics with the stand-in's comic_result ads: the in-list ones (ads 20 and 24, interval 2) after
-        // every two comics, the banner one (ad 21, interval 3) after the first three rows.
+        // Its five comics with the ads: the in-list ones (20 and 24) after every two comics, the banner one (21) after
+        // the first three rows.
         val kinds = page.adapter.items.joinToString("") { item ->
             when (item) {
                 is CoverEntity -> "C"
@@ -170,7 +176,7 @@ class AdsTest {
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(ad(20).get("link").asString, opened.dataString)
+        assertTrue(opened.dataString!!.endsWith("/ad/20"))
     }
 
     /** The drawable of the first image under this view. */
