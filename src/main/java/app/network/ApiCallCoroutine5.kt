@@ -37,13 +37,13 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
     val wrappedResponse = try {
         val comicApi = apiRequest.apiClient.target as ComicApi
         comicApi.fetchClassicDetail(
-            headers = apiRequest.sessionToken,
-            pageSize = pageSize,
-            target = apiRequest.comicDomain.tsUrl,
-            salt1 = apiRequest.comicDomain.chain,
-            salt3 = endpoint,
-            endpoint = pageNumber,
-            requestTokenVal = 30
+            apiRequest.sessionToken,
+            pageSize,
+            apiRequest.comicDomain.tsUrl,
+            apiRequest.comicDomain.chain,
+            endpoint,
+            pageNumber,
+            30
         )
     } catch (exception: Exception) {
         // UnknownHostException is an IOException, so this covers both. Any other failure is only
@@ -90,9 +90,9 @@ private suspend fun FlowCollector<Any>.emitResponse(
             val sourceValue = if (headers["X-App-Name"] == "app" && !lengthHeader.isNullOrEmpty()) {
                 val decoded = responseTransformer.decryptWithDerivedKey(bodyStr, lengthHeader)
                 // ListDataResp is never String, so the decrypted text is always parsed with Gson.
-                if (ListDataResp::class.java == String::class.java) decoded else gson.fromJson<ListDataResp>(decoded, responseType)
+                if (ListDataResp::class.java == String::class.java) decoded else gson.fromJson<ComicListResp>(decoded, responseType)
             } else {
-                gson.fromJson<ListDataResp>(bodyStr, responseType)
+                gson.fromJson<ComicListResp>(bodyStr, responseType)
             }
             emit(SuccessResult(sourceValue))
             return
@@ -137,7 +137,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
             exception is UnknownHostException || exception is NetworkException -> {
                 val raw = wrappedResponse.rawResponse.code
                 val body = wrappedResponse.errorBody
-                val parsed = parseErrorBody(gson, body, HomeRespTypeRef20().type)
+                val parsed = parseErrorBody(gson, body, ErrorRespTypeRef20().type)
                 ServerError(raw, parsed)
             }
             // SocketTimeoutException is an IOException, so this check must come before the

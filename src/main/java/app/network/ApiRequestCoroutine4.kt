@@ -2,7 +2,7 @@ package app.network
 
 import app.api.AnimatApi
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.data.model.ErrorResp.Error
+import com.g2.app.data.model.ErrorResp.Companion.Error
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
@@ -16,6 +16,12 @@ import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.FlowCollector
 import app.data.model.ListDataResp
+import app.data.model.MediaData
+import app.network.ResourceListTypeRef2 as ResponseTypeToken2
+import app.network.ServerErrorTypeToken as ServerErrorTypeToken2
+import app.network.ErrorRespTypeRef8 as ErrorTypeToken8
+import app.network.ErrorRespTypeRef9 as GenericErrorTypeToken
+import app.network.ErrorRespTypeRef11 as NetworkErrorTypeToken
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
@@ -36,11 +42,11 @@ internal suspend fun FlowCollector<Any>.requestFlow(
 ) {
     try {
         val response = (apiClient.serviceHolder.target as AnimatApi).search(
-            Authorization = ApiClient.getToken(apiClient),
-            XAppNameOriginal = path,
-            xDeviceInfo = body,
-            retryCount = retryCount,
-            limit = 30,
+            ApiClient.getToken(apiClient),
+            path,
+            body,
+            retryCount,
+            30,
         )
 
         try {
@@ -51,7 +57,7 @@ internal suspend fun FlowCollector<Any>.requestFlow(
 
                 // The body is decrypted only when X-Response-Length is present and non-empty and
                 // X-App-Name is exactly "app". Otherwise it is parsed as plain JSON.
-                val data: ListDataResp = if (contentLength.isNotEmpty() &&
+                val data: ListDataResp<MediaData> = if (contentLength.isNotEmpty() &&
                     response.raw().headers["X-App-Name"] == "app"
                 ) {
                     // The X-Response-Length header value is passed to the decryptor along with the
@@ -60,7 +66,7 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                     val plainJson = decryptor.decryptWithDerivedKey(bodyString, contentLength)
                     if (ListDataResp::class == String::class) {
                         @Suppress("UNCHECKED_CAST")
-                        plainJson as ListDataResp
+                        plainJson as ListDataResp<MediaData>
                     } else {
                         gson.fromJson(plainJson, responseType)
                     }
@@ -215,7 +221,7 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                     emit(
                         ServerError(
                             code = response.raw().code,
-                            errorResp = ErrorResp(Error(message = "Json format error")),
+                            ErrorResp(Error(message = "Json format error")),
                         ),
                     )
                 }

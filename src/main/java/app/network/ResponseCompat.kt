@@ -16,3 +16,6 @@ val <T> Response<T>.body: T? get() = body()
 
 /** The body of an unsuccessful response, or null. */
 val <T> Response<T>.errorBody: ResponseBody? get() = errorBody()
+
+/** Same as [raw] (Retrofit's own field of that name is private). */
+val <T> Response<T>.rawResponse: okhttp3.Response get() = raw()
