@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.api.ApiService
+import app.network.ApiService
 import app.util.CrashReporter
 import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
@@ -17,6 +17,16 @@ import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import tls.JsonTextParser
+import http.ApiResponse
+import okhttp3.ResponseBody
+import net.elrarix.NetworkError as IoErrorResult
+import net.elrarix.ParseErrorResult as Status496Result
+import net.elrarix.ServerErrorResult as ErrorResult
+import net.elrarix.ServerError as ApiErrorResult
+import net.elrarix.SuccessResult
+import net.elrarix.TimeoutError as TimeoutResult
+import net.elrarix.UnknownError as UnknownErrorResult
+import app.network.ErrorRespTypeRef21 as ChapterRepository
 
 fun fetchUserInfoFlow(
     request: ApiService,

@@ -24,6 +24,9 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import http.ApiResponse
+import okhttp3.Headers as HttpHeaders
+import app.network.ComicListResp as PagedResult
 
 suspend fun FlowCollector<Any>.callPage(
     gson: Gson,
@@ -39,13 +42,13 @@ suspend fun FlowCollector<Any>.callPage(
         val domain = RemoteDataRepository.getComicDomain(config)
 
         endpoint.fetchCategory(
-            token = token,
-            page = pageNumber,
-            base = domain.tsUrl,
-            chain = domain.chain,
-            categoryPath = query,
-            perPage = limit,
-            status = 30
+            token,
+            pageNumber,
+            domain.tsUrl,
+            domain.chain,
+            query,
+            limit,
+            30
         )
     } catch (e: Exception) {
         handleRequestFailure(e)

@@ -2,7 +2,7 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import app.data.model.ListDataResp
+import app.network.ComicListResp as ListDataResp
 import app.json.JsonParsing
 import app.text.StringFormatter
 import com.g2.app.data.model.ErrorResp
@@ -47,14 +47,14 @@ internal fun apiCallContinuation6(
         val domain = service.getComicDomain()
         val api = client.api as ComicApi
         val response = api.fetchComicList(
-            accessToken = token,
-            page = page,
-            offset = offset,
-            host = domain.getTsUrl(),
-            hash = domain.getChain(),
-            path = path,
-            limit = limit,
-            ts = 30
+            token,
+            page,
+            offset,
+            domain.getTsUrl(),
+            domain.getChain(),
+            path,
+            limit,
+            30
         )
         try {
             // A successful response with a null body is handled by the error branch below, like a
@@ -118,7 +118,7 @@ internal fun apiCallContinuation6(
             // With no cause, a throwable is built from the exception text so the crash report
             // always has something to record.
             val cause = e.cause ?: Throwable(StringFormatter.join(" - API Exception CAN'T GET CAUSE", e))
-            com.util.CrashReporter.getInstance().recordException(cause)
+            app.crash.CrashReporter.getInstance().recordException(cause)
         }
     }
 }

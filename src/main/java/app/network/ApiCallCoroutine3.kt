@@ -2,7 +2,7 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.AnimatApi
-import app.data.model.ListDataResp
+import app.network.VideoListResp as ListDataResp
 import app.report.CrashReporter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
@@ -41,9 +41,9 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
     try {
         val api = repository.serviceHolder.target as AnimatApi
         val response: Response<*> = api.fetchFavorites(
-            token = ApiRepository.getToken(repository),
-            page = page,
-            limit = 30
+            ApiRepository.getToken(repository),
+            page,
+            30
         )
         try {
             val httpResponse = response.raw()
@@ -63,8 +63,8 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
                     if (appName == "app" && !responseLength.isNullOrEmpty()) {
                         // Encrypted body: decrypt it using the declared original length
                         val rsp = cryptUtils.decryptWithDerivedKey(
-                            encryptedBase64 = body as String,
-                            originalLengthStr = responseLength
+                            body as String,
+                            responseLength
                         )
                         val responseClass: KClass<*> = ListDataResp::class
                         if (responseClass == String::class) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import crash.CrashReporter
-import crypto.CryptoInteractor
+import app.ads2.AdCrypto as CryptoInteractor
 import http.NetworkException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
@@ -26,7 +26,7 @@ import java.security.GeneralSecurityException
 internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
     gson: Gson,
     cryptUtils: CryptoInteractor,
-    apiRepository: ApiRepository,
+    apiRepository: RemoteDataRepository,
     pageUrl: String?,
     order: Int,
     search: String,
@@ -41,14 +41,14 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
     val domain = apiRepository.getComicDomain()
     val response =
         apiRepository.apiClient.comicApi.searchComics(
-            sessionHash = sessionHash,
-            page = pageUrl,
-            domain = domain.tsUrl,
-            chain = domain.chain,
-            tagId = order,
-            searchText = search,
+            sessionHash,
+            pageUrl,
+            domain.tsUrl,
+            domain.chain,
+            order,
+            search,
             sidInfo,
-            revisionId = 30)
+            30)
 
     try {
       val body = response.data
@@ -210,19 +210,19 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         }
         is SocketTimeoutException -> {
           emit(
-              TimeoutError<T>(e)
+              TimeoutError(e)
           )
         }
 
         is IOException -> {
           emit(
-              NetworkError<T>(e)
+              NetworkError(e)
           )
         }
 
         else -> {
           emit(
-              UnknownError<T>(e)
+              UnknownError(e)
           )
         }
       }
@@ -235,7 +235,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         -> {
         // Only the message is kept; the original exception type and stack are dropped.
         emit(
-            NetworkError<T>(IOException(e.message))
+            NetworkError(IOException(e.message))
         )
       }
       else -> {

@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.data.model.ListDataResp
+import app.network.ComicListResp as ListDataResp
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,7 +37,7 @@ class ApiCallWorker(
         try {
             val sessionToken = request.getSessionToken()
             val domain = request.getComicDomain()
-            val response = request.apiClient.target.fetchEndSelection(
+            val response = request.apiClient.comicApi.fetchEndSelection(
                 sessionToken,
                 domain.tsUrl,
                 domain.chain,

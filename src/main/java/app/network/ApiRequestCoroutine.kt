@@ -2,7 +2,7 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.crash.CrashReporter
-import app.data.model.ListDataResp
+import app.network.VideoListResp as ListDataResp
 import app.util.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ fun apiRequest(repository: ApiRepository,
                series: String) = flow {
     try {
         val token = repository.getToken()
-        val service = repository.getServiceHolder().target
+        val service = repository.getServiceHolder().animatApi
         // Page size is fixed at 30. The offset is passed through unchanged.
         val apiResponse = service.searchTag(token, shelf, offset, 30, series)
 
@@ -44,7 +44,7 @@ fun apiRequest(repository: ApiRepository,
 
             if (response.isSuccessful && apiResponse.body != null) {
                 val body = apiResponse.body as String
-                val headers = response.headers()
+                val headers = response.headers
                 val typeSuccess = TypeTokenSuccess().type
                 val responseLength = headers["X-Response-Length"]
                 // Decryption runs only when X-App-Name equals "app" and X-Response-Length is
@@ -65,7 +65,7 @@ fun apiRequest(repository: ApiRepository,
                 return@flow
             } else {
                 val errorBody = apiResponse.errorBody
-                val code = response.code()
+                val code = response.code
                 // Status mapping: 496 gives ParseErrorResult, 497 to 499 give ServerErrorResult,
                 // and any other unsuccessful code gives ServerError carrying that code.
                 when (code) {
@@ -175,7 +175,7 @@ fun apiRequest(repository: ApiRepository,
                 // Decryption and parsing failures are reported as a JSON format error
                 is GeneralSecurityException, is JsonParseException -> {
                     val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
-                    emit(ServerError(apiResponse.response.code(), error))
+                    emit(ServerError(apiResponse.response.code, error))
                 }
                 is UnknownHostException, is NetworkException -> {
                     val errorBody = apiResponse.errorBody
@@ -205,7 +205,7 @@ fun apiRequest(repository: ApiRepository,
                     } catch (e: JsonParseException) {
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
-                    emit(ServerError(apiResponse.response.code(), error))
+                    emit(ServerError(apiResponse.response.code, error))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(e))
                 is IOException -> emit(NetworkError(e))

@@ -1,7 +1,8 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.data.model.SummaryResp
+import app.network.VideoSummaryResp as SummaryResp
+import app.api.AnimatApi
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -31,7 +32,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 ) {
     try {
         val authToken = apiService.getToken()
-        val apiResponse = apiService.serviceHolder.target.fetchSummary(authToken, page)
+        val apiResponse = (apiService.serviceHolder.target as AnimatApi).fetchSummary(authToken, page)
         try {
             val response = apiResponse.response
             if (response.isSuccessful && apiResponse.body != null) {

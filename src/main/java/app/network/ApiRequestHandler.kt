@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.sync.DomainType
-import com.g2.app.data.model.Domain
+import app.data.model.StreamInfo
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -46,7 +46,7 @@ internal class ApiRequestHandler(
             val token = remoteSource.token
             // The cast throws if the stored domain is not STREAM; that exception takes the
             // handleFailure path.
-            val streamInfo = remoteSource.dataStoreManager.get().loadAds(DomainType.STREAM) as Domain.STREAM
+            val streamInfo = remoteSource.dataStoreManager.get().loadAds(DomainType.STREAM) as StreamInfo
             (remoteSource.serviceHolder.target as AnimatApi).fetchEncrypted(
                 token,
                 path,

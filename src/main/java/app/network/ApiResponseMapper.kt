@@ -2,6 +2,8 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.ads2.AdRepository
+import app.api.NewsApi
+import tls.JsonTextParser
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement

@@ -46,7 +46,7 @@ class ChangePwdCall(
         // applies and nothing further runs.
         val response = try {
 
-            (repository.client.api as UserApi).changePassword(ApiService.authToken(repository), body = changePwdBody)
+            (repository.client.api as UserApi).changePassword(ApiService.authToken(repository), changePwdBody)
 
         } catch (e: Exception) {
             handleOuterError(e, result)
@@ -107,7 +107,7 @@ class ChangePwdCall(
                  when {
                     // 496 becomes a parse-error result, 497 to 499 a server-error result, and any
                     // other failing code a ServerError carrying that code.
-                    code() == 496 -> {
+                    code == 496 -> {
                         result.emit(ParseErrorResult(
                             parseErrorBody(
                                 errorBody,
@@ -116,7 +116,7 @@ class ChangePwdCall(
                         ))
                     }
 
-                    code() in 497..499 -> {
+                    code in 497..499 -> {
                         result.emit(ServerErrorResult(
                             parseErrorBody(
                                 errorBody,
@@ -127,7 +127,7 @@ class ChangePwdCall(
 
                     else -> {
                         result.emit(ServerError(
-                            code(),
+                            code,
                             parseErrorBody(
                                 errorBody,
                                 object : TypeToken<ErrorResp>() {}.type
@@ -151,7 +151,7 @@ class ChangePwdCall(
                 is JsonParseException, is GeneralSecurityException -> {
                     result.emit(
                         ServerError(
-                            response.response.code(),
+                            response.response.code,
                             ErrorResp(
                                 ErrorResp.Error(
                                     null,
@@ -166,7 +166,7 @@ class ChangePwdCall(
                         response.errorBody,
                         object : TypeToken<ErrorResp>() {}.type
                     )
-                    result.emit(ServerError(response.response.code(), error))
+                    result.emit(ServerError(response.response.code, error))
                 }
                 is SocketTimeoutException -> {
                     result.emit(TimeoutError(e))

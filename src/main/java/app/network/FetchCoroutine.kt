@@ -38,7 +38,7 @@ suspend fun FlowCollector<Any>.apiCall(
         // ---- Retrofit 네트워크 호출 ----
         val animatApi = playbackProgressManager.apiHolder.service as AnimatApi
         val token: String = playbackProgressManager.getToken()
-        val response = animatApi.updateFavorite(token = token, livImg = livImg)
+        val response = animatApi.updateFavorite(token, livImg)
 // ---- 응답 처리 ----
         try {
             val resp = response.raw()
@@ -110,7 +110,7 @@ suspend fun FlowCollector<Any>.apiCall(
                     return emit(
                         ServerError(
                             code = response.raw().code,
-                            errorBody = ErrorResp(
+                            ErrorResp(
                                 ErrorResp.Error(
                                     message = "Json format error"
                                 )
@@ -123,7 +123,7 @@ suspend fun FlowCollector<Any>.apiCall(
                 is HttpException -> {
                     return emit(
                         ServerError(
-                            code = response.raw().code, errorBody = parseErrorBody(
+                            code = response.raw().code, parseErrorBody(
                                 errorBody = response.errorBody(),
                                 gson = gson,
                                 typeToken = object : TypeToken<VideoFavoriteResp>() {}.type

@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.AnimatApi
 import app.crash.CrashReporter
-import app.data.model.ListDataResp
+import app.network.VideoListResp as ListDataResp
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement

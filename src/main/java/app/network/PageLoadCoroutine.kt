@@ -1,5 +1,6 @@
 package app.network
 
+import app.network.safeApiCall as safeCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -30,6 +30,10 @@ class RemoteDataRepository(
         fun getSessionToken(repository: RemoteDataRepository): String =
             repository.dataStoreManager.get().bearerToken()
 
+        /** Same as [getSessionToken]. */
+        @JvmStatic
+        fun sessionOf(repository: RemoteDataRepository): String = getSessionToken(repository)
+
         @JvmStatic
         fun getAccessToken(repository: RemoteDataRepository): String = getSessionToken(repository)
 

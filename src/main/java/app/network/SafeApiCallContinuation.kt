@@ -133,7 +133,7 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                 else -> // 非正常崩溃行为
                     CrashReporter.getInstance().recordException(
                         e.cause ?: Throwable(
-                            Cache.PdfMock.concat(" - API Exception CAN'T GET CAUSE", e)
+                            StringFormatter.concat(" - API Exception CAN'T GET CAUSE", e)
                         )
                     )
             }

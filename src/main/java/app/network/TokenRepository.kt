@@ -23,6 +23,9 @@ class TokenRepository(
     fun getAccessToken(): String = getAccessToken(this)
 
     companion object {
+        /** Same as [getAccessToken]. */
+        fun authToken(tokenRepository: TokenRepository): String = getAccessToken(tokenRepository)
+
         fun getAccessToken(tokenRepository: TokenRepository): String {
             return tokenRepository.dataStoreManager.get().bearerToken()
         }
