@@ -79,7 +79,7 @@ class ComicListViewModel constructor(
     /**
      * The callback is always invoked on the main thread.
      */
-    private suspend fun reportAdClick(error: NetworkFailure, onResult: y_2) {
+    internal suspend fun reportAdClick(error: NetworkFailure, onResult: y_2) {
         val newError = buildErrorDialog(error)
         withContext(Dispatchers.Main) { onResult(newError) }
     }
@@ -90,7 +90,7 @@ class ComicListViewModel constructor(
     /**
      * Must run on the main thread, since it sets LiveData values directly.
      */
-    private suspend fun updatePaging(data: ListDataResp<*>) {
+    internal suspend fun updatePaging(data: ListDataResp<*>) {
         // pageIndex is bumped here, before the insertion below reads it through the lambda.
         loadNextPage()
         pagingState.hasMore = pagingState.page < data.data.lastPage
