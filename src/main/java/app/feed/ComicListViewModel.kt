@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ComicListViewModel constructor(
-    private val comicRepo: Lazy<*>,
+    internal val comicRepo: Lazy<*>,
     private val adManager: Lazy<AdRepository>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteStore,
@@ -201,4 +201,7 @@ class ComicListViewModel constructor(
             }
         }
     }
+
+    /** The list pieces' static-style calls (HomeRepository.appendHome ...) live on this companion (FeedPieceNames3). */
+    companion object
 }

@@ -2,8 +2,8 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.data.model.HomeResp
-import com.g2.app.data.model.ListDataResp
+import app.data.model.HomeResp
+import app.data.model.ListDataResp
 import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 import kotlinx.coroutines.flow.FlowCollector

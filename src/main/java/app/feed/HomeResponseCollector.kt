@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.data.model.HomeResp
 import app.data.model.ListDataResp
-import app.data.remote.NetworkResponse
+import com.g2.app.data.remote.NetworkResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class HomeResponseCollector(

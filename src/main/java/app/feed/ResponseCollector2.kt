@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.data.model.ListDataResp
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.NetworkResponse
+import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 
 class ResponseCollector2(

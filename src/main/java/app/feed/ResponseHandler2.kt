@@ -2,6 +2,11 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.model.HomeResp
+import app.data.model.ListDataResp
+import com.g2.app.data.model.ErrorResp
+import com.g2.app.data.remote.NetworkResponse
+import net.elrarix.SuccessResult
 
 class ResponseHandler2(private val repository: ComicListViewModel, private val handlers: y_2) :
     FlowCollector<NetworkResponse<ListDataResp<HomeResp.Data>, ErrorResp>> {

@@ -4,8 +4,10 @@ import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.entity.OrderEntity
 import app.data.model.OrderResp
+import app.ad.ImageNotFoundException
+import app.ui.Title
 import kotlinx.coroutines.flow.FlowCollector
-import net.elrarix.NetworkResponse
+import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 
 class ResultCollector(

@@ -4,8 +4,8 @@ import android.support.v4.media.session.y_2
 import app.sync.DataType
 import app.data.model.ComicMapper
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.data.model.HomeResp
-import com.g2.app.data.model.ListDataResp
+import app.data.model.HomeResp
+import app.data.model.ListDataResp
 import com.g2.app.data.remote.NetworkResponse
 import net.elrarix.SuccessResult
 import kotlinx.coroutines.flow.FlowCollector

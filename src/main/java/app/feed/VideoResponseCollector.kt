@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.data.model.ListDataResp
 import app.data.model.VideoResp
-import app.data.remote.NetworkResponse
+import com.g2.app.data.remote.NetworkResponse
 import app.data.model.MediaData
 import app.util.ListMerger
 import kotlinx.coroutines.flow.FlowCollector
