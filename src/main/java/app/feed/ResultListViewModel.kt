@@ -38,8 +38,8 @@ class ResultListViewModel(
 ) :
   FavoriteViewModel(favoriteRepo, application) {
   var pageNumber = 0
-  private var cachedResults: AdContent? = null
-  private var cachedFavorites: AdContent? = null
+  internal var cachedResults: AdContent? = null
+  internal var cachedFavorites: AdContent? = null
 
   private val mutableResults = t1.D_2<UiEvent<Triple<List<*>, Boolean, Int>>>()
 
@@ -65,7 +65,7 @@ class ResultListViewModel(
     }
   }
 
-  private suspend fun loadCachedResults(type: String): AdContent? {
+  internal suspend fun loadCachedResults(type: String): AdContent? {
     // Any other type, or a null local response, yields null rather than empty content.
     val response = when (type) {
       "result" -> adManager.get().fetchLocalAds("comic_result", true)
@@ -77,7 +77,7 @@ class ResultListViewModel(
     return AdContent(adsCopy, uniteCopy)
   }
 
-  private suspend fun loadResultsOnline(type: String): AdContent? {
+  internal suspend fun loadResultsOnline(type: String): AdContent? {
     val response = when (type) {
       "result" -> adManager.get().fetchServiceAds("comic_result")
       "favorite" -> adManager.get().fetchServiceAds("favorite")
