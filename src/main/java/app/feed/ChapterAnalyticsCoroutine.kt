@@ -13,7 +13,7 @@ private suspend fun chapterAnalyticsCoroutine(viewModel: ChapterRepository, inde
   val chapterId = chapter.chapterId
   val time = System.currentTimeMillis()
   // Each entry gets id 0 and an epoch-millisecond time.
-  val history = HistoryEntity(id = 0, historyTime = time, movieId, chapterId, position = index)
+  val history = HistoryEntity(entryId = 0, lastUpdate = time, movieId, chapterId, progress = index)
   val repository = viewModel.historyRepo.get() as HistoryRepository
   repository.saveHistory(history)
 }
