@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ComicListViewModel constructor(
-    private val comicRepo: Lazy<*>,
+    internal val comicRepo: Lazy<*>,
     private val adManager: Lazy<AdRepository>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteStore,
@@ -79,7 +79,7 @@ class ComicListViewModel constructor(
     /**
      * The callback is always invoked on the main thread.
      */
-    private suspend fun reportAdClick(error: NetworkFailure, onResult: y_2) {
+    internal suspend fun reportAdClick(error: NetworkFailure, onResult: y_2) {
         val newError = buildErrorDialog(error)
         withContext(Dispatchers.Main) { onResult(newError) }
     }
@@ -201,4 +201,7 @@ class ComicListViewModel constructor(
             }
         }
     }
+
+    /** The list pieces' static-style calls (HomeRepository.appendHome ...) live on this companion (FeedPieceNames3). */
+    companion object
 }

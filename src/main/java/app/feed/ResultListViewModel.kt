@@ -38,8 +38,8 @@ class ResultListViewModel(
 ) :
   FavoriteViewModel(favoriteRepo, application) {
   @JvmField var pageNumber = 0
-  private var cachedResults: AdContent? = null
-  private var cachedFavorites: AdContent? = null
+  internal var cachedResults: AdContent? = null
+  internal var cachedFavorites: AdContent? = null
 
   private val mutableResults = t1.D_2<UiEvent<Triple<List<*>, Boolean, Int>>>()
 
