@@ -131,11 +131,17 @@ class AccountTest {
         tap(account, R.id.reset_button)
         assertTrue(Screens.runUntil(10) { error(account, R.id.third_layout) == "驗證碼錯誤" })
 
-        // The right code binds the email: the screen closes with RESULT_OK and the drawer shows the email.
+        // The right code binds the email: the user info is read again and a confirm dialog shows; its
+        // button closes the screen with RESULT_OK (sign-up done) and the drawer shows the email.
         type(account, R.id.third_input, code)
         tap(account, R.id.reset_button)
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("前往") })
+        assertEquals(listOf("信箱綁定成功", "前往"), Screens.dialogTexts())
+        assertFalse(account.isFinishing)
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "前往")
         assertTrue(Screens.runUntil(10) { account.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(account).resultCode)
+        assertEquals(app.feed.AuthMode.SIGNUP, shadowOf(account).resultIntent.getSerializableExtra("accountView_type"))
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(account).resultIntent)
         val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
         assertTrue(Screens.runUntil(15) { header.findViewById<TextView>(R.id.tvMailOrId).text.toString() == "new@mail.example" })

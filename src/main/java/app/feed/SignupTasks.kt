@@ -4,7 +4,6 @@ import android.support.v4.media.session.y_2
 import app.common.Event
 import app.network.TokenRepository
 import app.network.signupLambda
-import app.ui.base.syncCoroutine
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SignupBody
 import kotlinx.coroutines.CoroutineScope
@@ -54,20 +53,5 @@ class SignupContinuation(
                     }
                 }
             }
-    }
-}
-
-/**
- * After binding an e-mail: syncs the signed-in user on the home view model ([syncCoroutine],
- * reporting through [callbacks]) and then runs [next].
- */
-class FetchHomeJob(
-    private val viewModel: HomeViewModel3,
-    private val callbacks: y_2,
-    private val next: () -> Any?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.syncCoroutine(callbacks)
-        next()
     }
 }
