@@ -48,9 +48,6 @@ fun TabLayout.Tab.d() {
 /** Whether the tab is the selected one. */
 fun TabLayout.Tab.a(): Boolean = isSelected
 
-/** The account screen's banner ad card. */
-val ui.binding.AccountTabsBinding.adBanner: ui.binding.CardBinding get() = card as ui.binding.CardBinding
-
 /** RequestBuilder.placeholder(resId). */
 fun com.bumptech.glide.RequestBuilder<*>.j(resId: Int): com.bumptech.glide.RequestBuilder<*> = placeholder(resId)
 

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  *   <li>first: avatarImage (toolbar tabs), button (account tabs), appBar (search tabs),
  *       toolbarBinding (search)</li>
  *   <li>second: progressButton, recyclerView, bannerBinding, container</li>
- *   <li>third: favoriteButton, pagerBinding, resultsList</li>
+ *   <li>third: favoriteButton, adBanner (account tabs), pagerBinding, resultsList</li>
  *   <li>fourth: historyButton, tabLayout, contentBinding, card (search: the floating button's binding)</li>
  *   <li>fifth: accountImage, pager, tabBinding, suggestWordLoading (search)</li>
  * </ul>
@@ -97,6 +97,11 @@ public final class AccountTabsBinding implements ViewBinding {
 
     public Object getFavoriteButton() {
         return third;
+    }
+
+    /** The account screen's banner ad card. */
+    public CardBinding getAdBanner() {
+        return (CardBinding) third;
     }
 
     /** The search screen's floating button binding (fab, fabImage). */
