@@ -27,7 +27,7 @@ import ui.binding.ActivityBaseBinding
  * for the name). States: 1 the loaded summary, 2 a dialog and 3 a message of the view model, 4 the
  * chapter list, 5 the comic grid, 6 the recommendation ads, 7 the footer ads, 8 the related
  * comics, 9 a comic added to and 10 one removed from the favourites, 11 the plans, 12 a purchase
- * that needs an account. Failures of the loads (16, 17, 19, 22 and any other kind) show their
+ * that needs an account, 14 a plan offer (the unlock dialog confirmed) opens the plans. Failures of the loads (16, 17, 19, 22 and any other kind) show their
  * dialog.
  */
 class IntroCallback(private val activity: IntroActivity, private val kind: Int) : (Any?) -> Any? {
@@ -57,6 +57,7 @@ class IntroCallback(private val activity: IntroActivity, private val kind: Int) 
             }
             12 -> activity.openAccountView(AuthMode.SIGNUP)
             13 -> activity.showAllChapters()
+            14 -> activity.openPlanPage(value as String)
             18, 23 -> {
                 val name = when (value) {
                     is AdText -> value.resolve(activity)

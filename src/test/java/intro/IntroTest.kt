@@ -129,8 +129,13 @@ class IntroTest {
 
         // Chapter 3 is locked for an unpaid user, and so is the last one the read button opens: the unlock dialog instead.
         tap(intro.window.decorView, "第 3 話")
-        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "確認", "取消"), dialog())
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
         assertEquals(null, next(intro))
+        // Its confirm opens the plans, the popup named as where the offer came from.
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "確認")
+        val plan = next(intro)!!
+        assertEquals("com.g2.app.ui.plan.PlanActivity", plan.component!!.className)
+        assertEquals("搶先看彈窗", plan.getStringExtra("level_up_from"))
         tap(intro.window.decorView, "開始閱讀")
         assertEquals(null, next(intro))
 

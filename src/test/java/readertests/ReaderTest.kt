@@ -89,11 +89,11 @@ class ReaderTest {
         assertEquals(2, server.hits["GET /v1/comic/read"]?.get())
 
         // After chapter 2 comes chapter 3, locked for an unpaid user: the unlock dialog, whose positive button
-        // (string hsd, which reads "取消" here) opens the plans; the other one (qzr) does nothing.
+        // (string hsd, "確認") opens the plans; the negative one (qzr, "取消") does nothing.
         val second = start(reader.intent.apply { putExtra("extra_comic_id", 10102) })
         assertTrue(runUntil(20) { texts(second).contains("1 / 2") })
         tap(second.window.decorView, "繼續閱讀下一話")
-        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "確認", "取消"), dialog())
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
         val dialogView = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         tap(dialogView, second.getString(com.g2.app.R.string.qzr))
         assertEquals(null, next(second))
@@ -102,6 +102,37 @@ class ReaderTest {
         val plan = next(second)!!
         assertEquals("com.g2.app.ui.plan.PlanActivity", plan.component!!.className)
         assertEquals("搶先看彈窗", plan.getStringExtra("level_up_from"))
+        assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
+    }
+
+    @Test
+    fun theBottomBarStepsToThePreviousAndNextChapterAndItsSheetOpensAChapter() {
+        val reader = openReader("辦公室戀曲", "第 2 話")
+        assertTrue(runUntil(20) { texts(reader).contains("1 / 2") })
+        val bar = reader.bottomBar
+        assertTrue(runUntil(5) { bar.previousButton.isEnabled && bar.nextButton.isEnabled })
+        // The next one, chapter 3, is locked for an unpaid user: the unlock dialog instead.
+        bar.nextButton.performClick()
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "取消")
+        assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
+        // The previous one goes in front of the shown pages.
+        bar.previousButton.performClick()
+        assertTrue(runUntil(20) { chaptersShown(reader) == listOf(10101, 10102) })
+
+        // The chapter sheet: a chip per chapter (the locked ones badged); a chip opens its chapter, a locked one asks to unlock.
+        (bar.openChat as View).performClick()
+        runUntil(1) { false }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val chips = ArrayList<View>().also { sheet.findViewsWithText(it, "辦公室戀曲", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(4, chips.size)
+        val list = chips[0].parent.parent as androidx.recyclerview.widget.RecyclerView
+        val badged = (0 until 4).map { (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(com.g2.app.R.id.toggle_badge)?.visibility == View.VISIBLE) }
+        assertEquals(listOf(false, false, true, true), badged)
+        // The sheet holds its pick handler weakly: a collection meanwhile must not lose the tap.
+        System.gc()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(runUntil(20) { chaptersShown(reader) == listOf(10102) })
         assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
     }
 

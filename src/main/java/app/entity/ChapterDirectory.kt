@@ -22,7 +22,13 @@ data class ChapterItem(
     val hasHistory: Boolean,
     val selected: Boolean,
     val tag: Any?,
-) : DirectoryItem
+) : DirectoryItem {
+    /** The chip's text, its chapter being read, read before, locked (the chip delegate's names). */
+    val label: AdText get() = title
+    val active: Boolean get() = selected
+    val highlighted: Boolean get() = hasHistory
+    val showBadge: Boolean get() = isLocked
+}
 
 /**
  * A special chapter (an extra) of the directory: [cost] is its price text, [selected] marks the

@@ -53,14 +53,14 @@ class AdFavoritesViewModel(
     /** The locked page's dialog cancelled: the page closes, an event. */
     val closePage = MutableLiveData<app.common.Event<Unit>>()
 
-    /** The locked page's confirm (showFavoriteDialog): the plan screen opens. */
+    /** The locked page's cancel (showFavoriteDialog, the dialog's negative button): the page closes. */
     fun clearUserFavorites() {
-        openPlan.value = Event("收藏")
+        closePage.value = Event(Unit)
     }
 
-    /** The locked page's cancel (showFavoriteDialog): the page closes. */
+    /** The locked page's confirm (showFavoriteDialog, the dialog's positive button): the plan screen opens. */
     fun clearAllFavorites() {
-        closePage.value = Event(Unit)
+        openPlan.value = Event("收藏")
     }
 
     /** Posts the buy prompt (first-buy or re-buy) to [mutableDialog]. */

@@ -4,12 +4,13 @@ import com.g2.app.data.model.Chapter
 
 /**
  * The reader's window over a comic's chapter list [e], opened at chapter [b] (the chapter being
- * read). [c] is the next earlier chapter to load and [d] the next later one; loading a chapter
- * moves the matching edge outwards (c--, d++), so c < b < d once the opening chapter is loaded.
+ * read). [c] is the next chapter to load going back and [d] the next one going forward; both start
+ * at [b] (the opening load takes d, a step back rebuilds the window at the earlier chapter and
+ * takes c), and loading a chapter moves the matching edge outwards (c--, d++).
  */
 class l_2(@JvmField var b: Int, @JvmField val e: List<Chapter>) {
     @JvmField
-    var c: Int = b - 1
+    var c: Int = b
 
     @JvmField
     var d: Int = b

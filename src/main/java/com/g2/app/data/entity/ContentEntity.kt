@@ -7,16 +7,11 @@ import text.AdText
 sealed interface ContentEntity : ListEntity
 
 /**
- * A toggle chip: its label, whether it is the active choice, whether it is highlighted, and
- * whether a badge is shown on it.
+ * A toggle chip: a chapter of the reader's chapter sheet ([app.entity.ChapterItem]), with its
+ * label, whether it is the chapter being read (active), whether it was read before (highlighted),
+ * and whether the lock badge is shown on it.
  */
-data class ComicEntity(
-    val id: Int,
-    val label: AdText,
-    val active: Boolean,
-    val highlighted: Boolean,
-    val showBadge: Boolean,
-) : ContentEntity
+typealias ComicEntity = app.entity.ChapterItem
 
 /** A section with a tab header over a pager ([app.entity.SectionEntity]), as the header delegate names it. */
 typealias TabsEntity = app.entity.SectionEntity

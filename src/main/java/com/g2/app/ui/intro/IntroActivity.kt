@@ -547,6 +547,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         actionCallback = DrawerCallback(8, this)
         historyViewModel.loading.observe(this, StateObserver(IntroCallback(this, 2)))
         historyViewModel.message.observe(this, StateObserver(IntroCallback(this, 3)))
+        historyViewModel.events.observe(this, StateObserver(IntroCallback(this, 14)))
 
         // Without the comic extra, only a dialog is shown; the step and all loads below are
         // skipped.

@@ -73,13 +73,29 @@ interface IntroSource {
 }
 
 /**
- * The comic's reading sources. The detail loads give none, so the reader opens without its
- * source bar.
+ * The comic's reading sources: the chapters its directory loaded (the gap entry of a shortened
+ * list left out), each linking to its page path and its cover. With two or more the reader opens
+ * with its bottom bar (previous, next, the chapter sheet).
  */
-internal val HistoryViewModel.sources: List<IntroSource> get() = emptyList()
+internal val HistoryViewModel.sources: List<IntroSource>
+    get() = historyItems.mapNotNull { item ->
+        when (item) {
+            is app.entity.ChapterGridItem -> item.comic
+            is app.entity.ChapterListItem -> item.comic
+            else -> null
+        }
+    }.map { comic ->
+        object : IntroSource {
+            override fun mainLink(): String? = comic.fullPath
+            override fun altLink(): String? = comic.cover
+        }
+    }
 
 /** Dialogs the view model asks the screen to show. */
 internal val HistoryViewModel.loading: LiveData<DialogContent?> get() = dialog
+
+/** The plan offer a locked chapter's unlock dialog posts when confirmed (logPopup): its source. */
+internal val HistoryViewModel.events: LiveData<Any?> get() = _event
 
 /** Short messages the view model asks the screen to show. */
 internal val HistoryViewModel.message: LiveData<app.common.Event<String>?> get() = toast

@@ -109,6 +109,8 @@ class StreamReaderActivity : SwipeBackActivity(), TapActionListener, dagger.hilt
     var selectedPosition = -1
     /** Size of the first batch of pages put in front of the list; 0 until one arrives. */
     var pendingCount = 0
+    /** The chapter sheet's pick handler (22), held here: the sheet keeps only a weak reference. */
+    val chapterPickHandler by lazy { ReaderEventHandler(this, 22) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
