@@ -136,6 +136,45 @@ class ReaderTest {
         assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
     }
 
+    private fun listAds(reader: StreamReaderActivity) = reader.mReaderAdapter.items.mapIndexedNotNull { i, it -> (it as? app.entity.InternalAdEntity)?.let { ad -> i to ad.id } }
+
+    private fun sideAds(reader: StreamReaderActivity) = listOf(reader.leftSideAd, reader.rightSideAd).map { it.rootView.visibility == View.VISIBLE }
+
+    /** The chapter of 10 pages shown (at whatever page an earlier reading left it). */
+    private fun shown(reader: StreamReaderActivity) = texts(reader).any { it.endsWith(" / 10") }
+
+    @Test
+    fun aGuestGetsTheInListAdAndOnEverySecondOpenTheSideAdsWhichCloseAndAVipNone() {
+        // Chapter 1 of 10 pages: the in-list ad (ad 32, comic_reader.banner, every 8 pages) goes after page 8.
+        server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 10)
+        val reader = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { shown(reader) })
+        assertEquals(listOf(8 to 32), listAds(reader))
+        assertEquals(listOf(false, false), sideAds(reader))
+        // The side ads (ads 30 and 31, comic_reader.full_img_cd, limit 1) come on every second open of the reader, by its
+        // open count, which the view model counts up on one thread while it reads it on another (so it may read it before
+        // or after this open's count: up to four opens); a close button hides its side.
+        var again: StreamReaderActivity? = null
+        for (open in 2..5) if (again == null) start(reader.intent).let {
+            runUntil(10) { shown(it) }
+            if (runUntil(2) { sideAds(it) == listOf(true, true) }) again = it
+        }
+        (again!!.leftSideAd.first1 as View).performClick()
+        assertEquals(listOf(false, true), sideAds(again!!))
+        (again!!.rightSideAd.second1 as View).performClick()
+        assertTrue(shadowOf(again).nextStartedActivity.dataString!!.matches(Regex("https://ads.example/landing/3[01]")))
+
+        // A VIP user, from a new start: no in-list ad, and no side ads on two more opens either.
+        server.setVip(1001, true)
+        val vip = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { shown(vip) })
+        val vipAgain = start(vip.intent)
+        assertTrue(runUntil(20) { shown(vipAgain) })
+        runUntil(3) { false }
+        for (r in listOf(vip, vipAgain)) assertEquals(listOf(false, false), sideAds(r))
+        assertEquals(emptyList<Pair<Int, Int>>(), listAds(vipAgain))
+    }
+
     private fun scale(reader: StreamReaderActivity) = FloatArray(9).also { reader.recyclerView.displayMatrix.getValues(it) }[android.graphics.Matrix.MSCALE_X]
 
     private fun touch(reader: StreamReaderActivity, action: Int, vararg xs: Float) {
