@@ -14,6 +14,13 @@ class PipelineConfigBuilder(context: Context) {
     @JvmField
     val builder = ImagePipelineConfig.Builder(context)
 
+    init {
+        // Fetched bytes in Java buffer memory and decoding by the platform, not native code (Fresco's own options).
+        builder.setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
+        builder.experiment().setNativeCodeDisabled(true)
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false)
+    }
+
     var memoryCacheParamsSupplier: ValueProvider? = null
         set(value) {
             field = value

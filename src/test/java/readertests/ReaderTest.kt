@@ -78,6 +78,10 @@ class ReaderTest {
         assertTrue(texts.containsAll(listOf("辦公室戀曲", "第 2 話", "1 / 2", "繼續閱讀下一話")))
         assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
         assertEquals(listOf(10102), chaptersShown(reader))
+        // Both pages decrypted, decoded and drawn (Fresco on Java buffer memory and the platform decoder).
+        val pages = (0 until reader.recyclerView.childCount).map { reader.recyclerView.getChildAt(it) }.filterIsInstance<com.g2.app.ui.reader.RetryDraweeView>()
+        assertEquals(2, pages.size)
+        assertTrue(runUntil(15) { pages.all { it.hierarchy.hasImage() } })
     }
 
     @Test
