@@ -78,6 +78,10 @@ class ReaderTest {
         assertTrue(texts.containsAll(listOf("辦公室戀曲", "第 2 話", "1 / 2", "繼續閱讀下一話")))
         assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
         assertEquals(listOf(10102), chaptersShown(reader))
+        // Both pages decrypted, decoded and drawn (Fresco on Java buffer memory and the platform decoder).
+        val pages = (0 until reader.recyclerView.childCount).map { reader.recyclerView.getChildAt(it) }.filterIsInstance<com.g2.app.ui.reader.RetryDraweeView>()
+        assertEquals(2, pages.size)
+        assertTrue(runUntil(15) { pages.all { it.hierarchy.hasImage() } })
     }
 
     @Test
@@ -89,11 +93,11 @@ class ReaderTest {
         assertEquals(2, server.hits["GET /v1/comic/read"]?.get())
 
         // After chapter 2 comes chapter 3, locked for an unpaid user: the unlock dialog, whose positive button
-        // (string hsd, which reads "取消" here) opens the plans; the other one (qzr) does nothing.
+        // (string hsd, "確認") opens the plans; the negative one (qzr, "取消") does nothing.
         val second = start(reader.intent.apply { putExtra("extra_comic_id", 10102) })
         assertTrue(runUntil(20) { texts(second).contains("1 / 2") })
         tap(second.window.decorView, "繼續閱讀下一話")
-        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "確認", "取消"), dialog())
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
         val dialogView = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         tap(dialogView, second.getString(com.g2.app.R.string.qzr))
         assertEquals(null, next(second))
@@ -103,6 +107,76 @@ class ReaderTest {
         assertEquals("com.g2.app.ui.plan.PlanActivity", plan.component!!.className)
         assertEquals("搶先看彈窗", plan.getStringExtra("level_up_from"))
         assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
+    }
+
+    @Test
+    fun theBottomBarStepsToThePreviousAndNextChapterAndItsSheetOpensAChapter() {
+        val reader = openReader("辦公室戀曲", "第 2 話")
+        assertTrue(runUntil(20) { texts(reader).contains("1 / 2") })
+        val bar = reader.bottomBar
+        assertTrue(runUntil(5) { bar.previousButton.isEnabled && bar.nextButton.isEnabled })
+        // The next one, chapter 3, is locked for an unpaid user: the unlock dialog instead.
+        bar.nextButton.performClick()
+        assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "取消")
+        assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
+        // The previous one goes in front of the shown pages.
+        bar.previousButton.performClick()
+        assertTrue(runUntil(20) { chaptersShown(reader) == listOf(10101, 10102) })
+
+        // The chapter sheet: a chip per chapter (the locked ones badged); a chip opens its chapter, a locked one asks to unlock.
+        (bar.openChat as View).performClick()
+        runUntil(1) { false }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val chips = ArrayList<View>().also { sheet.findViewsWithText(it, "辦公室戀曲", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(4, chips.size)
+        val list = chips[0].parent.parent as androidx.recyclerview.widget.RecyclerView
+        val badged = (0 until 4).map { (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(com.g2.app.R.id.toggle_badge)?.visibility == View.VISIBLE) }
+        assertEquals(listOf(false, false, true, true), badged)
+        // The sheet holds its pick handler weakly: a collection meanwhile must not lose the tap.
+        System.gc()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(runUntil(20) { chaptersShown(reader) == listOf(10102) })
+        assertEquals(3, server.hits["GET /v1/comic/read"]?.get())
+    }
+
+    private fun listAds(reader: StreamReaderActivity) = reader.mReaderAdapter.items.mapIndexedNotNull { i, it -> (it as? app.entity.InternalAdEntity)?.let { ad -> i to ad.id } }
+
+    private fun sideAds(reader: StreamReaderActivity) = listOf(reader.leftSideAd, reader.rightSideAd).map { it.rootView.visibility == View.VISIBLE }
+
+    /** The chapter of 10 pages shown (at whatever page an earlier reading left it). */
+    private fun shown(reader: StreamReaderActivity) = texts(reader).any { it.endsWith(" / 10") }
+
+    @Test
+    fun aGuestGetsTheInListAdAndOnEverySecondOpenTheSideAdsWhichCloseAndAVipNone() {
+        // Chapter 1 of 10 pages: the in-list ad (ad 32, comic_reader.banner, every 8 pages) goes after page 8.
+        server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 10)
+        val reader = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { shown(reader) })
+        assertEquals(listOf(8 to 32), listAds(reader))
+        assertEquals(listOf(false, false), sideAds(reader))
+        // The side ads (ads 30 and 31, comic_reader.full_img_cd, limit 1) come on every second open of the reader, by its
+        // open count, which the view model counts up on one thread while it reads it on another (so it may read it before
+        // or after this open's count: up to four opens); a close button hides its side.
+        var again: StreamReaderActivity? = null
+        for (open in 2..5) if (again == null) start(reader.intent).let {
+            runUntil(10) { shown(it) }
+            if (runUntil(2) { sideAds(it) == listOf(true, true) }) again = it
+        }
+        (again!!.leftSideAd.first1 as View).performClick()
+        assertEquals(listOf(false, true), sideAds(again!!))
+        (again!!.rightSideAd.second1 as View).performClick()
+        assertTrue(shadowOf(again).nextStartedActivity.dataString!!.matches(Regex("https://ads.example/landing/3[01]")))
+
+        // A VIP user, from a new start: no in-list ad, and no side ads on two more opens either.
+        server.setVip(1001, true)
+        val vip = openReader("辦公室戀曲", "第 1 話")
+        assertTrue(runUntil(20) { shown(vip) })
+        val vipAgain = start(vip.intent)
+        assertTrue(runUntil(20) { shown(vipAgain) })
+        runUntil(3) { false }
+        for (r in listOf(vip, vipAgain)) assertEquals(listOf(false, false), sideAds(r))
+        assertEquals(emptyList<Pair<Int, Int>>(), listAds(vipAgain))
     }
 
     private fun scale(reader: StreamReaderActivity) = FloatArray(9).also { reader.recyclerView.displayMatrix.getValues(it) }[android.graphics.Matrix.MSCALE_X]
