@@ -3,6 +3,7 @@
 package app.feed
 
 import android.net.Uri
+import android.support.v4.media.session.RequestCallbacks
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import androidx.work.impl.constraints.ConstraintsState
@@ -13,15 +14,15 @@ import app.analytics.KeywordEvent
 import app.data.model.ItemDetailResp
 import app.data.model.JpHomeResp
 import app.data.model.KeywordResp
-import app.network.HttpErrorResult
+import net.elrarix.ServerError as HttpErrorResult
 import net.elrarix.NetworkFailure
 import net.elrarix.NetworkResult
-import net.elrarix.SuccessResult
-import app.repository.HomeRepository
+import app.network.AnySuccessResult as SuccessResult
+import app.network.RemoteDataRepository as HomeRepository
 import app.repository.VideoRepository
-import app.ui.Event
+import app.common.Event
 import app.util.CrashReporter
-import app.util.writeCache
+import app.ad.CacheWriter.write as writeCache
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -71,7 +72,7 @@ class SuspendDispatcher : FlowCollector<Any?> {
     suspend fun processResponse(result: NetworkResult) {
         when (kind) {
             1 -> {
-                val action = owner as ReportSaveAction
+                val action = owner as ComicReaderViewModel2
                 if (result !is SuccessResult) {
                     val error = action.buildErrorDialog(result as NetworkFailure)
                     val callbacks = payload as RequestCallbacks
@@ -159,7 +160,7 @@ class SuspendDispatcher : FlowCollector<Any?> {
             1 -> processResponse(value as NetworkResult)
             2 -> {
                 val result = value as NetworkResult
-                val viewModel = owner as HomeViewModel
+                val viewModel = owner as ComicReaderViewModel
                 if (result is SuccessResult) {
                     viewModel.showHome(result.data as JpHomeResp)
                 } else {
