@@ -29,7 +29,7 @@ import net.elrarix.NetworkFailure
  * list type.
  */
 class ResultListViewModel(
-  private val videoRepo: e9.a_2<VideoRepository>,
+  internal val videoRepo: e9.a_2<VideoRepository>,
   private val adManager: e9.a_2<AdManager>,
   override val dataStoreManager: AdRepository,
   favoriteRepo: VideoFavoriteStore,
@@ -41,7 +41,7 @@ class ResultListViewModel(
   internal var cachedResults: AdContent? = null
   internal var cachedFavorites: AdContent? = null
 
-  private val mutableResults = t1.D_2<UiEvent<Triple<List<*>, Boolean, Int>>>()
+  internal val mutableResults = t1.D_2<UiEvent<Triple<List<*>, Boolean, Int>>>()
 
   val results = mutableResults
   private val mutableEvents = t1.D_2<UiEvent<Any>>()
@@ -175,7 +175,7 @@ class ResultListViewModel(
 
   override fun createStateHolder() = r1_2.J(StateFactory(9), videoRepo)
 
-  private suspend fun submitAction(failure: NetworkFailure, session: y_2) {
+  internal suspend fun submitAction(failure: NetworkFailure, session: y_2) {
     val dialog = buildResponseDialog(failure)
     // The dialog is built on the calling dispatcher; only showing it moves to Main.
     withContext(Dispatchers.Main) { showResponseDialog(session, dialog) }
@@ -214,4 +214,6 @@ class ResultListViewModel(
     // unchanged.
     pagingState.page++
   }
+
+  companion object
 }

@@ -3,24 +3,23 @@ package app.feed
 import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.data.model.ListDataResp
-import app.data.model.VideoResp
 import com.g2.app.data.remote.NetworkResponse
 import app.data.model.MediaData
-import app.util.ListMerger
+import app.sync.AdInserter as ListMerger
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VideoResponseCollector(
     private val repository: SessionRepository,
     private val callback: y_2
-) : FlowCollector<NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>> {
-    override suspend fun emit(value: NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>) = processVideos(value)
+) : FlowCollector<NetworkResponse<ListDataResp<MediaData>, ErrorResp>> {
+    override suspend fun emit(value: NetworkResponse<ListDataResp<MediaData>, ErrorResp>) = processVideos(value)
 
-    private suspend fun processVideos(value: NetworkResponse<ListDataResp<VideoResp.Data>, ErrorResp>) {
+    suspend fun processVideos(value: NetworkResponse<ListDataResp<MediaData>, ErrorResp>) {
         // Any non-Success value is cast to Error, and another subtype would throw here.
         if (value !is NetworkResponse.Success) {
             SessionRepository.reportError(
                 repository,
-                value as NetworkResponse.Error<ListDataResp<VideoResp.Data>, ErrorResp>,
+                value as NetworkResponse.Error<ListDataResp<MediaData>, ErrorResp>,
                 callback
             )
             // Nothing is appended when the response is an error.
