@@ -1,16 +1,16 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
-import app.ad.AdText
+import app.common.Event as AdText
 import app.ad.ImageNotFoundException
 import app.ad.Title
 import app.entity.ChapterGridItem
 import app.entity.ChapterListItem
 import app.entity.ModelMapper
 import app.history.HistoryEntity
-import app.type.DirectoryType
-import com.g2.app.data.model.DirectoryResp
-import com.g2.app.data.model.DirectoryResp.Directory
+import app.sync.EnumKind as DirectoryType
+import app.data.model.DirectoryResp
+import app.data.model.DirectoryResp.Directory
 import com.g2.app.data.model.ErrorResp
 import app.data.model.ServiceFactory
 import com.g2.app.data.remote.NetworkResponse
@@ -112,7 +112,7 @@ class DirectoryCollector(
                         val isRead = r1_2.R(dir.readMark)
                         val hasHist = matched != null
                         val isLastRead = latestHistory != null && latestHistory!!.chapterId == dir.chapterId
-                        val finished = ModelMapper.toChapterModel(dir)
+                        val finished = ModelMapper.toModel(dir)
 
                         items.add(ChapterListItem(
                             dir.chapterId,
@@ -125,7 +125,7 @@ class DirectoryCollector(
                             finished
                         ))
                     }
-                    vm.items.addAll(items)
+                    vm.historyItems.addAll(items)
                     // With exactly one chapter an empty list is published, although vm.items still
                     // holds that item.
                     if (content.size > 1) {
@@ -148,7 +148,7 @@ class DirectoryCollector(
                         val isRead = r1_2.R(dir.readMark)
                         val hasHist = matched != null
                         val isLastRead = latestHistory2 != null && latestHistory2!!.chapterId == dir.chapterId
-                        val finished = ModelMapper.toChapterModel(dir)
+                        val finished = ModelMapper.toModel(dir)
 
                         items2.add(ChapterGridItem(
                             dir.chapterId,
@@ -159,9 +159,9 @@ class DirectoryCollector(
                             finished
                         ))
                     }
-                    vm.items.addAll(items2)
+                    vm.historyItems.addAll(items2)
                     // Grid items are published through arrangeItems rather than as the raw list.
-                    liveData.i(AdText(HistoryViewModel.arrangeItems(vm.items, false)))
+                    liveData.i(AdText(vm.arrangeItems(vm.items, false)))
                 }
             }
         }

@@ -50,7 +50,7 @@ class HistoryViewModel(
     /** The stored ad configuration, posted by the configuration load. */
     val configState = MutableLiveData<Any?>()
 
-    private val summaryItems = ArrayList<Any?>()
+    internal val summaryItems = ArrayList<Any?>()
     val historyItems = ArrayList<Any?>()
     var hasLoaded = false
     private var isReversed = false
@@ -143,7 +143,7 @@ class HistoryViewModel(
     }
 
     // Long lists are shortened to the first 8 and the last 3 items around a placeholder
-    private fun limitHistoryItems(list: ArrayList<Any?>, reversed: Boolean): List<Any?> {
+    internal fun limitHistoryItems(list: ArrayList<Any?>, reversed: Boolean): List<Any?> {
         // Reversal happens before cutting, so the head comes from the reversed order.
         val items = if (reversed) list.reversed() else list
         val limit = 12
