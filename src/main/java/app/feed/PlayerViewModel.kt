@@ -30,14 +30,14 @@ import app.ui.Title as ResourceText
  * Player screen state. openCount is persisted per device and decides on which opens ads are shown.
  */
 class PlayerViewModel(
-    private val videoRepo: e9.a_2<*>,
+    internal val videoRepo: e9.a_2<*>,
     private val adManager: e9.a_2<*>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteRepository,
     application: Application
 ) : FavoriteViewModelBase(favoriteRepo, application) {
 
-    private val mutableDetail = MutableLiveData<Event<VideoDetail>>()
+    internal val mutableDetail = MutableLiveData<Event<VideoDetail>>()
     val detail: LiveData<Event<VideoDetail>> = mutableDetail
 
     private val mutableAdState = MutableLiveData<Event<AdGroup>>()

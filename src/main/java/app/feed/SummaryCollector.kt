@@ -4,6 +4,13 @@ import android.support.v4.media.session.y_2
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.gms.internal.measurement.u2
 import kotlinx.coroutines.flow.FlowCollector
+import app.common.Event as ShowSuccessMessageAction
+import app.data.model.ErrorResp
+import app.data.model.SummaryResp
+import app.data.model.VideoSummary as VideoSummaryResp
+import app.entity.VideoIntroEntity
+import com.g2.app.data.remote.NetworkResponse
+import net.elrarix.SuccessResult
 
 class SummaryCollector(private val viewModel: PlayerViewModel, private val handlers: y_2) :
     FlowCollector<NetworkResponse<SummaryResp<VideoSummaryResp>, ErrorResp>> {
