@@ -3,14 +3,14 @@ package app.feed
 import android.support.v4.media.session.y_2
 import app.ads2.AdContent
 import app.common.Event
-import app.mapping.toFeedItem
-import app.mapping.toVideo
+import app.media.toDisplayItem as toFeedItem
+import app.media.toVideoRecord as toVideo
 import app.data.model.ListDataResp
-import app.model.VideoData
-import app.placement.insertLocalAds
-import app.placement.insertRemoteAds
+import app.data.model.MediaData as VideoData
+import app.sync.insertVideoAds as insertLocalAds
+import app.sync.insertAdsAt as insertRemoteAds
 import net.elrarix.NetworkFailure
-import net.elrarix.NetworkResult
+import app.network.GenericNetworkResult as NetworkResult
 import net.elrarix.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,6 +6,7 @@ import app.ads2.AdContent
 import app.ads2.ContentRepository as AdRepository
 import app.ads.DataStoreManager
 import app.common.DataSource
+import app.paging.PageState
 import favorites.db.VideoFavoriteStore
 import app.mapping.toExtendedRecord
 import app.mapping.toPrimaryRecord
@@ -14,13 +15,15 @@ import app.mapping.toPrimaryRecord
  * Public LiveData fields are the backing objects themselves, so callers can post to them.
  */
 class VideoViewModel(
-    private val videoRepo: e9.a_2<*>,
+    internal val videoRepo: e9.a_2<*>,
     private val adManager: e9.a_2<*>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: VideoFavoriteStore,
     application: Application,
 ) : FavoriteViewModelBase(favoriteRepo, application) {
     var videoPage = 0
+    /** The video list's paging (the page the next request asks for and the last page). */
+    val paging = PageState()
     val state = S0.u_2()
     private val _videos = MutableLiveData<Any?>()
     val videos: MutableLiveData<Any?> = _videos
