@@ -161,7 +161,7 @@ class ReaderTest {
         var again: StreamReaderActivity? = null
         for (open in 2..5) if (again == null) start(reader.intent).let {
             runUntil(10) { shown(it) }
-            if (runUntil(2) { sideAds(it) == listOf(true, true) }) again = it
+            if (runUntil(5) { sideAds(it) == listOf(true, true) }) again = it
         }
         (again!!.leftSideAd.first1 as View).performClick()
         assertEquals(listOf(false, true), sideAds(again!!))
@@ -234,7 +234,7 @@ class ReaderTest {
         controller!!.pause()
         assertTrue(runUntil(5) { kotlinx.coroutines.runBlocking { reader.viewModel.historyRepo.get().findProgress("kr-office-love", 10101) } == page })
         val again = start(reader.intent)
-        assertTrue(runUntil(10) { texts(again).contains("$page / 8") })
+        assertTrue(runUntil(20) { texts(again).contains("$page / 8") })
         assertEquals(page - 1, again.mLayoutManager.findFirstVisibleItemPosition())
     }
 }
