@@ -6,12 +6,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * A tap on an upgrade offer, reported to every registered tracker; [kind] tells where it was
- * (7: the video ad dialog's upgrade button).
+ * (2: the search screen's floating button, 7: the video ad dialog's upgrade button).
  */
 class EventTracker(val kind: Int) {
 
     fun track() {
         val origin = when (kind) {
+            2 -> "search_fab"
             7 -> "video_ad"
             else -> throw IllegalArgumentException("Unknown upgrade event kind $kind")
         }
