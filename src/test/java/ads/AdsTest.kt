@@ -16,7 +16,6 @@ import com.g2.app.ui.intro.IntroActivity
 import org.junit.Assert.assertNull
 import com.g2.app.R
 import com.g2.app.ui.launch.LaunchActivity
-import com.google.android.gms.measurement.api.AppMeasurementSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,17 +28,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import start.RecordedAnalytics
 import start.Screens
 import stub.ApiStubServer
 import java.io.File
 
 /** The in-house ads from the stand-in's ad list: loading, the ad dialogs, clicks and their reports. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordedAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class AdsTest {
     private lateinit var server: ApiStubServer
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun startServer() {
+        RecordedAnalytics.events.clear()
         server = ApiStubServer.start(0)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
     }
@@ -51,8 +53,8 @@ class AdsTest {
     @Test
     fun tappingTheOpeningAdOpensItsLinkAndReportsTheClick() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        // The launch screen's view reaches Firebase Analytics, the tracker App registers, as its current screen.
-        assertTrue(Screens.runUntil(20) { AppMeasurementSdk.getInstance(app).currentScreenName == "launch" })
+        // The launch screen's view reaches Firebase Analytics, the tracker App registers.
+        assertTrue(Screens.runUntil(20) { RecordedAnalytics.named("screen_view").any { it.getString("screen_name") == "launch" } })
         assertTrue(Screens.runUntil(60) { launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) != null })
         val dialog = launch.supportFragmentManager.findFragmentByTag(AdDialogFragment.TAG) as AdDialogFragment
         dialog.requireView().findViewById<View>(R.id.ivGif).performClick()
@@ -60,6 +62,10 @@ class AdsTest {
         val opened = shadowOf(launch).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(ad(1).get("link").asString, opened.dataString)
+        // The click reaches the tracker too, with the ad's name and the image ads' type.
+        val click = RecordedAnalytics.named("inhouse_ad_click").single()
+        assertEquals(ad(1).get("app_name").asString, click.getString("ad_name"))
+        assertEquals(4, click.getInt("ad_type"))
     }
 
     @Test
