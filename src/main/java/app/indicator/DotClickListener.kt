@@ -38,7 +38,7 @@ class DotClickListener(
                     // 5 pages.
                     if (this.position < ((viewPager as y1_2?)?.b() ?: 0)) {
                         (indicator.pager as y1_2?)?.let {
-                            (it.d as ViewPager2).d(this.position, false)
+                            (it.d as ViewPager2).setCurrentItem(this.position, false)
                         }
                     }
                 }
@@ -58,7 +58,7 @@ class DotClickListener(
                     if (this.position < (viewPager?.count ?: 0)) {
                         // The check above passes only with a non-null pager, so !! holds unless
                         // pager changes in between.
-                        indicator.pager!!.g(this.position)
+                        indicator.pager!!.setCurrentItem(this.position, true)
                     }
                 }
 
@@ -75,7 +75,7 @@ class DotClickListener(
 
                     // Same bounds rule as kind 1. A null pager counts as zero pages.
                     if (this.position < (viewPager?.count ?: 0)) {
-                        indicator.pager!!.g(this.position)
+                        indicator.pager!!.setCurrentItem(this.position, true)
                     }
                 }
 
@@ -92,7 +92,7 @@ class DotClickListener(
 
                     // Same bounds rule as kind 1. A null pager counts as zero pages.
                     if (this.position < (viewPager?.count ?: 0)) {
-                        indicator.pager!!.g(this.position)
+                        indicator.pager!!.setCurrentItem(this.position, true)
                     }
                 }
 
