@@ -1,6 +1,10 @@
 package B3;
 
+import app.references.LeakReporter;
+
 import com.facebook.common.references.CloseableReference;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.common.references.SharedReference;
 
 import java.io.Closeable;
 
@@ -13,6 +17,24 @@ public final class BufferedSource implements Closeable {
 
     public BufferedSource(CloseableReference<?> ref) {
         this.ref = ref;
+    }
+
+    /**
+     * A first handle to value: releaser takes the value back when the last handle closes, and
+     * reporter hears of a handle that was finalized without being closed.
+     */
+    public static <T> BufferedSource of(T value, ResourceReleaser<T> releaser, LeakReporter reporter) {
+        return new BufferedSource(CloseableReference.of(value, releaser, new CloseableReference.LeakHandler() {
+            @Override
+            public void reportLeak(SharedReference<Object> reference, Throwable stacktrace) {
+                reporter.onFinalized(reference::get, stacktrace);
+            }
+
+            @Override
+            public boolean requiresStacktrace() {
+                return false;
+            }
+        }));
     }
 
     /** A new handle to the same value, or null when the source is null or already closed. */

@@ -8,6 +8,34 @@ open class Dispatcher {
     @JvmField
     var activeItem: Item? = null
 
+    /** The params EventHandler reads (null until set). */
+    @JvmField
+    var params: ClassicRespSuccessSerializer? = null
+
+    /** The controllers whose listeners hear events, held weakly. */
+    @JvmField
+    val controllers = ArrayList<java.lang.ref.WeakReference<StepController>>()
+
+    /** The dispatcher's own list of items. */
+    @JvmField
+    val cache = Cache()
+
+    /** The connected item, or null while none is connected. */
+    @JvmField
+    var connection: Item? = null
+
+    /** The selected item; throws when none is selected. */
+    fun getSelectedItem(): Item = activeItem ?: throw IllegalStateException("There is no selected item.")
+
+    /** When the selected item's description changed, the cache takes its value again. */
+    fun updateSelection(descriptionChanged: Boolean) {
+        val item = activeItem ?: return
+        val index = cache.indexOf(item)
+        if (descriptionChanged && index >= 0) {
+            cache.update(cache.records[index])
+        }
+    }
+
     private val queue = ArrayDeque<Runnable>()
 
     fun post(task: Runnable) {

@@ -7,6 +7,22 @@ open class Item {
     @JvmField
     var value: Int = 0
 
+    /** What tells items apart. */
+    @JvmField
+    var id: String = ""
+
+    /** The categories the item offers; a selector matches when it names one of them. */
+    @JvmField
+    val categories = ArrayList<String>()
+
+    /** Whether this is the primary (default) item. */
+    var isPrimary: Boolean = false
+
+    /** The source that publishes this item (null when unknown). */
+    var owner: Any? = null
+
+    fun matches(selector: Collection<String>?): Boolean = selector == null || selector.any { it in categories }
+
     open fun applyValue(value: Int) {
         this.value = value
     }

@@ -2,9 +2,9 @@ package app.bitmap
 
 import android.graphics.Bitmap
 import app.adapters.ActionHolder
-import app.bitmaputil.BitmapUtil
-import app.pool.BitmapPool
-import app.reference.BufferedSource
+import com.facebook.imageutils.BitmapUtil
+import com.facebook.imagepipeline.memory.BitmapPool
+import B3.BufferedSource
 import app.ui2.ActivityCallbacks
 
 class ReusableBitmapFactory(
@@ -13,9 +13,9 @@ class ReusableBitmapFactory(
 ) : BitmapAllocator() {
 
     override fun createBitmap(width: Int, height: Int, bitmapConfig: Bitmap.Config): BufferedSource {
-        return BitmapUtil.poolKey(width, height, bitmapConfig).let { key ->
+        return BitmapUtil.getSizeInByteForBitmap(width, height, bitmapConfig).let { key ->
             val bitmap = bitmapPool.get(key) as Bitmap
-            val bitmapByteSize = BitmapUtil.bytesPerPixel(bitmapConfig) * (width * height)
+            val bitmapByteSize = BitmapUtil.getPixelSizeForBitmapConfig(bitmapConfig) * (width * height)
             // Throws IllegalStateException if the pooled allocation can't hold width * height *
             // bytesPerPixel, e.g. 100 x 50 at 4 bytes needs 20000 bytes, before reconfigure
             // resizes it in place.

@@ -13,7 +13,7 @@ import android.os.Binder;
 /**
  * Context-backed helper whose get() supplies the ConnectivityManager.
  */
-public final class DeviceInfo implements h3.g_2 {
+public final class DeviceInfo implements com.bumptech.glide.util.GlideSuppliers.GlideSupplier {
 
     public Context context;
 
@@ -60,14 +60,14 @@ public final class DeviceInfo implements h3.g_2 {
 
     public int getStyledLayoutHeight() {
         Context context = this.context;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, g.a_2.a, com.google.android.material.R.attr.listPopupWindowStyle, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, com.google.android.material.R.attr.listPopupWindowStyle, 0);
         // Falls back to 0 when the style leaves this attribute unset.
         int layoutDimension = obtainStyledAttributes.getLayoutDimension(13, 0);
         Resources resources = context.getResources();
         Resources resources2 = this.context.getResources();
         int min = layoutDimension;
         // When this flag is false, the result is capped at abc_cascading_menus_min_smallest_width.
-        if (!resources2.getBoolean(com.google.android.material.R.bool.abc_config_showMenuShortcutsWhenKeyboardPresent)) {
+        if (!resources2.getBoolean(com.google.android.material.R.bool.abc_action_bar_embed_tabs)) {
             min = Math.min(layoutDimension, resources.getDimensionPixelSize(com.google.android.material.R.dimen.abc_cascading_menus_min_smallest_width));
         }
         // Recycled only after both reads, since the TypedArray must not be used after recycle.
@@ -81,11 +81,11 @@ public final class DeviceInfo implements h3.g_2 {
         // A call from this same process is judged by this app's own context.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             boolean isInstant;
-            isInstant = z6.a_2.k(context);
+            isInstant = com.google.android.gms.common.wrappers.InstantApps.isInstantApp(context);
             return isInstant;
         }
         // Returns false when y6.b_2.b() is false or the calling uid has no package name.
-        if (!y6.b_2.b() || (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) == null) {
+        if (!com.google.android.gms.common.util.PlatformVersion.isAtLeastO() || (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) == null) {
             return false;
         }
         return context.getPackageManager().isInstantApp(nameForUid);
