@@ -1,0 +1,7 @@
+package app.config
+
+/** Whether automatic data collection is on for an app instance. */
+class DataCollectionConfig {
+    @JvmField
+    var enabled: Boolean = true
+}
