@@ -1,5 +1,6 @@
 package app.entity
 
+import app.entity.EventPlanFields as TabItem
 import text.AdText
 import text.ImageNotFoundException
 

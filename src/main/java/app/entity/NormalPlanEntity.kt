@@ -1,5 +1,6 @@
 package app.entity
 
+import app.entity.NormalPlanFields as TabItem
 import text.AdText
 import text.Text
 

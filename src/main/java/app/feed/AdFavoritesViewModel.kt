@@ -107,5 +107,10 @@ class AdFavoritesViewModel(
     init {
         viewModelScope.launch { _loginUser.value = loadLoginState() }
     }
-}
 
+    /** Status events (ClearCallbackAction posts one after its action). */
+    @JvmField val mutableStatus = EventLiveData<Any?>()
+
+    /** The current search text (ClearCallbackAction clears it). */
+    var query: String = ""
+}

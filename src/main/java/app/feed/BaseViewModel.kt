@@ -210,5 +210,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             unlockAt  = info.vipExpiry,
             isFreeVip = info.isFirstBuy,
         )
+        /**
+         * The dialog a failure hands to its callback, whose button runs [action]: kind 1 offers to
+         * try again (the retry dialog), any other kind is the default error dialog.
+         */
+        @JvmStatic
+        fun wrapTask(self: app.feed.BaseViewModel, action: Function0<*>, kind: Int): DialogContent =
+            if (kind == 1) self.buildRetryDialog { action.invoke() } else self.buildDefaultDialog { action.invoke() }
     }
 }

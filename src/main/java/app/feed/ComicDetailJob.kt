@@ -3,6 +3,7 @@ package app.feed
 import android.support.v4.media.session.RequestCallback
 import app.network.ComicDetailRequest
 import app.network.TokenRepository
+import app.feed.SessionResponseCollector as DetailCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -93,4 +93,12 @@ public final class ErrorResponseHandler implements FlowCollector {
 
       return unit;
    }
+
+   /**
+    * The upload flow's recovery after a failure: sets the loading state of [session] (its b) to
+    * showing, with no message; the failed request's handler is passed along unused.
+    */
+   public static void handleRecovery(ErrorResponseHandler handler, y_2 session, boolean showing) {
+      ((kotlin.jvm.functions.Function2) session.b).invoke(showing, app.ui.StaticTitleProvider.INSTANCE);
+   }
 }

@@ -3,7 +3,7 @@ package app.feed
 import app.data.model.ContentResp
 import app.data.model.ServiceFactory
 import net.elrarix.NetworkFailure
-import net.elrarix.NetworkResult
+import com.g2.app.data.remote.NetworkResponse as NetworkResult
 import net.elrarix.ServerError
 import net.elrarix.SuccessResult
 import app.common.Event

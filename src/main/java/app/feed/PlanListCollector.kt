@@ -1,6 +1,12 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
+import app.entity.EventPlanEntity
+import app.entity.NormalPlanEntity
+import app.entity.PayEntity
+import app.util3.RawText as ImageNotFoundException
+import com.g2.app.data.remote.code
+import com.g2.app.data.remote.errorBody
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.PlanResp
 import com.g2.app.data.remote.NetworkResponse
@@ -29,7 +35,7 @@ internal class PlanListCollector(
                 // Tag 0 maps to a normal plan and any other tag to an event plan. The two differ
                 // only in subTitle, which an event plan takes from id, or empty when id is null.
                 val plans = value.data.plans.map { planItem ->
-                    if (planItem.tag == 0) {
+                    if (planItem.planType == 0) {
                         // Split the label off the plan name; it is shown on its own.
                         val (hasLabel, label) = r1_2.F(planItem.name)
                         val title: String

@@ -28,7 +28,7 @@ class PlanViewModel(
         }
     }
 
-    private val mutableState =
+    val mutableState =
         MutableLiveData<app.core.ResultWrapper>()
 
     val state: LiveData<app.core.ResultWrapper> = mutableState

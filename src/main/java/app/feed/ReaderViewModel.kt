@@ -83,13 +83,13 @@ class ReaderViewModel(
     private val errorLive = MutableLiveData<Event<Unit>>()
     val errorLiveView = errorLive
 
-    private val messageLive = MutableLiveData<Event<Unit>>()
+    val messageLive = MutableLiveData<Event<Any>>()
     val messageLiveView = messageLive
 
     private val pageStateLive = MutableLiveData<Event<Int>>()
     val pageStateLiveView = pageStateLive
 
-    private var readCount by GifImageHolder("prefs_reader_open", 0)
+    var readCount by GifImageHolder("prefs_reader_open", 0)
 
     private val disposables by lazy { CompositeSubscription() }
 

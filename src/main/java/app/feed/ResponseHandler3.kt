@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.ui.StaticTitleProvider as DefaultErrorText
 import app.common.Event
 import app.util3.RawText
+import app.feed.SignOutStep as SignInAction
+import com.g2.app.data.remote.body
+import com.g2.app.data.remote.code
 import text.AdText as UiText
 
 class ResponseHandler3(private val owner: AccountViewModel, private val callbacks: y_2) :

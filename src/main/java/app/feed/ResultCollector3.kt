@@ -8,18 +8,18 @@ package app.feed
 class ResultCollector3(
     private val owner: ComicListViewModel,
     private val callback: android.support.v4.media.session.y_2
-) : kotlinx.coroutines.flow.FlowCollector<net.elrarix.NetworkResult<*>> {
+) : kotlinx.coroutines.flow.FlowCollector<net.elrarix.ResultWrapper<*>> {
 
-    override suspend fun emit(value: net.elrarix.NetworkResult<*>) {
-        val callbackFunction = callback.d
+    override suspend fun emit(value: net.elrarix.ResultWrapper<*>) {
+        val callbackFunction = callback.d as (Any?) -> Unit
 
         when (value) {
-            is net.elrarix.SuccessResult -> {
+            is net.elrarix.SuccessResult<*> -> {
                 val data = value.data
                 // This cast is unchecked, so a success whose data is not a ListDataResp throws
                 // ClassCastException here.
                 val listData = data as app.data.model.ListDataResp<*>
-                app.feed.ComicListViewModel.updatePaging(owner, listData)
+                owner.updatePaging(listData)
             }
 
             is net.elrarix.ServerError -> {
@@ -69,7 +69,7 @@ class ResultCollector3(
                 // Every result that is neither a SuccessResult nor a ServerError must be a
                 // NetworkFailure, or this cast throws.
                 val error = value as net.elrarix.NetworkFailure
-                app.feed.ComicListViewModel.reportAdClick(owner, error, callback)
+                owner.reportAdClick(error, callback)
             }
         }
     }

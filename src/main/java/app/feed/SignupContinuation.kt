@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun LoginViewModel.submitSignup(body: SignupBody, onResult: ProviderFunction) {
     flow(SignupLambda(userRepo.get() as TokenRepository, body))
         .onStart(StartedLoadingStep(onResult))
-        .collect(ResponseHandler2(this, onResult))
+        .collect(ResponseHandler3(this, onResult))
 }

@@ -15,4 +15,13 @@ interface NetworkResponse<out S, out E> {
     interface Error<out S, out E> : NetworkResponse<S, E> {
         val value: Any?
     }
+
+    /** A success (SuccessResult), as the plan list collector names it. */
+    interface SuccessResult<out S, out E> : Success<S, E>
+
+    /** A server error (net.elrarix.ServerError): an HTTP status ([code]) with its parsed error body. */
+    interface ServerError<out S, out E> : Error<S, E>
+
+    /** The same server error, as the account steps name it. */
+    interface ApiError<out S, out E> : ServerError<S, E>
 }
