@@ -40,3 +40,14 @@ internal class LoadDetailTask(callback: y_2) : LoadingFallbackTask(callback)
 
 /** Any other task: the remaining loads. */
 internal class LoadExtraTask(callback: y_2) : LoadingFallbackTask(callback)
+
+/**
+ * TaskLauncher in the frame form its flow callers pass to catch: (callback, continuation, task
+ * id). A failure of the flow runs task [taskId] for [session] on the main thread.
+ */
+internal fun TaskLauncher(
+    session: y_2,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    taskId: Int,
+): suspend (kotlinx.coroutines.flow.FlowCollector<Nothing>, Throwable) -> Unit =
+    { _, _ -> TaskLauncher(taskId, session).run() }
