@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.flow
  * This runs the keyed request as a flow and hands each result to ResponseHandler1.
  */
 internal suspend fun AppViewModel.fetchValue(key: String) {
-    flow(RequestLauncher(appRepo, key)).collect(ResponseHandler1(1, this))
+    flow<Any?> { RequestLauncher(appRepo, key).invoke(this) }.collect(ResponseHandler1(1, this))
 }

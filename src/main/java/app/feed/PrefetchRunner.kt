@@ -8,7 +8,7 @@ internal class PrefetchRunner(
     private val callback: y_2
 ) {
     suspend fun run() {
-        val contentRepository = repository.dataStoreManager.get()
+        val contentRepository = repository.comicRepo.get()
         // Upstream failures run TaskLauncher task 0 on the main thread; collector exceptions are
         // not caught.
         contentRepository.loadRecommendations()
