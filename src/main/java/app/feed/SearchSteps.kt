@@ -4,13 +4,14 @@ import android.support.v4.media.session.y_2
 import app.data.model.ErrorResp
 import app.data.model.ListDataResp
 import app.data.model.MediaData
-import app.network.ActionSender
-import app.network.ApiRepository
+import app.api.ComicApi
+import app.data.model.AutoSearchResp
+import app.network.RemoteDataRepository
+import app.network.handleApiResponse
 import app.ui.StaticTitleProvider
 import com.g2.app.data.remote.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.withContext
 import net.elrarix.NetworkFailure
 import net.elrarix.SuccessResult
@@ -82,13 +83,16 @@ internal class SearchResponseCollector(
 }
 
 /**
- * The video titles suggested for [keyword] (GET /v1/search/animat/autocomplete, [ActionSender]) as a
- * flow body over the video [repository]; [completion] unused.
+ * The comic titles suggested for [keyword] (GET /v1/search/comic/autocomplete, all comic types, as
+ * [fetchToken2] asks them) as a flow body over the comic [repository]: the parsed answer or the
+ * failure; [completion] unused.
  */
-@Suppress("UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 internal fun UserLoader(repository: Any?, keyword: String, completion: Any?): suspend FlowCollector<Any?>.() -> Unit = {
-    val repo = repository as ApiRepository
-    emitAll(ActionSender(repo.gson, repo.cryptUtils, repo, keyword).process())
+    val repo = repository as RemoteDataRepository
+    handleApiResponse<AutoSearchResp>(repo.gson, repo.cryptUtils) {
+        (repo.apiClient.target as ComicApi).fetchAutocomplete(repo.getSessionToken(), keyword, 0) as retrofit2.Response<String>
+    }
 }
 
 /**
