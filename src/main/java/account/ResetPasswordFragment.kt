@@ -70,7 +70,7 @@ class ResetPasswordFragment :
 
     val viewModel: LoginViewModel by activityViewModels()
 
-    private val accountViewModel: FeedViewModel by activityViewModels()
+    val accountViewModel: FeedViewModel by activityViewModels()
 
     /**
      * Views inflated by this fragment get the component context wrapper as their context, not the
@@ -84,7 +84,7 @@ class ResetPasswordFragment :
     /**
      * Lazy, so one adapter instance serves every view created for this fragment instance.
      */
-    private val adapter by lazy { AccountListAdapter() }
+    val adapter by lazy { AccountListAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

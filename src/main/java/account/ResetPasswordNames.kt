@@ -37,3 +37,6 @@ suspend fun LoginViewModel.changePassword(body: ChangePwdBody, callbacks: y_2): 
 
 /** Opens the mail app to the feedback address. */
 fun LoginViewModel.sendContactMail(context: Context): Unit = sendFeedbackMail(context)
+
+/** The account list, whose bottom AccountListCoroutine ties to the contact block while it has rows. */
+val ResetPasswordBinding.fourthView get() = accountList

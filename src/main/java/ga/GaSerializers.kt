@@ -27,4 +27,17 @@ object s_2 {
 object n_2 {
     @JvmStatic
     fun <T : Enum<T>> c(name: String, values: Array<T>): KSerializer<T> = createSimpleEnumSerializer(name, values)
+
+    /** The serializers of a class without type parameters: none. */
+    @JvmField
+    val b: Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 }
+
+/** The Boolean serializer, as [a]. */
+object c_2 {
+    @JvmField
+    val a: KSerializer<Boolean> = Boolean.serializer()
+}
+
+/** The Int serializer. */
+object j_2 : KSerializer<Int> by Int.serializer()

@@ -1,6 +1,7 @@
 package video
 
 import app.ad.SupportUtils
+import app.reader.callbacks.buildDialog
 import com.g2.app.ui.video.VideoActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -5,16 +5,17 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import app.entity.FooterEntity;
-import app.entity.ItemEntity;
+import app.entity.VideoItem;
 import app.feed.InvokeActionJob;
 import app.feed.TaskDispatcher;
 import app.feed.VideoViewModel;
-import j3.AdapterData;
-import j3.ItemChildClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import app.listadapter.ItemChildClickListener;
 import s9.CollectionUtils;
-import S9.CoroutinesKt;
-import t1.ActivityCoroutineScope;
+import app.coroutines.core.CoroutinesKt;
+import app.lifecycle.ActivityCoroutineScope;
 import com.google.android.gms.internal.measurement.r1_2;
+import com.g2.app.R;
 
 public final class ItemClickHandler2 implements ItemChildClickListener {
     public final HomeFragment fragment;
@@ -26,31 +27,31 @@ public final class ItemClickHandler2 implements ItemChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(AdapterData adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 0 sends feedback mail, 1 opens the footer's contact link, and any other value handles
         // the favorite toggle.
         switch (this.dispatchType) {
             case 0: {
-                fragment.getViewModel().sendFeedbackMail(fragment.O());
+                fragment.getViewModel().sendFeedbackMail(fragment.requireContext());
                 break;
             }
             case 1: {
                 // The cast throws if the item at this position is not a FooterEntity.
-                FooterEntity entity = (FooterEntity) CollectionUtils.getOrNull(position, adapter.items);
+                FooterEntity entity = (FooterEntity) CollectionUtils.getOrNull(position, adapter.getItems());
                 if (entity != null) {
-                    Context context = fragment.h();
+                    Context context = fragment.getContext();
                     // A detached fragment has no context, so the click is ignored.
                     if (context != null) {
-                        r1_2.K(context, entity.contactLink);
+                        r1_2.K(context, entity.getContactLink());
                     }
                 }
                 break;
             }
             default: {
                 // Only the toggle child is handled; clicks on other children do nothing.
-                if (view.getId() == R.id.toggle) {
-                    Object entity = CollectionUtils.getOrNull(position, adapter.items);
-                    ItemEntity item = entity instanceof ItemEntity ? (ItemEntity) entity : null;
+                if (view.getId() == R.id.btnFav) {
+                    Object entity = CollectionUtils.getOrNull(position, adapter.getItems());
+                    VideoItem item = entity instanceof VideoItem ? (VideoItem) entity : null;
                     // The view must be a ToggleButton; its checked state is the one wanted.
                     boolean checked = ((ToggleButton) view).isChecked();
                     if (item != null) {
@@ -59,7 +60,7 @@ public final class ItemClickHandler2 implements ItemChildClickListener {
                         VideoViewModel viewModel = fragment.getViewModel();
                         TaskDispatcher dispatcher = new TaskDispatcher(21, action);
                         // The change runs in the view model's scope instead of on the click.
-                        CoroutinesKt.launch(ActivityCoroutineScope.getViewModelScope(viewModel), null, null, new InvokeActionJob(dispatcher, null), 3);
+                        CoroutinesKt.launch(ActivityCoroutineScope.scopeOf(viewModel), null, null, new InvokeActionJob(dispatcher, null), 3);
                     }
                 }
                 break;

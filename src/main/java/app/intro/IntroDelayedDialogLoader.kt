@@ -1,6 +1,8 @@
 package app.intro
 
 import app.ad.SupportUtils
+import app.intro.IntroLazyInit as AuthScreen
+import app.reader.callbacks.buildDialog
 import com.g2.app.ui.intro.IntroActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

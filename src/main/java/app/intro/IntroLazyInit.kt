@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * which. Adapters get the item click handler of their list:
  * 0 tag chips, 2 recommendation ads, 4 plan tabs, 5 chapter chips, 6 comic grid, 7 footer ads,
  * 8 related comics; 3 is the plan offer countdown; 9 and 1 are the opening steps (the open image
- * ad, then the interstitial ads).
+ * ad, then the interstitial ads); 10 is the confirm of the dialog shown just after opening (sign in).
  */
 class IntroLazyInit(
     private val activity: IntroActivity,
@@ -49,6 +49,7 @@ class IntroLazyInit(
             val ads = activity.historyViewModel.loadSummaryWithAd()
             (ads?.firstOrNull() as ImageAdEntity?)?.let { showAd(it) {} }
         }
+        10 -> activity.openAccountView(app.feed.AuthMode.SIGN_IN)
         else -> Unit
     }
 

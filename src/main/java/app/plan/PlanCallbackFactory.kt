@@ -16,7 +16,8 @@ import com.google.android.gms.internal.measurement.r1_2
 /**
  * The plan screen's lazily made parts; [kind] picks which: 0 the plan grid (a tap chooses the
  * plan, shows it and offers its payment methods), 1 what runs once the plans are shown (nothing more to do), 2 what runs
- * after a failed plan load (the screen is left).
+ * after a failed plan load (the screen is left), 3 (like any other kind) the confirm of the dialog shown
+ * just after opening (the screen is left as well).
  */
 class PlanCallbackFactory(private val activity: PlanActivity, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {

@@ -1,7 +1,7 @@
 package app.window
 
 import app.core.ScreenTracker
-import app.functions.ResultCallback
+import app.callback.ResultCallback
 
 /**
  * Holds a value that has passed every check so far. [withScreenName] returns this instance while
@@ -18,12 +18,17 @@ class ValueValidator<T : Any>(
     return value
   }
 
-  override fun withScreenName(s: String, c: ResultCallback): ScreenTracker {
+  override fun withScreenName(s: String, c: ResultCallback?): ScreenTracker {
     // The callback result is cast to Boolean, so a non-Boolean result throws ClassCastException.
-    return if (c.invoke(value) as Boolean) {
+    return if (c!!.invoke(value) as Boolean) {
       this
     } else {
       FailedValidator(value = value, screenRoute = s, logger = logger, verificationMode = verificationMode)
     }
   }
+
+  /** A validator is no screen: both names are empty, so [sendScreenView] sends nothing. */
+  override fun getScreenClass(): String = ""
+
+  override fun getScreenName(): String = ""
 }

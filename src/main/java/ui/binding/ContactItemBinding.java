@@ -78,7 +78,7 @@ public final class ContactItemBinding implements ViewBinding {
         return (View) third;
     }
 
-    public Object getContainer() {
+    public View getContainer() {
         return root;
     }
 

@@ -1,25 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.model
 
 /**
  * All three keys (lastPage, total, data) are marked required.
  */
 class ListDataSerializer<T>(
-    val dataSerializer: ca.a_2
-) : ga.i_2 {
-    private val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
-        k("lastPage", false)
-        k("total", false)
-        k("data", false)
+    val dataSerializer: ca.a_2<*>
+) : ga.i_2<Any> {
+    override val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
+        addElement("lastPage", false)
+        addElement("total", false)
+        addElement("data", false)
     }
 
-    override fun a(): Array<ca.a_2> {
+    override fun typeParametersSerializers(): Array<ca.a_2<*>> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * data is a list whose elements use dataSerializer. The two page counters are plain ints.
      */
-    override fun c(): Array<ca.a_2> {
+    override fun childSerializers(): Array<ca.a_2<*>> {
         val intSerializer = ga.j_2
         return arrayOf(
             intSerializer,
@@ -32,28 +33,28 @@ class ListDataSerializer<T>(
      * A key that never arrives leaves its local value in place (0 for the counters, null for
      * data), and its bit stays clear. For example, a payload with only total gives flag 2.
      */
-    override fun b(decoder: androidx.appcompat.widget.x_2): ListDataResp.ListData<T> {
-        return decoder.b(descriptor).run {
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ListDataResp.ListData<T> {
+        return decoder.beginStructure(descriptor).run {
             var flag = 0
             var lastPage = 0
             var total = 0
             var data: List<T>? = null
             var decodeSequentially = false
             while (!decodeSequentially) {
-                when (val i = i(descriptor)) {
+                when (val i = decodeElementIndex(descriptor)) {
                     0 -> {
-                        lastPage = k(descriptor, 0)
+                        lastPage = decodeIntElement(descriptor, 0)
                         flag = (flag or 1)
                     }
 
                     1 -> {
-                        total = k(descriptor, 1)
+                        total = decodeIntElement(descriptor, 1)
                         flag = (flag or 2)
                     }
 
                     2 -> {
                         data =
-                            n(
+                            decodeSerializableElement(
                                 descriptor,
                                 2,
                                 ga.b_2(dataSerializer, 0),
@@ -67,7 +68,7 @@ class ListDataSerializer<T>(
                 }
             }
 
-            t(descriptor)
+            endStructure(descriptor)
             // The argument order here is data, flag, lastPage, total. It differs from the key
             // order, so keep it in step with ListData's constructor.
             ListDataResp.ListData(data, flag, lastPage, total)
@@ -75,12 +76,12 @@ class ListDataSerializer<T>(
         }
     }
 
-    override fun d(): ea.d_2 = descriptor
+    fun d(): ea.d_2 = descriptor
 
-    override fun e(encoder: C1.e0_2, value: Any) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
+        val output = encoder.beginStructure(descriptor)
         ListDataResp.ListData.writeSelf(value as ListDataResp.ListData<T>, output, descriptor, dataSerializer)
-        output.m(descriptor)
+        output.endStructure(descriptor)
     }
 
 }

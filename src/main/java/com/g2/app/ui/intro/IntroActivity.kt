@@ -130,7 +130,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
     private val relatedAdapter by lazy(IntroItemActionHandler(this, 8))
 
     // Run one after another, one per onCreate
-    private val steps = listOf<() -> Any?>(
+    val steps = listOf<() -> Any?>(
         IntroItemActionHandler(this, 9),
         IntroItemActionHandler(this, 1),
     )
