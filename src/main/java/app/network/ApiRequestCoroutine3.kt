@@ -1,6 +1,8 @@
 package app.network
 
 import app.data.model.SummaryResp
+import app.data.model.ComicSummaryResp
+import result.ApiResult
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -60,7 +62,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
 
     try {
 
-        val apiRespResp = request.apiClient.target.fetchSummary(
+        val apiRespResp = request.apiClient.comicApi.fetchSummary(
             RemoteDataRepository.getSessionToken(request),
             param1,
             RemoteDataRepository.getComicDomain(request).tsUrl,
@@ -76,7 +78,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
 
 
                 val dataString = apiRespResp.body as String
-                var transformed: SummaryResp
+                var transformed: SummaryResp<ComicSummaryResp>
                 // Encrypted bodies are marked by these headers and decrypted before parsing
                 transformed =
                     if (apiRespResp.raw.headers.get("X-App-Name") == "app" && !apiRespResp.raw.headers.get(
@@ -90,7 +92,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
                             apiRespResp.raw.headers.get("X-Response-Length")!!,
                         )
                         if (SummaryResp::class == String::class) {
-                            commonResp as SummaryResp
+                            commonResp as SummaryResp<ComicSummaryResp>
                         } else {
                             gson.fromJson(commonResp, type)
                         }

@@ -31,7 +31,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
     param: String
 ): Flow<Any> = flow {
     try {
-        val resp = remoteDataRepository.apiClient.service.fetch(
+        val resp = remoteDataRepository.apiClient.comicApi.fetch(
             RemoteDataRepository.getAccessToken(remoteDataRepository),
             param
         )
@@ -104,7 +104,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                             is JsonObject -> {
                                                 remoteDataRepository.gson.fromJson(
                                                     errorResponse,
-                                                    object : com.google.gson.reflect.TypeToken<ErrorResp<DuplicateUserError>>() {}.type
+                                                    object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type
                                                 )
                                             }
 
@@ -143,7 +143,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                             is JsonPrimitive -> ErrorResp(ErrorResp.Error(errorMessage = errorElement.asString))
                                             is JsonObject -> remoteDataRepository.gson.fromJson(
                                                 errorResponse,
-                                                object : com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
+                                                object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type
                                             )
 
                                             null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
@@ -174,7 +174,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                                 is JsonObject -> remoteDataRepository.gson.fromJson(
                                                     s,
                                                     object :
-                                                        com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
+                                                        com.google.gson.reflect.TypeToken<ErrorResp>() {}.type
                                                 )
 
                                                 null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
@@ -234,7 +234,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
  * message, objects parse as ErrorResp<String>, and anything else or malformed JSON gives the fixed
  * message.
  */
-fun parseErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
+fun parseStringErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
     return errorBody?.let {
         try {
             // string() consumes the body, so it can be read only once.
@@ -247,7 +247,7 @@ fun parseErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
                     is JsonPrimitive -> ErrorResp(ErrorResp.Error(errorMessage = errorElement.asString))
                     is JsonObject -> gson.fromJson(
                         errorResponse,
-                        object : com.google.gson.reflect.TypeToken<ErrorResp<String>>() {}.type
+                        object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type
                     )
 
                     null -> ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import net.elrarix.NetworkResult
+import net.elrarix.AuthResult as NetworkResult
 
 class FlowSyncLambda(
     val repository: SyncRepository,

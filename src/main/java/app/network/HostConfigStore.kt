@@ -82,4 +82,7 @@ class HostConfigStore(
             } else r.invoke()
         }
     }
+
+    /** The store of the current domains, as the speed test's per-domain step (itemLoadContinuation) reaches it. */
+    val adRepository: DataStoreManager get() = dataStoreManager
 }

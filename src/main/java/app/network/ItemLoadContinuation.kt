@@ -1,12 +1,12 @@
 package app.network
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.data.model.ComicDomain
 import app.data.model.Domain
 import app.data.model.ImageDomain
-import app.data.model.ResourceConfig
+import app.data.model.DomainData as ResourceConfig
 import app.data.model.StreamInfo
-import app.lifecycle.ActionRequest
+import app.core.ActionRequest
 import app.sync.DomainType
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -20,12 +20,13 @@ internal suspend fun CoroutineScope.itemLoadContinuation(
     isHandled: AtomicBoolean,
     onComplete: () -> Unit
 ) {
-    loader.adRepository.get().submitToDomains(type, domain)
+    loader.adRepository.submitToDomains(type, domain)
     when (type) {
         DomainType.API -> ActionRequest("API", (domain as ResourceConfig).url, 0).send()
         DomainType.COMIC -> ActionRequest("COMIC", (domain as ComicDomain).tsUrl, 0).send()
         DomainType.IMAGE -> ActionRequest("IMAGE", (domain as ImageDomain).url, 0).send()
         DomainType.STREAM -> ActionRequest("STREAM", (domain as StreamInfo).tsurl, 0).send()
+        else -> {}
     }
     // Only the call whose increment reaches exactly total tries to finish.
     val done = completed.incrementAndGet()

@@ -18,7 +18,7 @@ class LoadOnceJob {
     suspend fun load(collector: FlowCollector<Any?>) {
         val requester = loader
         val apiRequest = flow(
-            ApiRequestCoroutine3(requester.repository, requester.apiService, null, requester, endpoint
+            ApiRequestCoroutine3(requester.gson, requester.cryptUtils, null, requester, endpoint
             ))
         // flowOn moves the request and the catch handler to Dispatchers.IO; ForwardingCollector
         // stays on the caller's context and its failures bypass catch.

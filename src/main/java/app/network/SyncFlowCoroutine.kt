@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 
-suspend fun <T : Any> FlowCollector<DataWrapper<T>>.syncFlowCoroutine(
+internal suspend inline fun <reified T : Any> FlowCollector<DataWrapper<T>>.syncFlowCoroutine(
     apiService: ApiService,
     progressSender: la.t
 ) {

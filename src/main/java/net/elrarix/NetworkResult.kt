@@ -18,5 +18,14 @@ sealed interface NetworkResult {
         fun TimeoutError(e: SocketTimeoutException): NetworkResult = net.elrarix.TimeoutError(e)
         fun NetworkFailure(e: IOException): NetworkResult = NetworkError(e)
         fun UnknownError(t: Throwable): NetworkResult = net.elrarix.UnknownError(t)
+
+        // The same results under the names apiRequestCoroutine3 (app/network/ApiRequestCoroutine3.kt) emits them by.
+        fun SuccessResult(data: Any?): NetworkResult = net.elrarix.SuccessResult(data)
+        fun ErrorPayloadResult(error: Any?): NetworkResult = ParseErrorResult(error)
+        fun ErrorResult(error: Any?): NetworkResult = ServerErrorResult(error)
+        fun ApiErrorResult(code: Int, error: Any?): NetworkResult = net.elrarix.ServerError(code, error)
+        fun TimeoutResult(e: SocketTimeoutException): NetworkResult = net.elrarix.TimeoutError(e)
+        fun IoErrorResult(e: IOException): NetworkResult = NetworkError(e)
+        fun UnknownErrorResult(t: Throwable): NetworkResult = net.elrarix.UnknownError(t)
     }
 }
