@@ -1,5 +1,6 @@
 package app.network
 
+import app.network.AuthResultCollector as SignInResultCollector
 import com.g2.app.data.model.SignInBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,6 +4,7 @@ import app.sync.DataType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -28,7 +29,7 @@ internal class StreamCollector(
         // Only items emitted inside this block reach flowCollector; catch swallows upstream
         // errors, so a failure ends the stream with no item.
         flow<Any> {
-            config.fetchData(limit, dataType)
+            emitAll(config.fetchData(limit, dataType))
         }.catch { }.flowOn(Dispatchers.IO).collect {
             // flowOn moves only the upstream to IO; this emit runs in the caller's context.
             flowCollector.emit(it)
