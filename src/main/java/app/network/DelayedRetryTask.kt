@@ -3,6 +3,8 @@ package app.network
 import app.sync.DomainType
 import app.api.RawUrlApi
 import app.data.model.Domain
+import app.feed.DialogAction
+import app.feed.TaskDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.atomic.AtomicBoolean

@@ -31,10 +31,10 @@ internal class ResponseErrorHandler : suspend (FlowCollector<Any?>, Throwable) -
     }
 }
 
-/** A failure while mapping the results is emitted as UnknownError. */
+/** A failure while mapping the results: the generic data error of [emitDataError] in its place. */
 internal class DataErrorEmitter : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
-        collector.emit(UnknownError(error))
+        collector.emitDataError(error)
     }
 }
 

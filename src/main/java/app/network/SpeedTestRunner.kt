@@ -2,7 +2,11 @@ package app.network
 
 import app.core.ActionRequest
 import app.core.ResultCallback
+import app.data.model.ComicDomain
 import app.data.model.Domain
+import app.data.model.DomainData
+import app.data.model.ImageDomain
+import app.data.model.StreamInfo
 import app.feed.DialogAction
 import app.feed.TaskDispatcher
 import app.sync.DomainType
@@ -40,26 +44,28 @@ class SpeedTestRunner(
                 // a mismatch throws ClassCastException.
                 val (url, delay) = when (domainType) {
                     DomainType.API -> {
-                        val d = domain as Domain.DATA; d.url to d.delay
+                        val d = domain as DomainData; d.url to d.delay
                     }
 
                     DomainType.COMIC -> {
-                        val d = domain as Domain.COMIC; d.tsUrl to d.delay
+                        val d = domain as ComicDomain; d.tsUrl to d.delay
                     }
 
                     DomainType.IMAGE -> {
-                        val d = domain as Domain.IMAGE; d.url to d.delay
+                        val d = domain as ImageDomain; d.url to d.delay
                     }
 
                     DomainType.STREAM -> {
-                        val d = domain as Domain.STREAM; d.tsurl to d.delay
+                        val d = domain as StreamInfo; d.tsurl to d.delay
                     }
+                    else -> throw IllegalArgumentException("Type not defined")
                 }
                 val speedUrl = when (domainType) {
                     DomainType.API -> "${url}/v1/speed.html"
                     DomainType.COMIC -> "${url}/speed.html"
                     DomainType.IMAGE -> "${url}/test.jpg"
                     DomainType.STREAM -> "${url}/speed.html"
+                    else -> throw IllegalArgumentException("Type not defined")
                 }
 
                 // Each domain is tested in its own IO coroutine, so finish order is not fixed.
@@ -79,7 +85,7 @@ class SpeedTestRunner(
                         completed,
                         listener,
                         onComplete
-                    )
+                    ).invoke(this)
                 }
             }
         }
@@ -100,6 +106,7 @@ class SpeedTestRunner(
                 DomainType.COMIC -> ActionRequest("COMIC", "預設線路", 0).submit()
                 DomainType.IMAGE -> ActionRequest("IMAGE", "預設線路", 0).submit()
                 DomainType.STREAM -> ActionRequest("STREAM", "預設線路", 0).submit()
+                else -> throw IllegalArgumentException("Type not defined")
             }
 
             // Each call counts one type, so this must run exactly once per type for the count to
