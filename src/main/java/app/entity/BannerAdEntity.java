@@ -11,6 +11,11 @@ public final class BannerAdEntity {
         this.items = items;
     }
 
+    /** The ads of a list that is not an ArrayList, copied into one. */
+    public BannerAdEntity(java.util.List items) {
+        this(new ArrayList(items));
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -54,9 +54,9 @@ fun NetworkDependencies.fetchAds(): Flow<NetworkResponse<*, *>> = flow {
 }
 
 /** The ads request's catch step: a failure upstream ends the flow without a value. */
-class FlowErrorHandler(@Suppress("UNUSED_PARAMETER") session: y_2, val kind: Int) :
-    suspend (FlowCollector<NetworkResponse<*, *>>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<NetworkResponse<*, *>>, error: Throwable) {
+class FlowErrorHandler<T>(@Suppress("UNUSED_PARAMETER") session: y_2, val kind: Int) :
+    suspend (FlowCollector<T>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<T>, error: Throwable) {
     }
 }
 

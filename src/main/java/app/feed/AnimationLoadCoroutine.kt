@@ -14,6 +14,6 @@ internal suspend fun PlayerViewModel.animationLoad() {
         for (p in pages) {
             list.add(CompatUtils.toOverlayPanel(p))
         }
-        mutableAdState.update(AdText(list))
+        mutableOverlayState.update(AdText(list))
     }
 }

@@ -8,8 +8,8 @@ class ChapterInfoLoader(private val holder: VideoViewModel) {
     suspend fun run() {
         val appInfo = holder.dataStoreManager.appInfo()
         val footer = FooterEntity(
-            mail = appInfo.contactMail,
-            line = appInfo.contactLink
+            contactMail = appInfo.contactMail,
+            contactLink = appInfo.contactLink
         )
 
         // A new Event is posted on every run, even if the values are unchanged.

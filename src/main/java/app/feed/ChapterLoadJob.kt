@@ -14,7 +14,7 @@ class ChapterLoadJob(
     private val session: RequestCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = owner.dataStoreManager.get() as ApiRepository
+        val repository = owner.videoRepo.get() as ApiRepository
         // Loading state is signalled before the request starts. A failure goes to LoadErrorBlock,
         // so the collector only sees successful results.
         flow(ChapterRequest(repository, chapterIndex))

@@ -6,7 +6,7 @@ import app.convert.VideoAdConverter
 class ComicListLoader(private val listOwner: ComicFeedViewModel) {
 
     suspend fun run() {
-        val ads = listOwner.dataStoreManager.get()
+        val ads = listOwner.adManager.get()
             .loadReadyPages()
             ?.let { ad ->
                 AdContent(

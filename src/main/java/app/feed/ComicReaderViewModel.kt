@@ -28,7 +28,7 @@ import app.ui.Title
  */
 class ComicReaderViewModel(
     private val comicRepo:  e9.a_2<*>,
-    private val adManager:  e9.a_2<*>,
+    internal val adManager:  e9.a_2<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
     application:    Application,
@@ -212,4 +212,9 @@ class ComicReaderViewModel(
         // Ads inserted above count toward this six-item cap.
         return pageItems.take(6)
     }
+
+    /** The "jp" footer ads, as an event. */
+    internal val footerAdsState = MutableLiveData<app.common.Event<app.entity.FooterAdEntity>>()
+    /** The contact footer (service mail and Telegram link), as an event. */
+    internal val _footer = MutableLiveData<app.common.Event<app.entity.FooterEntity>>()
 }

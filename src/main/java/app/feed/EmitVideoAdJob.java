@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EmitVideoAdJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int adIndex;
-   public final ChapterRepository owner;
+   public final ReaderViewModel owner;
 
-   public EmitVideoAdJob(ChapterRepository owner, int adIndex, Continuation completion) {
+   public EmitVideoAdJob(ReaderViewModel owner, int adIndex, Continuation completion) {
       super(2, completion);
     this.owner = owner;
     this.adIndex = adIndex;
@@ -32,7 +32,7 @@ public final class EmitVideoAdJob extends SuspendLambda implements Function2<Obj
    @Override
    public final Object invokeSuspend(Object result) {
       r1_2.P(result);
-      ChapterRepository repository = this.owner;
+      ReaderViewModel repository = this.owner;
       AdContent pages = repository.pendingPages;
       VideoAdEntity entity;
       // If there are no pending pages, or no ad at adIndex, nothing is posted. The job still
@@ -45,7 +45,7 @@ public final class EmitVideoAdJob extends SuspendLambda implements Function2<Obj
 
       if (entity != null) {
          // Every post wraps the entity in a new ValueEvent.
-         repository.errorLive.post(new ValueEvent(entity));
+         repository.videoAdLive.postValue(new ValueEvent(entity));
       }
 
       return Unit.INSTANCE;

@@ -111,4 +111,6 @@ class FeedViewModel(
         return null
     }
 
+
+    companion object
 }

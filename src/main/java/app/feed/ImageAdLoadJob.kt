@@ -23,7 +23,7 @@ class ImageAdLoadJob(
         // A missing image never reaches the network. An error dialog is built locally instead.
         if (image == null) {
             val dialog = owner.buildDialog(
-                ErrorResp(ErrorResp.Error(owner.requireApplication().getString(R.string.error), "Selected Image not found", 4)),
+                ErrorResp(ErrorResp.Error(owner.requireApplication().getString(R.string.e9k), "Selected Image not found")),
                 ResponseMapper(18)
             )
             // The dialog is handed over on the main thread, where UI work has to happen.
@@ -31,7 +31,7 @@ class ImageAdLoadJob(
         } else {
             // The cast throws ClassCastException if adManager supplies a type other than
             // TokenRepository.
-            val repository = owner.adManager.get() as TokenRepository
+            val repository = owner.userRepo.get() as TokenRepository
             flow(ImageAdRequest(repository, image))
                 .onStart(ImageAdLoadingBlock(session))
                 .catch(LoadErrorBlock(session, 2))

@@ -87,28 +87,38 @@ fun PlayerViewModel.loadSummary(id: Int, callback: y_2) {
     viewModelScope.launch {
         showLoading(callback)
         val repository = video.get()
-        repository.request({ api, token -> api.fetchSummary(token, id) as Response<String> }) {
-            repository.gson.fromJson<SummaryResp<VideoSummary>>(it, object : TypeToken<SummaryResp<VideoSummary>>() {}.type)
-        }.collect { result ->
-            hideLoading(callback)
-            when (result) {
-                is SuccessResult<*> -> {
-                    val summary = (result.data as SummaryResp<*>).success.data.first() as VideoSummary
-                    val info = VideoIntroEntity(
-                        summary.videoId, summary.seriesHashKey, summary.avKey, summary.name,
-                        repository.imageDomain.url + summary.coverPath,
-                        summary.viewCount, summary.actors, summary.tags,
-                        summary.updatedAt.split(" ").firstOrNull() ?: "",
-                        r1_2.R(summary.favoriteStamp),
-                    )
-                    @Suppress("UNCHECKED_CAST")
-                    (favorite as MutableLiveData<Event<VideoIntroEntity>>).value = Event(info)
-                }
-                is NetworkFailure -> {
-                    @Suppress("UNCHECKED_CAST")
-                    (callback.d as ((Any?) -> Any?)?)?.invoke(BaseViewModel.buildResponseDialog(this@loadSummary, result))
-                }
-            }
+        repository.summaryFlow(id).collect { result -> postSummary(result, repository, callback) }
+    }
+}
+
+/** GET /v1/animat/summary/{id}: the video's summary (a SummaryResp of VideoSummary), or the failure. */
+fun ApiRepository.summaryFlow(id: Int): Flow<Any?> =
+    request({ api, token -> api.fetchSummary(token, id) as Response<String> }) {
+        gson.fromJson<SummaryResp<VideoSummary>>(it, object : TypeToken<SummaryResp<VideoSummary>>() {}.type)
+    }
+
+/**
+ * A summary result: the loading indicator goes off; the summary is posted to the favourite state as
+ * the video's intro, a failure's dialog goes to callback.d.
+ */
+internal fun PlayerViewModel.postSummary(result: Any?, repository: ApiRepository, callback: y_2) {
+    hideLoading(callback)
+    when (result) {
+        is SuccessResult<*> -> {
+            val summary = (result.data as SummaryResp<*>).success.data.first() as VideoSummary
+            val info = VideoIntroEntity(
+                summary.videoId, summary.seriesHashKey, summary.avKey, summary.name,
+                repository.imageDomain.url + summary.coverPath,
+                summary.viewCount, summary.actors, summary.tags,
+                summary.updatedAt.split(" ").firstOrNull() ?: "",
+                r1_2.R(summary.favoriteStamp),
+            )
+            @Suppress("UNCHECKED_CAST")
+            (favorite as MutableLiveData<Event<VideoIntroEntity>>).value = Event(info)
+        }
+        is NetworkFailure -> {
+            @Suppress("UNCHECKED_CAST")
+            (callback.d as ((Any?) -> Any?)?)?.invoke(BaseViewModel.buildResponseDialog(this@postSummary, result))
         }
     }
 }

@@ -31,7 +31,7 @@ import app.ui.Title as ResourceText
  */
 class PlayerViewModel(
     internal val videoRepo: e9.a_2<*>,
-    private val adManager: e9.a_2<*>,
+    internal val adManager: e9.a_2<AdManager>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteRepository,
     application: Application
@@ -56,7 +56,7 @@ class PlayerViewModel(
      * Stored under "prefs_video_open" with default 0. It goes up once each time this ViewModel is
      * created.
      */
-    private var openCount by PreferenceDelegate("prefs_video_open", 0)
+    internal var openCount by PreferenceDelegate("prefs_video_open", 0)
 
     init {
         viewModelScope.launch(block = PlayerInitLambda(this))
@@ -159,4 +159,9 @@ class PlayerViewModel(
         /** The delegated properties, as the Java frames read them ([openCount] only). */
         @JvmField val PLAYER_PROPERTIES: Array<kotlin.reflect.KProperty<*>> = arrayOf(PlayerViewModel::openCount)
     }
+
+    /** The player's overlay ads ("animat_player"), as an event of their panels. */
+    internal val mutableOverlayState = MutableLiveData<Any>()
+    /** The video ad picked for this open, as an event of the VideoAdEntity. */
+    internal val mutableVideoAd = MutableLiveData<Any>()
 }

@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 
 class ReaderViewModel(
-    private val comicRepo: Lazy<ComicRepository>,
+    internal val comicRepo: Lazy<ComicRepository>,
     val historyRepo: Lazy<HistoryRepository>,
     internal val adManager: Lazy<AdManager>,
     override val dataStoreManager: AdRepository,
@@ -309,4 +309,11 @@ class ReaderViewModel(
         /** The delegated properties, as the Java frames read them ([readCount] only). */
         @JvmField val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ReaderViewModel::readCount)
     }
+
+    /** The reader's in-stream video ads ([ComicListLoader]); [EmitVideoAdJob] posts one of them. */
+    @JvmField var pendingPages: AdContent? = null
+    /** The video ad to show between pages. */
+    @JvmField val videoAdLive = MutableLiveData<Event<com.g2.app.data.entity.VideoAdEntity>>()
+    /** The chapter list with the callback to run once it is shown. */
+    val chapterLiveBacking = MutableLiveData<Event<Pair<List<Any>, () -> Unit>>>()
 }

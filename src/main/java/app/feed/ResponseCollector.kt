@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
  */
 class ResponseCollector(
     private val host: VideoViewModel,
-    private val localSource: AdContent,
-    private val remoteSource: AdContent,
+    private val localSource: AdContent?,
+    private val remoteSource: AdContent?,
     private val session: y_2
 ) : FlowCollector<NetworkResult<*>> {
 

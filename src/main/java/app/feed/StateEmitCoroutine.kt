@@ -7,6 +7,6 @@ internal suspend fun stateEmitCoroutine(vm: ComicReaderViewModel) {
     val cfg = vm.dataStoreManager.fetchAppInfo()
     // Both footer fields come from a single app info read, wrapped in an Event.
     vm._footer.i(Event(
-        FooterEntity(email = cfg.serviceMail, telegram = cfg.tgLink),
+        FooterEntity(contactMail = cfg.serviceMail, contactLink = cfg.tgLink),
     ))
 }

@@ -16,7 +16,7 @@ import app.mapping.toPrimaryRecord
  */
 class VideoViewModel(
     internal val videoRepo: e9.a_2<*>,
-    private val adManager: e9.a_2<*>,
+    internal val adManager: e9.a_2<AdRepository>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: VideoFavoriteStore,
     application: Application,
@@ -54,4 +54,11 @@ class VideoViewModel(
         (adManager.get() as AdRepository).loadAnimatGeneral("animat_index")?.let { result ->
             AdContent(result.ads.map { it.toExtendedRecord() }, result.unite.map { it.toExtendedRecord() })
         }
+
+    /** The contact footer (mail and link) the chapter info loader posts. */
+    val chapterInfo = MutableLiveData<app.common.Event<app.entity.FooterEntity>>()
+    /** The video home's bottom ads (region "video"). */
+    val videoAds = MutableLiveData<app.common.Event<app.entity.FooterAdEntity>>()
+    /** The video home's banner ads (region "video"). */
+    val videoBanners = MutableLiveData<app.common.Event<app.entity.BannerAdEntity>>()
 }
