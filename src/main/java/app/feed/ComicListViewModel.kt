@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ComicListViewModel constructor(
-    internal val comicRepo: Lazy<*>,
+    internal val comicRepo: Lazy<app.network.RemoteDataRepository>,
     private val adManager: Lazy<AdRepository>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteStore,
@@ -40,7 +40,7 @@ class ComicListViewModel constructor(
      * maps to null.
      */
     private val listType: String = savedStateHandle.b() ?: ""
-    private val pagingState = PagingState()
+    internal val pagingState = PagingState()
     private val _comics = MutableLiveData<Event<Triple<List<Any>, Boolean, Int>>>()
     val comics = _comics
     private val _events = MutableLiveData<Event<ImageAdEntity>>()

@@ -27,8 +27,8 @@ import app.ui.Title
  * them, then publishes it through items.
  */
 class ComicReaderViewModel(
-    private val comicRepo:  e9.a_2<*>,
-    private val adManager:  e9.a_2<*>,
+    internal val comicRepo:  e9.a_2<*>,
+    internal val adManager:  e9.a_2<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
     application:    Application,
@@ -212,4 +212,7 @@ class ComicReaderViewModel(
         // Ads inserted above count toward this six-item cap.
         return pageItems.take(6)
     }
+
+    /** The Japanese home's top banner, posted once its ads are loaded (jpBannerCoroutine). */
+    val banner = MutableLiveData<app.common.Event<app.entity.BannerAdEntity>>()
 }

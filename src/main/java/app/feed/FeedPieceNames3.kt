@@ -58,7 +58,7 @@ internal suspend fun ComicListViewModel.Companion.reportError(viewModel: ComicLi
  * code, a time-out or a network failure. The request runs on the IO dispatcher.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun RemoteDataRepository.loadPageFlow(categoryId: Int, page: Int, order: String): Flow<NetworkResponse<ListDataResp<HomeResp.Data>, ErrorResp>> =
+internal fun RemoteDataRepository.loadPageFlow(categoryId: Int, page: Int, order: String?): Flow<NetworkResponse<ListDataResp<HomeResp.Data>, ErrorResp>> =
     flow<Any?> {
         val result: Any = try {
             val domain = getComicDomain()
@@ -84,8 +84,16 @@ internal fun RemoteDataRepository.loadPageFlow(categoryId: Int, page: Int, order
     }.flowOn(Dispatchers.IO) as Flow<NetworkResponse<ListDataResp<HomeResp.Data>, ErrorResp>>
 
 /** The start of a home list load: shows [callback]'s loading state on the main thread. */
-internal class HomeStartAction(private val viewModel: ComicListViewModel, private val callback: y_2) {
+internal class HomeStartAction(private val viewModel: ComicListViewModel, private val callback: y_2) :
+    suspend (kotlinx.coroutines.flow.FlowCollector<Nothing>) -> Unit {
+    /** As an onStart step of a list's flow (HomeFlowJob, LoadSummaryJob). */
+    constructor(viewModel: ComicListViewModel, callback: y_2, completion: Any?) : this(viewModel, callback)
+
     suspend fun run() = withContext(Dispatchers.Main) { showLoading(callback) }
+
+    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Nothing>) {
+        run()
+    }
 }
 
 /** The result list's favourite-state report ([favorite], then [session]) under the session pieces' name. */

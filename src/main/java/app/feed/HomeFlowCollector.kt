@@ -1,6 +1,7 @@
 package app.feed
 
 import android.support.v4.media.session.y_2
+import app.feed.ComicListViewModel as HomeViewModel
 import com.g2.app.data.model.ErrorResp
 import app.data.model.HomeResp
 import app.data.model.ListDataResp

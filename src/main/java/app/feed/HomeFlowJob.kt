@@ -2,7 +2,10 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.data.HomeListFlowBlock
-import app.model.ContentType
+import app.sync.EnumKind as ContentType
+import app.feed.ComicListViewModel as HomeViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.flow
 
 suspend fun homeFlowJob(
@@ -22,9 +25,9 @@ suspend fun homeFlowJob(
     val tracked = flow(HomeListFlowBlock(homeRepository, typeInt, page, null))
 
     // The start action wraps the flow first, then the end action wraps that result.
-    val intercepted = V9.o_2(HomeStartAction(self, state, null), tracked)
+    val intercepted = tracked.onStart(HomeStartAction(self, state, null))
 
-    val responses = V9.m_2(intercepted, HomeEndAction(self, state, null))
+    val responses = intercepted.catch(HomeEndAction(self, state, null))
 
     // Suspends until the flow completes.
     responses.collect(HomeFlowCollector(self, state))

@@ -158,7 +158,7 @@ class ResultListViewModel(
 
   /** Tells the session's loading callback whether a load runs. */
   @Suppress("UNCHECKED_CAST")
-  private fun showLoading(session: y_2, loading: Boolean) {
+  internal fun showLoading(session: y_2, loading: Boolean) {
     (session.b as ((Boolean, Any?) -> Any?)?)?.invoke(loading, LoadingTitle(com.g2.app.R.string.list_loading))
   }
 
@@ -188,7 +188,7 @@ class ResultListViewModel(
   /**
    * Maps a loaded page to display items, inserts the ads and publishes it, then moves to the next page.
    */
-  private fun applyPageResult(response: ListDataResp<app.data.model.MediaData>) {
+  internal fun applyPageResult(response: ListDataResp<app.data.model.MediaData>) {
     pagingState.total = response.data.total
     val lastPage = response.data.lastPage
     pagingState.lastPage = lastPage

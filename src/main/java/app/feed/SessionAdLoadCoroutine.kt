@@ -2,17 +2,17 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.network.RemoteDataRepository
-import app.network.RequestFlowLambda
+import app.network.requestFlow
+import kotlinx.coroutines.flow.catch
 
 /** Builds the repository's request flow, wraps it with the session handler and collects it. */
 private suspend fun sessionAdLoadCoroutine(viewModel: ComicReaderViewModel, session: y_2) {
   // Fails with ClassCastException unless comicRepo yields a RemoteDataRepository, and then nothing
   // is collected.
   val repository = viewModel.comicRepo.get() as RemoteDataRepository
-  val requestFlow = RequestFlowLambda(repository, null)
-  val flow = V9.K_2(requestFlow)
-  val launcher = TaskLauncher(session, null, 1)
-  val combined = V9.m_2(flow, launcher)
+  val flow = requestFlow(repository)
+  val launcher: suspend kotlinx.coroutines.flow.FlowCollector<Any>.(Throwable) -> Unit = { TaskLauncher(1, session).run() }
+  val combined = flow.catch(launcher)
   val collector = SuspendDispatcher(viewModel, session, 2)
-  combined.b(collector)
+  combined.collect(collector)
 }

@@ -18,4 +18,7 @@ class PagingState {
 
     /** Whether a further page is available to load (the server reported more pages). */
     fun isAvailable(): Boolean = hasMore
+
+    /** The page the next request asks for, as the home list's request (AdLoadLambda) reads it. */
+    val pageSize: Int get() = page
 }

@@ -1,0 +1,4 @@
+package home
+
+/** The comic repository, under the name the home list's request (AdLoadLambda) casts it to. */
+typealias HomeApiRepository = app.network.RemoteDataRepository
