@@ -101,6 +101,3 @@ internal suspend fun ResultListViewModel.onFetchResult(value: Any?, callback: y_
         submitAction(value as NetworkFailure, callback)
     }
 }
-
-/** The video list's paging (the page the next request asks for). */
-internal val ResultListViewModel.paging: app.paging.PageState get() = pagingState
