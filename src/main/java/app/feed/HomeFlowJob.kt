@@ -4,7 +4,7 @@ import android.support.v4.media.session.y_2
 import app.data.HomeListFlowBlock
 import app.sync.EnumKind as ContentType
 import app.feed.ComicListViewModel as HomeViewModel
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.flow
 
@@ -27,7 +27,7 @@ suspend fun homeFlowJob(
     // The start action wraps the flow first, then the end action wraps that result.
     val intercepted = tracked.onStart(HomeStartAction(self, state, null))
 
-    val responses = intercepted.catch(HomeEndAction(self, state, null))
+    val responses = intercepted.onCompletion(HomeEndAction(self, state, null))
 
     // Suspends until the flow completes.
     responses.collect(HomeFlowCollector(self, state))

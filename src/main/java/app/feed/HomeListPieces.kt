@@ -68,11 +68,11 @@ internal class HomeLoadErrorLambda(private val viewModel: ComicListViewModel, pr
     }
 }
 
-/** The favourites page's load failed upstream: reported to [callback] as failed (false). */
+/** The favourites page's load ended, however it ended: [callback]'s loading indicator off (onPageLoadEnd). */
 internal class HomeEndAction(private val viewModel: ComicListViewModel, private val callback: y_2, completion: Any?) :
-    suspend (FlowCollector<Nothing>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Nothing>, error: Throwable) {
-        ComicListViewModel.submitToDomains(viewModel, callback, false)
+    suspend (FlowCollector<Nothing>, Throwable?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Nothing>, error: Throwable?) {
+        viewModel.onPageLoadEnd(callback)
     }
 }
 

@@ -74,5 +74,5 @@ internal fun RemoteDataRepository.loadRecommendations(): Flow<Any> = flow<Any> {
     fetchItems(gson, cryptUtils, this@loadRecommendations)
 }.flowOn(Dispatchers.IO)
 
-/** The search screen's video repository, which the video title suggestions ([UserLoader]) ask. */
-internal val SearchHistoryViewModel.userRepo: e9.a_2<*> get() = videoRepo
+/** The search screen's comic repository, which the comic title suggestions ([UserLoader]) ask. */
+internal val SearchHistoryViewModel.userRepo: e9.a_2<*> get() = comicRepo
