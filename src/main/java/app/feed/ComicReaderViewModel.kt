@@ -27,7 +27,7 @@ import app.ui.Title
  * them, then publishes it through items.
  */
 class ComicReaderViewModel(
-    private val comicRepo:  e9.a_2<*>,
+    internal val comicRepo:  e9.a_2<*>,
     internal val adManager:  e9.a_2<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
@@ -217,4 +217,6 @@ class ComicReaderViewModel(
     internal val footerAdsState = MutableLiveData<app.common.Event<app.entity.FooterAdEntity>>()
     /** The contact footer (service mail and Telegram link), as an event. */
     internal val _footer = MutableLiveData<app.common.Event<app.entity.FooterEntity>>()
+    /** The Japanese home's top banner, posted once its ads are loaded (jpBannerCoroutine). */
+    val banner = MutableLiveData<app.common.Event<app.entity.BannerAdEntity>>()
 }
