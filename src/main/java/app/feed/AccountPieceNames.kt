@@ -207,3 +207,10 @@ class ParamsCallback(
         DialogAction(session, owner, params).invoke()
     }
 }
+
+/**
+ * The plan list's state, under the name the plan list collector posts to (the view model's own field is private; the
+ * detail screen's `mutableState` is its status, in IntroActivityNames).
+ */
+internal val PlanViewModel.mutableState: MutableLiveData<ResultWrapper>
+    get() = state as MutableLiveData<ResultWrapper>

@@ -28,7 +28,7 @@ class PlanViewModel(
         }
     }
 
-    val mutableState =
+    private val mutableState =
         MutableLiveData<app.core.ResultWrapper>()
 
     val state: LiveData<app.core.ResultWrapper> = mutableState
