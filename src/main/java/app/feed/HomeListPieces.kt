@@ -4,7 +4,6 @@ package app.feed
 
 import android.support.v4.media.session.y_2
 import app.data.model.DialogContent
-import app.feed.showLoading as showLoadingOf
 import app.data.model.HomeResp
 import app.data.model.ListDataResp
 import app.data.model.MediaData
@@ -28,13 +27,13 @@ internal val ComicListViewModel.homeRepo: dagger.Lazy<RemoteDataRepository> get(
 internal val ComicListViewModel.homeRepository: dagger.Lazy<RemoteDataRepository> get() = comicRepo
 
 /** Turns [holder]'s loading indicator on. */
-internal fun ComicListViewModel.showLoading(holder: y_2): Unit = showLoadingOf(holder)
+internal fun ComicListViewModel.showLoading(holder: y_2): Unit = dispatchLoad(holder)
 
 /** The default error dialog (the server's title and message unknown), closing on its button. */
 internal fun ComicListViewModel.buildOops(): DialogContent = buildDefaultDialog {}
 
 /** A page load starts: [holder]'s loading indicator on, on the main thread. */
-internal suspend fun ComicListViewModel.onPageLoadStart(holder: y_2): Unit = withContext(Dispatchers.Main) { showLoadingOf(holder) }
+internal suspend fun ComicListViewModel.onPageLoadStart(holder: y_2): Unit = withContext(Dispatchers.Main) { dispatchLoad(holder) }
 
 /** A page load ended, however it ended: [holder]'s loading indicator off, on the main thread. */
 internal suspend fun ComicListViewModel.onPageLoadEnd(holder: y_2): Unit = withContext(Dispatchers.Main) { hideLoading(holder) }
