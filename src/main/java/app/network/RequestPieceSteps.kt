@@ -116,7 +116,7 @@ internal suspend fun FlowCollector<Any>.doRequest(
 /** The results of [upstream] as they come; [client] is the repository they were requested from, [kind] names the call site. */
 class FeedLoader<T>(
     private val upstream: Flow<T>,
-    @Suppress("UNUSED_PARAMETER") client: ApiClient,
+    @Suppress("UNUSED_PARAMETER") client: Any?,
     val kind: Int,
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
@@ -124,16 +124,8 @@ class FeedLoader<T>(
     }
 }
 
-/** The results of [upstream] as they come; [repository] is the repository they were requested from, [kind] names the call site. */
-class RepositoryResultFlow<T>(
-    private val upstream: Flow<T>,
-    @Suppress("UNUSED_PARAMETER") repository: RemoteDataRepository,
-    val kind: Int,
-) : Flow<T> {
-    override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(collector)
-    }
-}
+/** The same pass-through, under the name the repository's result flow uses. */
+typealias RepositoryResultFlow<T> = FeedLoader<T>
 
 /**
  * A request flow's completion step: it lets the flow end as it ended (a failure still reaches the
