@@ -304,12 +304,46 @@ class HomeTest {
     }
 
     @Test
-    fun videoHomeTabShowsTheStandInsVideosAndAPullAsksAgain() {
+    fun videoHomeTabShowsTheStandInsVideosAndRowsACardOpensAndKeepsItsVideoTheFooterLinksOpenAndAPullAsksAgain() {
         val main = Screens.openMain()
         main.binding.tabLayout.getTabAt(2)!!.select()
         val video = main.supportFragmentManager.fragments.filterIsInstance<app.favorite2.HomeFragment>().single()
         val names = server.catalog().getAsJsonArray("videos").map { it.asJsonObject["name"].asString }
-        assertTrue(Screens.runUntil(30) { textsUnder(video.binding.recyclerView).any { it in names } })
+        val list = video.binding.recyclerView
+        assertTrue(Screens.runUntil(30) { textsUnder(list).any { it in names } })
+
+        // The rows around the grid: the stand-in's animat_index carousel ad (40), its bottom ad (41) and the contact footer.
+        val (top, grid, mid, bottom) = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.map { it as com.chad.library.adapter4.BaseQuickAdapter<*, *> }
+        assertTrue(Screens.runUntil(10) { top.itemCount == 1 && mid.itemCount == 1 && bottom.itemCount == 1 })
+        fun link(id: Int) = server.catalog().getAsJsonArray("adverts").map { it.asJsonObject }.first { it["ad_id"].asInt == id }["link"].asString
+        assertEquals(link(40), ((top.items[0] as app.entity.BannerAdEntity).items[0] as com.g2.app.data.entity.ImageAdEntity).link)
+        assertEquals(link(41), (mid.items[0] as app.entity.FooterAdEntity).items[0].link)
+        val header = row(list, 0)
+        assertTrue(Screens.runUntil(10) { header.findViewById<android.widget.ImageView>(R.id.videoAdImage).drawable is android.graphics.drawable.BitmapDrawable })
+        val footer = row(list, list.adapter!!.itemCount - 1)
+        footer.findViewById<View>(R.id.list_header_action_1).performClick()
+        val appInfo = server.catalog().getAsJsonObject("appinfo")
+        assertEquals(appInfo["service.mail"].asString, shadowOf(main).nextStartedActivity.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)!!.single())
+        footer.findViewById<View>(R.id.list_header_action_2).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith(appInfo["cooperate.telegram"].asString))
+
+        // A card's favourite toggle stores the video (server and Room) and the card takes the state.
+        val at = grid.items.indexOfFirst { (it as? app.entity.VideoItem)?.title == "校園物語 第1集" }
+        val item = grid.items[at] as app.entity.VideoItem
+        assertTrue(!item.isFavorite)
+        row(list, 1 + at).findViewById<ToggleButton>(R.id.btnFav).performClick()
+        val db = (video.viewModel.favoriteRepo as favorites.db.VideoFavoriteStore).dao.database.openHelper.readableDatabase
+        fun stored() = db.query("SELECT video_id FROM video_favorite").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
+        assertTrue(Screens.runUntil(10) { hits("PUT /v1/animat/favorite/206") == 1 && stored() == listOf(206) })
+        assertTrue(Screens.runUntil(5) { item.isFavorite && row(list, 1 + at).findViewById<ToggleButton>(R.id.btnFav).isChecked })
+
+        // A card tap opens the video screen on that video, which plays it from the stand-in.
+        row(list, 1 + at).performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(com.g2.app.ui.video.VideoActivity::class.java.name, open.component!!.className)
+        val player = org.robolectric.Robolectric.buildActivity(com.g2.app.ui.video.VideoActivity::class.java, open).setup().get()
+        assertTrue(Screens.runUntil(20) { hits("GET /stream/206") == 1 && Screens.texts(player).contains("校園物語 第1集") })
+
         val asked = hits("GET /v1/animat/index")
         video.binding.refreshLayout.autoRefresh()
         passTime()

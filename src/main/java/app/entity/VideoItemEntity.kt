@@ -1,9 +1,4 @@
 package app.entity
 
-/** A video in the video home's grid: its [id], [title], [cover] image and whether it is a favourite. */
-data class VideoItemEntity(
-    @JvmField val id: Int,
-    @JvmField val title: String,
-    val cover: String?,
-    @JvmField var isFavorite: Boolean = false,
-)
+/** A video in the video home's grid: the same row as the other video lists' (with the [VideoItem.video] it opens). */
+typealias VideoItemEntity = VideoItem

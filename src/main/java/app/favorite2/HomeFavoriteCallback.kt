@@ -1,7 +1,6 @@
 package app.favorite2
 
 import app.entity.VideoItem
-import app.entity.VideoItemEntity
 
 /**
  * The favourite toggle results of a video-home row at [position] ([fragment]'s grid): 0 (added)
@@ -23,10 +22,9 @@ class HomeFavoriteCallback(
         return Unit
     }
 
-    /** The grid holds video rows either as [VideoItemEntity] or as list [VideoItem]s. */
+    /** The grid holds its video rows as list [VideoItem]s. */
     private fun setFavorite(item: Any?, favorite: Boolean) {
         when (item) {
-            is VideoItemEntity -> item.isFavorite = favorite
             is VideoItem -> item.isFavorite = favorite
         }
     }

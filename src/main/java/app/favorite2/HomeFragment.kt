@@ -1,5 +1,6 @@
 package app.favorite2
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,8 @@ import app.video.adapter.VideoSectionAdapter
 import app.video.adapter.VideoTopAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
+import com.g2.app.R
+import com.g2.app.ui.video.VideoActivity
 import com.google.android.gms.internal.measurement.r1_2
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -69,6 +72,15 @@ class HomeFragment : HiltDialogFragment() {
         binding.recyclerView.addItemDecoration(GridSpacingDecoration())
 
         contentAdapter.p()
+        // A card opens its video; the card's toggle and the footer's mail and link go to ItemClickHandler2.
+        contentAdapter.setOnItemClickListener { adapter, _, position ->
+            (adapter.items.getOrNull(position) as? VideoItemEntity)?.let {
+                startActivity(Intent(requireContext(), VideoActivity::class.java).putExtra("video_data", it.video))
+            }
+        }
+        contentAdapter.addOnItemChildClickListener(R.id.btnFav) { a, v, p -> ItemClickHandler2(this, 2).onItemChildClick(a, v, p) }
+        bottomSection.addOnItemChildClickListener(R.id.list_header_action_1) { a, v, p -> ItemClickHandler2(this, 0).onItemChildClick(a, v, p) }
+        bottomSection.addOnItemChildClickListener(R.id.list_header_action_2) { a, v, p -> ItemClickHandler2(this, 1).onItemChildClick(a, v, p) }
 
         concatAdapter.b(topSection)
         concatAdapter.a(midSection)

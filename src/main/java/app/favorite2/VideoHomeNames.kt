@@ -15,7 +15,12 @@ import app.network.ApiRepository
 import app.api.AnimatApi
 import app.data.model.ListDataResp
 import app.data.model.MediaData
-import app.entity.VideoItemEntity
+import app.entity.BannerAdEntity
+import app.entity.FooterAdEntity
+import app.entity.FooterEntity
+import app.feed.ChapterInfoLoader
+import app.feed.VideoAdsLoader
+import app.feed.VideoBannersLoader
 import kotlinx.coroutines.withContext
 import app.media.toVideoRecord
 import app.media.toDisplayItem
@@ -28,22 +33,22 @@ fun QuickAdapterHelper.b(adapter: BaseQuickAdapter<*, *>): QuickAdapterHelper = 
 /** Adds [adapter] after the content (QuickAdapterHelper.addAfterAdapter). */
 fun QuickAdapterHelper.a(adapter: BaseQuickAdapter<*, *>): QuickAdapterHelper = addAfterAdapter(adapter)
 
-/** The video banner above the grid, once per load. */
-val VideoViewModel.headerAds: LiveData<Event<Any>>
-    get() = videos.map { Event(it ?: Unit) }
+/** The video banner above the grid (VideoBannersLoader's), once per load. */
+val VideoViewModel.headerAds: LiveData<Event<BannerAdEntity>>
+    get() = videoBanners
 
 /** The loaded video sections. */
 @Suppress("UNCHECKED_CAST")
 val VideoViewModel.sections: LiveData<Event<List<Any>>>
     get() = status.map { Event(it as? List<Any> ?: emptyList()) }
 
-/** The animation-index ads after the grid, once per load. */
-val VideoViewModel.footerAds: LiveData<Event<Any>>
-    get() = animation.map { Event(it ?: Unit) }
+/** The video home's ads after the grid (VideoAdsLoader's), once per load. */
+val VideoViewModel.footerAds: LiveData<Event<FooterAdEntity>>
+    get() = videoAds
 
-/** The ads at the very bottom, once per load. */
-val VideoViewModel.bottomAds: LiveData<Event<Any>>
-    get() = adList.map { Event<Any>(it ?: Unit) }
+/** The contact footer at the very bottom (ChapterInfoLoader's), once per load. */
+val VideoViewModel.bottomAds: LiveData<Event<FooterEntity>>
+    get() = chapterInfo
 
 /** Each video saved as a favourite. */
 @Suppress("UNCHECKED_CAST")
@@ -59,11 +64,12 @@ val VideoViewModel.favoriteRemoved: LiveData<VideoFavoriteEntity>
 val VideoViewModel.openLink: LiveData<Event<String>>
     get() = navigation.map { Event(it.toString()) }
 
-/** Loads the video banner and the animation-index ads. */
+/** Loads the video banner, the ads after the grid and the contact footer. */
 fun VideoViewModel.fetchArticles() {
     viewModelScope.launch {
-        videos.value = fetchVideos()
-        animation.value = fetchAnimation()
+        VideoBannersLoader(this@fetchArticles).run()
+        VideoAdsLoader(this@fetchArticles).run()
+        ChapterInfoLoader(this@fetchArticles).run()
     }
 }
 
@@ -89,20 +95,15 @@ private suspend fun VideoViewModel.loadFirstPage() {
         repository.gson.fromJson<ListDataResp<MediaData>>(json, type)
     } ?: return
     videoPage = 1
-    status.value = page.data.data.map {
-        val item = it.toVideoRecord(repository.imageDomain).toDisplayItem()
-        VideoItemEntity(item.id, item.title, item.imageUrl, item.isFavorite)
-    }
+    status.value = page.data.data.map { it.toVideoRecord(repository.imageDomain).toDisplayItem() }
 }
 
 /**
- * Pull-to-refresh (and the first load): loads the grid's first page, the banner and ads again. [callbacks]' success callback is for an ad
+ * Pull-to-refresh (and the first load): loads the grid's first page again. [callbacks]' success callback is for an ad
  * dialog; the video home has no dialog ad to offer, so it is not called.
  */
 fun VideoViewModel.commentList(@Suppress("UNUSED_PARAMETER") callbacks: y_2) {
     viewModelScope.launch {
         loadFirstPage()
-        videos.value = fetchVideos()
-        animation.value = fetchAnimation()
     }
 }

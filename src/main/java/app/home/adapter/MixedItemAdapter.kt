@@ -24,7 +24,6 @@ import app.entity.NavHeaderEntity
 import app.entity.PortraitAdEntity
 import app.entity.TabItem
 import app.entity.VideoItem
-import app.entity.VideoItemEntity
 import com.g2.app.data.entity.ImageAdEntity
 import com.g2.app.ui.intro.IntroActivity
 import com.google.android.gms.internal.measurement.r1_2
@@ -144,7 +143,6 @@ class MixedItemAdapter(private val kind: Int) : AdapterDelegate() {
                 is LandscapeAdEntity -> { imageUrl = item.image; titleText = item.title }
                 is MediumAdEntity -> { imageUrl = item.image; titleText = item.title }
                 is VideoItem -> { imageUrl = item.imageUrl; titleText = item.title; subtitleText = item.subTitle }
-                is VideoItemEntity -> { imageUrl = item.cover; titleText = item.title }
                 is HeaderEntity -> { titleText = item.title.resolve(context); subtitleText = item.tag }
                 is NavHeaderEntity -> titleText = item.title.resolve(context)
                 is app.entity.CategoryRow -> titleText = item.name.resolve(context)

@@ -12,7 +12,6 @@ import app.entity.PortraitAdEntity
 import app.entity.SectionEntity
 import app.entity.VideoAdSlot
 import app.entity.VideoItem
-import app.entity.VideoItemEntity
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.g2.app.data.entity.ImageAdEntity
 
@@ -71,7 +70,7 @@ class a_2(private val kind: Int) : BaseMultiItemAdapter.OnItemViewTypeListener<A
             27 -> when (item) {
                 is LandscapeAdEntity -> 19
                 is VideoAdSlot, is MediumAdEntity, is PortraitAdEntity -> 22
-                is VideoItem, is VideoItemEntity, is ChapterListItem -> 20
+                is VideoItem, is ChapterListItem -> 20
                 else -> 21
             }
             // The plan tabs are all shown as plain plans.
