@@ -147,35 +147,42 @@ class ReaderTest {
     /** The chapter of 10 pages shown (at whatever page an earlier reading left it). */
     private fun shown(reader: StreamReaderActivity) = texts(reader).any { it.endsWith(" / 10") }
 
+    private fun imageAd(reader: StreamReaderActivity) = reader.supportFragmentManager.findFragmentByTag(app.ad.AdDialogFragment.TAG) as app.ad.AdDialogFragment?
+
     @Test
-    fun aGuestGetsTheInListAdAndOnEverySecondOpenTheSideAdsWhichCloseAndAVipNone() {
+    fun aGuestGetsTheInListAdAndOnEverySecondOpenTheImageAdBeforeReadingAndTheSideAdsWhichCloseAndAVipNone() {
         // Chapter 1 of 10 pages: the in-list ad (ad 32, comic_reader.banner, every 8 pages) goes after page 8.
         server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 10)
         val reader = openReader("辦公室戀曲", "第 1 話")
         assertTrue(runUntil(20) { shown(reader) })
         assertEquals(listOf(8 to 32), listAds(reader))
         assertEquals(listOf(false, false), sideAds(reader))
-        // The side ads (ads 30 and 31, comic_reader.full_img_cd, limit 1) come on every second open of the reader, by its
-        // open count, which the view model counts up on one thread while it reads it on another (so it may read it before
-        // or after this open's count: up to four opens); a close button hides its side.
-        var again: StreamReaderActivity? = null
-        for (open in 2..5) if (again == null) start(reader.intent).let {
-            runUntil(10) { shown(it) }
-            if (runUntil(5) { sideAds(it) == listOf(true, true) }) again = it
-        }
-        (again!!.leftSideAd.first1 as View).performClick()
-        assertEquals(listOf(false, true), sideAds(again!!))
-        (again!!.rightSideAd.second1 as View).performClick()
-        assertTrue(shadowOf(again).nextStartedActivity.dataString!!.matches(Regex("https://ads.example/landing/3[01]")))
+        assertEquals(null, imageAd(reader))
+        // The second open is counted (comic_reader.full_img_cd, ads 30 and 31, limit 1: every second open): its image-ad
+        // dialog comes first, and the chapter is read once its countdown (5 s) closes it.
+        val again = start(reader.intent)
+        assertTrue(runUntil(10) { imageAd(again) != null })
+        assertEquals("閱讀", imageAd(again)!!.from)
+        assertTrue(runUntil(10) { server.hits.keys.any { it.matches(Regex("GET .*/ads/3[01].jpg")) } })
+        assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
+        assertTrue(runUntil(15) { imageAd(again) == null })
+        assertTrue(runUntil(20) { shown(again) })
+        assertEquals(2, server.hits["GET /v1/comic/read"]?.get())
+        // The side ads of that open (comic_reader.reader_side, ads 3 and 33, limit 1), one a side; a close button hides its side.
+        assertTrue(runUntil(5) { sideAds(again) == listOf(true, true) })
+        (again.leftSideAd.first1 as View).performClick()
+        assertEquals(listOf(false, true), sideAds(again))
+        (again.rightSideAd.second1 as View).performClick()
+        assertTrue(shadowOf(again).nextStartedActivity.dataString!!.matches(Regex("https://ads.example/landing/33?")))
 
-        // A VIP user, from a new start: no in-list ad, and no side ads on two more opens either.
+        // A VIP user, from a new start: no in-list ad, and no image ad or side ads on two more opens either.
         server.setVip(1001, true)
         val vip = openReader("辦公室戀曲", "第 1 話")
         assertTrue(runUntil(20) { shown(vip) })
         val vipAgain = start(vip.intent)
         assertTrue(runUntil(20) { shown(vipAgain) })
         runUntil(3) { false }
-        for (r in listOf(vip, vipAgain)) assertEquals(listOf(false, false), sideAds(r))
+        for (r in listOf(vip, vipAgain)) assertEquals(listOf(false, false, true), sideAds(r) + (imageAd(r) == null))
         assertEquals(emptyList<Pair<Int, Int>>(), listAds(vipAgain))
     }
 

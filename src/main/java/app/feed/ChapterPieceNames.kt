@@ -72,8 +72,8 @@ internal suspend fun VideoViewModel.loadRemoteAds(): AdContent? = fetchVideos()
 internal suspend fun Flow<Any?>.collect(collector: VideoResponseCollector) =
     collect { collector.emit(it as NetworkResponse<ListDataResp<MediaData>, ErrorResp>) }
 
-/** The reader's chapter list, as the chapter dialog shows it. */
-suspend fun ReaderViewModel.loadChapters(): List<Any>? = fetchChapterPages()
+/** The reader's image ads ("comic_reader" full_img_cd) on a counted open, as its image-ad dialog shows them. */
+suspend fun ReaderViewModel.loadChapters(): List<Any>? = filterWithAds()
 
 /** How many of a chapter's pages one read request asks for: all of them. */
 val Chapter.pages: Int get() = Int.MAX_VALUE

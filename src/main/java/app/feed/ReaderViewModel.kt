@@ -105,12 +105,16 @@ class ReaderViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event -> readerActive = event.enabled }
         )
-        viewModelScope.launch(Dispatchers.IO) {
-            readCount++
-        }
+        // Counted here, before any read of it, as the detail counts its opens.
+        readCount++
         viewModelScope.launch(Dispatchers.IO) {
             val ads = filterWithAds()
             if (ads != null) adLive.postValue(Event(ads))
+        }
+        // The side ads ("comic_reader" reader_side) of this open, a pair by the open count.
+        viewModelScope.launch(Dispatchers.IO) {
+            ComicReaderContinuation(this@ReaderViewModel).run()
+            LoadAdPositionAction(this@ReaderViewModel, readCount, null).invoke(this, null)
         }
     }
 
@@ -314,6 +318,6 @@ class ReaderViewModel(
     @JvmField var pendingPages: AdContent? = null
     /** The video ad to show between pages. */
     @JvmField val videoAdLive = MutableLiveData<Event<com.g2.app.data.entity.VideoAdEntity>>()
-    /** The chapter list with the callback to run once it is shown. */
+    /** The image ads of a counted open ([loadChapters]) with the callback to run once their dialog closes. */
     val chapterLiveBacking = MutableLiveData<Event<Pair<List<Any>, () -> Unit>>>()
 }

@@ -153,7 +153,7 @@ class ReaderEventHandler(
          }
         9 -> {
             val dialogData = value as Pair<*, *>
-            val factory = dialogData.first as ArrayList<ImageUrl>
+            val factory = dialogData.first as ArrayList<*>
             val listener = dialogData.second as () -> Any?
             AdDialogFragment.show(activity.supportFragmentManager, factory, "閱讀").apply {
                 // Dismissing the dialog runs the listener passed as the Pair's second element.

@@ -7,6 +7,7 @@ import app.common.Event
 import app.data.model.DialogContent
 import app.entity.ContentEntity
 import app.feed.ReaderViewModel
+import app.feed.chapterListCoroutine
 import app.history.HistoryEntity
 import com.g2.app.data.entity.VideoAdEntity
 import com.g2.app.data.model.Chapter
@@ -32,11 +33,18 @@ val ReaderViewModel.reactionsResult: LiveData<Event<List<Any>>> get() = nextPage
 /** The pages of the previous chapter, put in front of the shown ones (handler 7). */
 val ReaderViewModel.reactions: LiveData<Event<List<Any>>> get() = previousPagesLiveView
 
-/** The reader's side ads (handler 10). */
-val ReaderViewModel.adapterState: LiveData<Event<List<com.g2.app.data.entity.ImageAdEntity>>> get() = adLiveView
+/** The reader's side ads (handler 10): the pair LoadAdPositionAction posts. */
+@Suppress("UNCHECKED_CAST")
+val ReaderViewModel.adapterState: LiveData<Event<List<com.g2.app.data.entity.ImageAdEntity>>> get() = loadingLiveView as LiveData<Event<List<com.g2.app.data.entity.ImageAdEntity>>>
 
 /** A failed load (handler 2). */
 val ReaderViewModel.error: LiveData<Event<Unit>> get() = errorLiveView
+
+/** An image ad dialog to show, with the step to run once it closes (handler 9): what ChapterListCoroutine posts. */
+val ReaderViewModel.pageIndex: LiveData<Event<Pair<List<Any>, () -> Unit>>> get() = chapterLiveBacking
+
+/** A video ad to show (handler 11): what EmitVideoAdJob posts. */
+val ReaderViewModel.domainState: LiveData<Event<VideoAdEntity>> get() = videoAdLive
 
 /*
  * The screen also observes these; the view model has nothing that posts them, so each is a
@@ -45,12 +53,6 @@ val ReaderViewModel.error: LiveData<Event<Unit>> get() = errorLiveView
 
 /** A page to show twice (handler 8): never posted by the view model. */
 val ReaderViewModel.pages: LiveData<Event<ContentEntity>> get() = MutableLiveData()
-
-/** An image ad dialog to show (handler 9): never posted by the view model. */
-val ReaderViewModel.pageIndex: LiveData<Event<Pair<ArrayList<*>, () -> Any?>>> get() = MutableLiveData()
-
-/** A video ad to show (handler 11): never posted by the view model. */
-val ReaderViewModel.domainState: LiveData<Event<VideoAdEntity>> get() = MutableLiveData()
 
 /** A dialog to show (handler 1): never posted by the view model. */
 val ReaderViewModel.hasTouchedCurrent: LiveData<Event<DialogContent>> get() = MutableLiveData()
@@ -62,8 +64,11 @@ val ReaderViewModel.events: LiveData<Event<String>> get() = _event as LiveData<E
 /** The chapter list (DomainData 25): never posted by the view model. */
 val ReaderViewModel.chapters: LiveData<Event<Any?>> get() = MutableLiveData()
 
-/** Runs the screen's opening step (ReaderNavigation 0: the chapter from the launch intent) in the view model's scope. */
-fun ReaderViewModel.setNavigationCallback(step: () -> Any?) = handleAction { step() }
+/**
+ * Runs the screen's opening step (ReaderNavigation 0: the chapter from the launch intent) in the view model's scope:
+ * on a counted open once the image-ad dialog closes, otherwise at once.
+ */
+fun ReaderViewModel.setNavigationCallback(step: () -> Any?) = viewModelScope.launch { chapterListCoroutine(this@setNavigationCallback) { step() } }
 
 /**
  * Writes [page] as the reading progress of the current chapter to the history; before any
