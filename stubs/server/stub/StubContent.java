@@ -28,7 +28,10 @@ import java.util.regex.Pattern;
 
 final class StubContent {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final int KR = 1;
+    /** The index's type query for the Korean home (0 the Japanese one). */
+    private static final int KR_HOME = 1;
+    /** A Korean comic's type (the app's EnumKind.Hanman). */
+    private static final int HANMAN = 4;
 
     final ApiStubServer s;
     final StubVideos video;
@@ -262,7 +265,7 @@ final class StubContent {
         return byTime();
     }
 
-    /** Comic type filter: 0 or absent is every type; 1 Korean; 2 doujinshi, 3 tankobon, 4 CG (Japanese). */
+    /** Comic type filter, the app's EnumKind values: 0 or absent is every type; 4 Korean (Hanman); 1 single volume, 2 doujinshi, 6 CG (Japanese). */
     private static boolean ofType(JsonObject comic, int type) {
         return type <= 0 || comic.get("type").getAsInt() == type;
     }
@@ -305,7 +308,7 @@ final class StubContent {
         o.add("tag", c.get("tag"));
         o.addProperty("pages", newest.get("pages").getAsInt());
         o.addProperty("view_count", views.get(id));
-        o.addProperty("end", flag(c.get("end").getAsBoolean()));
+        o.addProperty("end", c.get("end").getAsBoolean() ? "1" : "0");
         o.addProperty("latest", flag(latestComics.contains(id)));
         o.addProperty("hot", flag(c.get("hot").getAsBoolean()));
         String fav;
@@ -328,18 +331,18 @@ final class StubContent {
     }
 
     /** /v2/comic/index: the Korean home (new, end, ranking, category) and the Japanese one (new_doujin,
-     *  new_tankobon, new_cg, ranking, category) in one object, so either model reads it; type 1 picks the
-     *  Korean comics for ranking and category, any other type the Japanese ones. */
+     *  new_tankobon, new_cg, ranking, category) in one object, so either model reads it; the query's type 1 picks
+     *  the Korean comics for ranking and category, any other type the Japanese ones. */
     private void index(HttpExchange ex, ApiStubServer.User user, Map<String, String> q) throws IOException {
         Map<String, String> first = Map.of("pages", "1", "counts", "10");
-        Predicate<JsonObject> kr = c -> c.get("type").getAsInt() == KR;
-        Predicate<JsonObject> pick = intParam(q, "type", 0) == KR ? kr : kr.negate();
+        Predicate<JsonObject> kr = c -> c.get("type").getAsInt() == HANMAN;
+        Predicate<JsonObject> pick = intParam(q, "type", 0) == KR_HOME ? kr : kr.negate();
         JsonObject o = new JsonObject();
         o.add("new", page(comicItems(user, first, kr), first, 10));
         o.add("end", page(comicItems(user, first, kr.and(c -> c.get("end").getAsBoolean())), first, 10));
         o.add("new_doujin", page(comicItems(user, first, c -> c.get("type").getAsInt() == 2), first, 10));
-        o.add("new_tankobon", page(comicItems(user, first, c -> c.get("type").getAsInt() == 3), first, 10));
-        o.add("new_cg", page(comicItems(user, first, c -> c.get("type").getAsInt() == 4), first, 10));
+        o.add("new_tankobon", page(comicItems(user, first, c -> c.get("type").getAsInt() == 1), first, 10));
+        o.add("new_cg", page(comicItems(user, first, c -> c.get("type").getAsInt() == 6), first, 10));
         JsonObject ranking = new JsonObject();
         ranking.add("totalRanking", page(comicItems(user, Map.of("order", "view"), pick), first, 10).get("data"));
         ranking.add("dailyRanking", page(comicItems(user, Map.of("order", "time"), pick), first, 10).get("data"));

@@ -161,11 +161,11 @@ class HomeTest {
         val main = Screens.openMain()
         main.binding.tabLayout.getTabAt(1)!!.select()
         val jp = main.supportFragmentManager.fragments.filterIsInstance<app.favorite2.ComicListFragment2>().single()
-        // The stand-in's comics that are not Korean (types 2 to 4).
+        // The stand-in's comics that are not Korean (type 4, EnumKind.Hanman).
         val names = server.catalog().getAsJsonArray("comics").map { it.asJsonObject }
-            .filter { it["type"].asInt != 1 }.map { it["name"].asString }
+            .filter { it["type"].asInt != 4 }.map { it["name"].asString }
         assertTrue(Screens.runUntil(30) { textsUnder(jp.binding.recyclerView).any { it in names } })
-        assertTrue(jp.contentAdapter.items.none { it is CoverEntity && it.title == "夜班日誌" && it.data.type == 1 })
+        assertTrue(jp.contentAdapter.items.none { it is CoverEntity && it.title == "夜班日誌" && it.data.type == 4 })
     }
 
     @Test

@@ -61,10 +61,10 @@ class IntroTest {
         return intro
     }
 
-    /** Opens the detail of [title] again from the home opened before. */
-    private fun reopen(title: String): IntroActivity {
-        tap(main.window.decorView, title)
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    /** Opens the detail of [title] again from the home opened before (or from a detail's related comics). */
+    private fun reopen(title: String, from: android.app.Activity = main): IntroActivity {
+        tap(from.window.decorView, title)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         assertTrue(runUntil(30) { texts(intro).contains("猜你喜歡") })
         return intro
     }
@@ -88,9 +88,10 @@ class IntroTest {
     fun aCoverOpensItsDetailWithHeaderChaptersAndRelatedComics() {
         val intro = openIntro("辦公室戀曲")
         val texts = Screens.show(intro)
-        // Header from the summary, chapter chips from the directory, related comics from samelike.
-        assertTrue(texts.containsAll(listOf("辦公室戀曲", "單本", "오피스 로맨스", "5400", "2026/12/14", "戀愛", "職場", "收藏", "開始閱讀")))
-        assertEquals(listOf("第 1 話", "第 2 話", "第 3 話", "第 4 話"), chips(intro))
+        // Header from the summary, chapter chips from the directory, related comics from samelike. A Korean comic
+        // (type 4, 韓漫) shows its authors, its status, the chapter count and numbered chips.
+        assertTrue(texts.containsAll(listOf("辦公室戀曲", "金作家", "連載中", "오피스 로맨스", "5400", "2026/12/14", "戀愛", "職場", "收藏", "開始閱讀", "共 4 話")))
+        assertEquals(listOf("1", "2", "3", "4"), chips(intro))
         assertTrue(texts.containsAll(listOf("猜你喜歡", "咖啡店日常", "上班族筆記", "夜班日誌", "初雪之約")))
         for (call in listOf("summary", "directory", "samelike")) assertEquals(1, server.hits["GET /v1/comic/$call/101"]?.get())
 
@@ -120,7 +121,7 @@ class IntroTest {
     @Test
     fun aChapterChipOrTheReadButtonOpensTheReaderAndALockedChapterTheUnlockDialog() {
         val intro = openIntro("辦公室戀曲")
-        tap(intro.window.decorView, "第 2 話")
+        tap(intro.window.decorView, "2")
         val reader = next(intro)!!
         assertEquals(StreamReaderActivity::class.java.name, reader.component!!.className)
         assertEquals(10102, reader.getIntExtra("extra_comic_id", 0))
@@ -128,7 +129,7 @@ class IntroTest {
         assertEquals(101, (reader.getSerializableExtra("extra_comic_intro") as app.entity.IntroEntity).id)
 
         // Chapter 3 is locked for an unpaid user, and so is the last one the read button opens: the unlock dialog instead.
-        tap(intro.window.decorView, "第 3 話")
+        tap(intro.window.decorView, "3")
         assertEquals(listOf("溫馨提示", "確定要執行此操作嗎？", "取消", "確認"), dialog())
         assertEquals(null, next(intro))
         // Its confirm opens the plans, the popup named as where the offer came from.
@@ -154,11 +155,9 @@ class IntroTest {
 
     @Test
     fun aLongListShowsAllOnDemandAndTheReverseBoxReversesIt() {
-        // A Korean comic (type 4) of 14 chapters by the time its detail opens: 8, a gap and the last 3, until "show all".
+        // A Korean comic of 14 chapters by the time its detail opens: 8, a gap and the last 3, until "show all".
         val intro = openIntro("辦公室戀曲") {
-            val c = comic(101)
-            c.addProperty("type", 4)
-            val chapters = c.getAsJsonArray("chapters")
+            val chapters = comic(101).getAsJsonArray("chapters")
             for (i in 5..14) chapters.add(com.google.gson.JsonObject().apply { addProperty("id", 10100 + i); addProperty("pages", 1) })
         }
         assertEquals(listOf("1", "2", "3", "4", "5", "6", "7", "8", "…", "12", "13", "14", "顯示全部章節"), chips(intro))
@@ -172,20 +171,21 @@ class IntroTest {
 
     @Test
     fun twoChaptersLoseTheSectionHeaderAndOneChapterTheWholeSection() {
-        val two = openIntro("魔法學園") { comic(102).getAsJsonArray("chapters").remove(2) }
-        assertTrue(texts(two).containsAll(listOf("第 1 話", "第 2 話")))
+        // Single volumes (type 1) from a Korean comic's related ones: 咖啡店日常 has two chapters, 上班族筆記 one.
+        comic(109).getAsJsonArray("chapters").remove(1)
+        val korean = openIntro("辦公室戀曲")
+        val two = reopen("咖啡店日常", korean)
+        assertTrue(texts(two).containsAll(listOf("單本", "第 1 話", "第 2 話")))
         assertFalse(texts(two).contains("倒序"))
         assertFalse(texts(two).contains("章節"))
-        comic(103).getAsJsonArray("chapters").apply { remove(2); remove(1) }
-        val one = reopen("夜班日誌")
+        val one = reopen("上班族筆記", korean)
         assertFalse(texts(one).contains("第 1 話"))
         assertFalse(texts(one).contains("章節"))
     }
 
     @Test
     fun tagStatusAuthorLinkAndRelatedTapsOpenTheirScreens() {
-        // Authors are shown for a Korean comic (type 4).
-        val intro = openIntro("辦公室戀曲") { comic(101).addProperty("type", 4) }
+        val intro = openIntro("辦公室戀曲")
         tap(intro.window.decorView, "職場")
         val tag = next(intro)!!
         assertEquals(ListActivity::class.java.name, tag.component!!.className)

@@ -34,21 +34,22 @@ class FavoriteScreenTest {
 
     @After fun stopServer() { server.stop() }
 
-    /** The device's user liked [ids] earlier: the like calls the video screen sends, with the app's stored token. */
-    private fun like(vararg ids: Int) {
+    /** The device's user liked [ids] earlier: the like calls the video screen (or, for comics, the detail) sends, with the app's stored token. */
+    private fun like(vararg ids: Int, kind: String = "animat") {
         val stored = File(RuntimeEnvironment.getApplication().filesDir, "datastore/token.pb").readText()
         val token = Regex("[A-Za-z0-9._-]{20,}").find(stored)!!.value
         for (id in ids) {
-            val c = URL(server.origin() + "/v1/animat/favorite/$id").openConnection() as HttpURLConnection
+            val c = URL(server.origin() + "/v1/$kind/favorite/$id").openConnection() as HttpURLConnection
             c.requestMethod = "PUT"
             c.setRequestProperty("Authorization", "Bearer $token")
             assertEquals(200, c.responseCode)
         }
     }
 
-    private fun open(): FavoriteActivity {
+    private fun open(vararg comics: Int): FavoriteActivity {
         val main = Screens.openMain()
         like(201, 203)
+        like(*comics, kind = "comic")
         // The drawer's favourite entry (nav_grid_favorite) calls openFavoriteTab(0); the main screen never binds its
         // drawer's menu listener (it doesn't collect the user, outside this area), so the entry's call is made here.
         main.openFavoriteTab(0)
@@ -75,6 +76,15 @@ class FavoriteScreenTest {
         val next = shadowOf(fav).nextStartedActivity
         assertEquals(com.g2.app.ui.account.AccountActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("main_entry", -1))
+    }
+
+    @Test
+    fun aKoreanComicMadeAFavouriteShowsInTheHanmanTab() {
+        // 辦公室戀曲 (Korean) and 咖啡店日常 (a single volume) made favourites: the first tab, 韓漫, asks for type 4.
+        val fav = open(101, 106)
+        val page = { fav.supportFragmentManager.fragments.filterIsInstance<app.ui.browse.ComicListPage>().firstOrNull { it.isResumed } }
+        assertTrue(Screens.runUntil(10) { page()?.adapter?.items.orEmpty().any { it is app.entity.CoverEntity } })
+        assertEquals(listOf("辦公室戀曲"), page()!!.adapter.items.mapNotNull { (it as? app.entity.CoverEntity)?.title })
     }
 
     private fun tapInDialog(text: String) {

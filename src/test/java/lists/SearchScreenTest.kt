@@ -34,11 +34,12 @@ class SearchScreenTest {
 
     @After fun stopServer() { server.stop() }
 
-    private fun openSearch(): SearchActivity {
+    private fun openSearch(tab: Int = 2): SearchActivity {
         val main = Screens.openMain()
-        // The drawer's search entry (nav_search) calls openSearchTab(2); the main screen never binds its drawer's
-        // menu listener (it doesn't collect the user, outside this area), so the entry's call is made here.
-        main.openSearchTab(2)
+        // The drawer's search entry (nav_search) calls openSearchTab(2), its grid entry (nav_grid_search) 0; the main
+        // screen never binds its drawer's menu listener (it doesn't collect the user, outside this area), so the
+        // entry's call is made here.
+        main.openSearchTab(tab)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next!!.component!!.className)
         return Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
@@ -75,6 +76,19 @@ class SearchScreenTest {
         assertTrue(!search.isFinishing)
         search.onBackPressedDispatcher.onBackPressed()
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun theHanmanTabFindsAKoreanComicByName() {
+        val search = openSearch(0)
+        field(search).setText("戀曲")
+        field(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The 韓漫 tab (the page shown) asks for type 4 (EnumKind.Hanman): the Korean comic found by its name.
+        val page = { search.supportFragmentManager.fragments.filterIsInstance<app.search.tabs.TabbedSearchFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<app.ui.browse.ComicListPage>()?.firstOrNull { it.isResumed } }
+        assertTrue(Screens.runUntil(20) { page()?.adapter?.items.orEmpty().any { it is app.entity.CoverEntity } })
+        assertEquals(listOf("辦公室戀曲"), page()!!.adapter.items.mapNotNull { (it as? app.entity.CoverEntity)?.title })
+        assertTrue(Screens.show(search).containsAll(listOf("「戀曲」的搜尋結果", "韓漫", "辦公室戀曲")))
     }
 
     /** The row of the shown list whose text is [text]. */

@@ -72,10 +72,10 @@ class ReaderTest {
 
     @Test
     fun aChapterListsItsPagesAndFetchesThemFromTheImageHost() {
-        val reader = openReader("辦公室戀曲", "第 2 話")
+        val reader = openReader("辦公室戀曲", "2")
         assertTrue(runUntil(30) { server.hits["GET /img/p/10102/1.jpg"] != null && server.hits["GET /img/p/10102/2.jpg"] != null })
         val texts = Screens.show(reader)
-        assertTrue(texts.containsAll(listOf("辦公室戀曲", "第 2 話", "1 / 2", "繼續閱讀下一話")))
+        assertTrue(texts.containsAll(listOf("辦公室戀曲 第2話", "1 / 2", "繼續閱讀下一話")))
         assertEquals(1, server.hits["GET /v1/comic/read"]?.get())
         assertEquals(listOf(10102), chaptersShown(reader))
         // Both pages decrypted, decoded and drawn (Fresco on Java buffer memory and the platform decoder).
@@ -86,7 +86,7 @@ class ReaderTest {
 
     @Test
     fun theEndButtonOpensTheNextChapterAndALockedOneAsksToUnlockAndLeadsToThePlanPage() {
-        val reader = openReader("辦公室戀曲", "第 1 話")
+        val reader = openReader("辦公室戀曲", "1")
         assertTrue(runUntil(20) { texts(reader).contains("1 / 3") })
         tap(reader.window.decorView, "繼續閱讀下一話")
         assertTrue(runUntil(20) { chaptersShown(reader).contains(10102) })
@@ -111,7 +111,7 @@ class ReaderTest {
 
     @Test
     fun theBottomBarStepsToThePreviousAndNextChapterAndItsSheetOpensAChapter() {
-        val reader = openReader("辦公室戀曲", "第 2 話")
+        val reader = openReader("辦公室戀曲", "2")
         assertTrue(runUntil(20) { texts(reader).contains("1 / 2") })
         val bar = reader.bottomBar
         assertTrue(runUntil(5) { bar.previousButton.isEnabled && bar.nextButton.isEnabled })
@@ -151,7 +151,7 @@ class ReaderTest {
     fun aGuestGetsTheInListAdAndOnEverySecondOpenTheSideAdsWhichCloseAndAVipNone() {
         // Chapter 1 of 10 pages: the in-list ad (ad 32, comic_reader.banner, every 8 pages) goes after page 8.
         server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 10)
-        val reader = openReader("辦公室戀曲", "第 1 話")
+        val reader = openReader("辦公室戀曲", "1")
         assertTrue(runUntil(20) { shown(reader) })
         assertEquals(listOf(8 to 32), listAds(reader))
         assertEquals(listOf(false, false), sideAds(reader))
@@ -170,7 +170,7 @@ class ReaderTest {
 
         // A VIP user, from a new start: no in-list ad, and no side ads on two more opens either.
         server.setVip(1001, true)
-        val vip = openReader("辦公室戀曲", "第 1 話")
+        val vip = openReader("辦公室戀曲", "1")
         assertTrue(runUntil(20) { shown(vip) })
         val vipAgain = start(vip.intent)
         assertTrue(runUntil(20) { shown(vipAgain) })
@@ -190,7 +190,7 @@ class ReaderTest {
 
     @Test
     fun doubleTapZoomsInAndOutAndAPinchZoomsIn() {
-        val reader = openReader("辦公室戀曲", "第 2 話")
+        val reader = openReader("辦公室戀曲", "2")
         assertTrue(runUntil(20) { texts(reader).contains("1 / 2") })
         assertEquals(1f, scale(reader), 0.01f)
         // The list's own double-tap handler: to the scale factor (2) and back to 1.
@@ -211,7 +211,7 @@ class ReaderTest {
 
     @Test
     fun theToolbarToggleFavouritesTheComic() {
-        val reader = openReader("辦公室戀曲", "第 2 話")
+        val reader = openReader("辦公室戀曲", "2")
         val toggle = reader.findViewById<android.widget.CompoundButton>(com.g2.app.R.id.intro_favorite_toggle)
         assertEquals(false, toggle.isChecked)
         toggle.performClick()
@@ -223,7 +223,7 @@ class ReaderTest {
     fun leavingSavesThePageAndReopeningContinuesThere() {
         // A chapter of 8 pages, so that the list scrolls.
         server.catalog().getAsJsonArray("comics")[0].asJsonObject.getAsJsonArray("chapters")[0].asJsonObject.addProperty("pages", 8)
-        val reader = openReader("辦公室戀曲", "第 1 話")
+        val reader = openReader("辦公室戀曲", "1")
         assertTrue(runUntil(20) { texts(reader).contains("1 / 8") })
         reader.recyclerView.scrollToPosition(5)
         runUntil(2) { false }
