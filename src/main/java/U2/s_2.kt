@@ -7,10 +7,15 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 /** Turns a decoded Drawable into a Bitmap resource (Glide's DrawableToBitmapConverter). */
 object s_2 {
+    private val keepPool: BitmapPool = object : BitmapPoolAdapter() {
+        override fun put(bitmap: Bitmap) {}
+    }
+
     /**
      * A BitmapDrawable gives its bitmap; any other non-animated drawable is drawn onto a bitmap
      * from [pool] at [width] x [height] (or its intrinsic size). Animated drawables and drawables
@@ -20,7 +25,7 @@ object s_2 {
     fun a(pool: BitmapPool, drawable: Drawable, width: Int, height: Int): Resource<Bitmap>? {
         val current = drawable.current
         if (current is BitmapDrawable) {
-            return BitmapResource.obtain(current.bitmap, pool)
+            return BitmapResource.obtain(current.bitmap, keepPool)
         }
         if (current is Animatable) {
             return null
