@@ -190,6 +190,11 @@ class AccountTabsFragment : Fragment() {
   }
 
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   companion object {
     /**
      * Does nothing when the tab has no custom view or that view has no text_view. Text appearance
