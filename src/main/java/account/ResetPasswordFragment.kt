@@ -274,7 +274,7 @@ class ResetPasswordFragment :
                 viewLifecycleOwner,
                 LiveDataObserver { adapter.submitList(it) },
             )
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 NetworkLoop.awaitPagingData(accountViewModel.pagedCombinedLiveData).collect { adapter.submitList(it) }
             }
 
