@@ -10,6 +10,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -52,13 +53,24 @@ class SignupFragment : Fragment(), InputTextListener, GeneratedComponentManager<
     setupField(binding!!.thirdLayout, binding!!.thirdInput, ServiceFactory(18), StepRunnable(this, 1))
     setupField(binding!!.secondLayout, binding!!.secondInput, ServiceFactory(18), StepRunnable(this, 2))
     setupField(binding!!.fourthLayout, binding!!.fourthInput, ServiceFactory(18), StepRunnable(this, 3))
-    // Re-evaluates the submit button on every global layout pass.
-    binding!!.submitButton.viewTreeObserver.addOnGlobalLayoutListener { updateSignupButton() }
     // Handler kind 5 is bound to submitButton and kind 6 to resetButton.
     r1_2.M(binding!!.submitButton, SignupActionHandler(this, 5))
     r1_2.M(binding!!.resetButton, SignupActionHandler(this, 6))
     // viewLifecycleOwner stops updates at onDestroyView, before binding is cleared.
     viewModel.value.uiState.observe(viewLifecycleOwner, LiveDataObserver(SignupActionHandler(this, 7)))
+  }
+
+  private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateSignupButton() }
+
+  override fun onStart() {
+    super.onStart()
+    // Re-evaluates the submit button on every global layout pass while started.
+    binding!!.submitButton.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+  }
+
+  override fun onStop() {
+    binding!!.submitButton.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+    super.onStop()
   }
 
   override fun onDestroyView() {
