@@ -43,6 +43,9 @@ public final class HttpErrorReader implements Closeable {
             output.append(". Failed with ");
             output.append(this.connection.getResponseCode());
             output.append("\n");
+            if (this.connection.getErrorStream() == null) {
+                return output.toString();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
             StringBuilder body = new StringBuilder();
             try {
