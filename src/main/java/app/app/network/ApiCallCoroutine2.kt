@@ -12,6 +12,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -47,6 +48,8 @@ private inline fun <reified T> parseError(
             else -> ErrorResp(ErrorResp.Error(message = "error json format error")) as T
         }
     } catch (e: JsonParseException) {
+        ErrorResp(ErrorResp.Error(message = "error json format error")) as T
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error")) as T
     }
 }
@@ -93,6 +96,7 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
                 else -> collector.emit(ServerErrorResult(response.code(), parseError<T>(errorBody, gson)))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> collector.emit(
                     ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")) as T)
@@ -107,11 +111,13 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
             }
         }
     } catch (e: Exception) {
-        // Only I/O failures are emitted here; any other exception is passed to J7.c_2.a().b with
-        // its cause, or a placeholder Throwable when the cause is null, and nothing is emitted.
+        // I/O failures are emitted as NetworkError; any other exception is passed to J7.c_2.a().b with
+        // its cause, or a placeholder Throwable when the cause is null, and emitted as UnknownError.
         if (e !is UnknownHostException && e !is IOException) {
+            if (e is CancellationException) throw e
             val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
             J7.c_2.a().b(cause)
+            collector.emit(UnknownError(e))
         } else {
             collector.emit(NetworkError(IOException(e.message)))
         }
