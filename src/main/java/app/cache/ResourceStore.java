@@ -9,7 +9,7 @@ import t4.EncodedImage;
 
 public final class ResourceStore {
 
-    public HashMap resources;
+    public HashMap resources = new HashMap();
 
     public synchronized EncodedImage getResource(NamedResourceKey key) {
         // The map is only read or changed while holding this store's lock.
