@@ -371,7 +371,7 @@ abstract class ScreenTracker : ScreenListener {
                 // no condition holds, the cause is null.
                 val cause: IOException? = if (file1.exists())
                     StorageException(file1.absolutePath)
-                else if (!file.parentFile.exists())
+                else if (file.parentFile?.exists() == false)
                     MissingParentException(file.absolutePath)
                 else if (!file.exists())
                     FileNotFoundException(file.absolutePath)
