@@ -36,7 +36,7 @@ fun HomeResp.Data.toEntity(): Comic = Comic(
  */
 fun Comic.toItem(): CoverEntity = CoverEntity(
     id,
-    fullCoverPath,
+    fullPath,
     seriesName?.takeIf { it.isNotEmpty() } ?: name,
     maxChapter.takeIf { it > 0 }
         ?: maxVolume.takeIf { it > 0 }
