@@ -391,15 +391,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 android.support.v4.media.session.y_2 cleanerThread = (android.support.v4.media.session.y_2) target;
-                // This task never returns. It blocks on the reference queue and passes each
-                // dequeued reference to o().
+                // This task returns only when interrupted. It blocks on the reference queue and
+                // passes each dequeued reference to o().
                 while (true) {
                     try {
                         N2.b_2 reference = (N2.b_2) ((ReferenceQueue) cleanerThread.c).remove();
                         cleanerThread.o(reference);
                     } catch (InterruptedException e) {
-                        // Restores the interrupt status, then loops again.
+                        // Restores the interrupt status, then stops.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
