@@ -1,5 +1,6 @@
 package app.favorite2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -60,7 +61,11 @@ class PageWebViewClient(private val fragment: WebPageFragment) : WebViewClient()
         val url = request?.url
         if (url != null && fragment.isAdded) {
             val intent = Intent(Intent.ACTION_VIEW).apply { data = url }
-            fragment.context?.startActivity(intent)
+            try {
+                fragment.context?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can handle this link; the WebView stays where it is.
+            }
         }
         return true
     }
