@@ -10,6 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import favorites.db.VideoFavoriteEntity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import app.network.ApiRepository
 import app.api.AnimatApi
@@ -104,6 +105,12 @@ private suspend fun VideoViewModel.loadFirstPage() {
  */
 fun VideoViewModel.commentList(@Suppress("UNUSED_PARAMETER") callbacks: y_2) {
     viewModelScope.launch {
-        loadFirstPage()
+        try {
+            loadFirstPage()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // The grid keeps what it showed.
+        }
     }
 }
