@@ -196,6 +196,10 @@ class ComicListViewModel constructor(
                 withContext(Dispatchers.Main) { updatePaging(page) }
             } catch (e: java.io.IOException) {
                 reportAdClick(net.elrarix.NetworkError(e), session)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                reportAdClick(net.elrarix.UnknownError(e), session)
             } finally {
                 withContext(Dispatchers.Main) { hideLoading(session) }
             }
