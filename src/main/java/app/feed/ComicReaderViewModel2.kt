@@ -106,8 +106,8 @@ class ComicReaderViewModel2(
     suspend fun fetchAdEntity(): ImageAdEntity? {
         val manager = adManager.get() as ContentRepository
         return manager.getPageAt(currentIndex)?.let {
-            // If the ad has no image or link, this throws instead of returning null.
-            ImageAdEntity(adId = it.adId, imageUrl = it.adImg!!, targetUrl = it.link!!)
+            // If the ad has no image or link, null is returned.
+            ImageAdEntity(adId = it.adId, imageUrl = it.adImg ?: return null, targetUrl = it.link ?: return null)
         }
     }
 
