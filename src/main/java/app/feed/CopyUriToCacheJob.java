@@ -56,12 +56,12 @@ public final class CopyUriToCacheJob extends SuspendLambda implements Function2<
       File target = new File(viewModel.requireApplication().getCacheDir(), fileName);
       target.createNewFile();
 
-      // A failed copy is only printed. The job still returns Unit, and the file created above may
-      // be left empty.
+      // A failed copy is printed and the file created above is deleted.
       try {
          CacheWriter.write(viewModel.requireApplication(), source, target);
       } catch (Exception exception) {
          exception.printStackTrace();
+         target.delete();
       }
 
       return Unit.INSTANCE;
