@@ -143,7 +143,7 @@ class PlayerViewModel(
         }?.let { adsList ->
             val countValue = openCount
             // Ads are shown only on every (interval + 1)-th open
-            val frequency = adsList.first().displayInterval
+            val frequency = adsList.firstOrNull()?.displayInterval
             // With interval 2, ads appear at counts 3, 6, 9 and so on. Count 2 fails the modulo
             // check and count 1 is below the interval. With interval 1 they appear at 2, 4, 6. A
             // null or non-positive interval means no ads. Only the first ad's interval is checked.
