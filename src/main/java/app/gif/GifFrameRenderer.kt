@@ -13,6 +13,7 @@ import com.facebook.animated.gif.GifFrame
 import com.facebook.animated.gif.GifImage
 import image.GifImageHolder
 import kotlin.math.ceil
+import kotlin.math.floor
 
 /** Handles all GIF frame rendering logic (frame extraction, scaling, disposal) */
 class GifFrameRenderer(
@@ -132,11 +133,12 @@ class GifFrameRenderer(
 
         // Clear the previous frame's area when its disposal mode is 2
         if (prevFrameInfo != null && prevFrameInfo.e == 2) {
-            // Rounding up keeps partially covered pixels inside the cleared area.
-            val w = ceil(prevFrameInfo.c * scale).toInt()
-            val h = ceil(prevFrameInfo.d * scale).toInt()
-            val x = ceil(prevFrameInfo.a * scale).toInt()
-            val y = ceil(prevFrameInfo.b * scale).toInt()
+            // Rounding start edges down and end edges up keeps partially covered pixels inside
+            // the cleared area.
+            val x = floor(prevFrameInfo.a * scale).toInt()
+            val y = floor(prevFrameInfo.b * scale).toInt()
+            val w = ceil((prevFrameInfo.a + prevFrameInfo.c) * scale).toInt() - x
+            val h = ceil((prevFrameInfo.b + prevFrameInfo.d) * scale).toInt() - y
             Rect(x, y, x + w, y + h).also { canvas.drawRect(it, clearPaint) }
         }
 
