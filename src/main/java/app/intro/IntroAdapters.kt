@@ -75,6 +75,7 @@ class IntroListAdapter : BaseQuickAdapter<Any, QuickViewHolder>() {
         val image = holder.getView<ImageView>(IMAGE_ID)
         val text = holder.getView<TextView>(TEXT_ID)
         text.setTextColor(Color.DKGRAY)
+        image.setImageDrawable(null)
         when (item) {
             is String -> text.text = item
             is AdText -> text.text = item.resolve(context)
