@@ -13,6 +13,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -35,6 +36,7 @@ class ApiCallContinuation5(
 
     // 1. ApiFlow 역할 (invoke)
     override suspend fun invoke(collector: FlowCollector<Any>) {
+        var emitting = false
         try {
             // API 호출
             val apiService = requestInfo.apiClient.service as ComicApi
@@ -81,6 +83,7 @@ class ApiCallContinuation5(
                     }
 
                     // 성공 데이터 전송
+                    emitting = true
                     collector.emit(SuccessResult(data))
                     // Returning here keeps the error branches below from emitting a second result.
                     return@invoke // 정상 종료
@@ -93,6 +96,7 @@ class ApiCallContinuation5(
                     // 에러 본문 파싱
                     val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                     // Only code 496 maps to ParseErrorResult.
+                    emitting = true
                     collector.emit(ParseErrorResult(errorJson))
                     return@invoke
                 }
@@ -101,6 +105,7 @@ class ApiCallContinuation5(
                 if (response.code in 497..499) {
                     // The range is inclusive, so 497, 498 and 499 all map to ServerErrorResult.
                     val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
+                    emitting = true
                     collector.emit(ServerErrorResult(errorJson))
                     return@invoke
                 }
@@ -109,9 +114,12 @@ class ApiCallContinuation5(
                 val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                 // A successful response with a null body also ends up here, reported with its own
                 // code such as 200.
+                emitting = true
                 collector.emit(ServerError(response.code, errorJson))
 
             } catch (e: Exception) {
+                if (emitting) throw e
+                emitting = true
                 // 4. 응답 처리 중 발생한 예외 처리
                 when (e) {
                     is GeneralSecurityException, is JsonSyntaxException -> {
@@ -143,6 +151,7 @@ class ApiCallContinuation5(
                 }
             }
         } catch (e: Exception) {
+            if (emitting) throw e
             // 5. 가장 바깥쪽 예외 처리
             when (e) {
                 is UnknownHostException, is IOException -> {
@@ -151,12 +160,13 @@ class ApiCallContinuation5(
                     collector.emit(NetworkError(IOException(e.message)))
                 }
                 else -> {
-                    // Nothing is emitted in this branch, so the collector receives no result for
-                    // the call.
+                    if (e is CancellationException) throw e
+                    // Reported, then emitted as UnknownError.
                     val cause = e.cause ?: Throwable(
                         StringFormatter.format(" - API Exception CAN'T GET CAUSE", e)
                     )
                     CrashReporter.getInstance().report(cause)
+                    collector.emit(UnknownError(e))
                 }
             }
         }
@@ -204,7 +214,10 @@ class ApiCallContinuation5(
                 errorJson = null
             }
         } catch (e: JsonSyntaxException) {
-            // Only syntax errors are converted here; other exceptions reach the caller's catch.
+            // Only syntax errors and non-object bodies are converted here; other exceptions reach
+            // the caller's catch.
+            errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
+        } catch (e: IllegalStateException) {
             errorJson = ErrorResp(ErrorResp.Error(null, "error json format error"))
         }
         return errorJson
