@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.q_2
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.NetworkError
@@ -30,7 +31,7 @@ import java.security.GeneralSecurityException
 
 /**
  * Each collection makes one request and emits at most one result. Failures outside the IO group in
- * the outer catch emit nothing and are only recorded.
+ * the outer catch are recorded and emitted as UnknownError.
  */
 internal fun apiCallContinuation6(
     gson: Gson,
@@ -41,7 +42,7 @@ internal fun apiCallContinuation6(
     limit: Int,
     path: String?,
 ): Flow<Any> = flow {
-    try {
+    val outcome: Any? = try {
         val client = service.client
         val token = service.getSessionToken()
         val domain = service.getComicDomain()
@@ -78,17 +79,17 @@ internal fun apiCallContinuation6(
                 } else {
                     gson.fromJson(rawBody, type)
                 }
-                emit(SuccessResult(data))
+                SuccessResult(data)
             } else {
                 val errorBody = response.errorBody()
                 when (response.code()) {
                     // 496 maps to ParseErrorResult and 497–499 to ServerErrorResult. Every other
                     // code keeps its number in ServerError.
-                    496 -> emit(ParseErrorResult(parseErrorBody(gson, errorBody, object : TypeToken<ErrorResp>() {}.type)))
-                    497, 498, 499 -> emit(ServerErrorResult(parseErrorBody(gson, errorBody, object : TypeToken<ErrorResp>() {}.type)))
+                    496 -> ParseErrorResult(parseErrorBody(gson, errorBody, object : TypeToken<ErrorResp>() {}.type))
+                    497, 498, 499 -> ServerErrorResult(parseErrorBody(gson, errorBody, object : TypeToken<ErrorResp>() {}.type))
                     else -> {
                         val error = parseErrorBody(gson, errorBody, object : TypeToken<ErrorResp>() {}.type)
-                        emit(ServerError(response.code(), error))
+                        ServerError(response.code(), error)
                     }
                 }
             }
@@ -98,34 +99,37 @@ internal fun apiCallContinuation6(
                     // A failed decrypt or a q_2 becomes a fixed message, keeping the HTTP code of
                     // the response that was received.
                     val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
-                    emit(ServerError(response.code(), errorResp))
+                    ServerError(response.code(), errorResp)
                 }
                 is UnknownHostException, is HttpException -> {
                     val error = parseErrorBody(gson, response.errorBody(), object : TypeToken<ErrorResp>() {}.type)
-                    emit(ServerError(response.code(), error))
+                    ServerError(response.code(), error)
                 }
-                is SocketTimeoutException -> emit(TimeoutError(e))
-                is IOException -> emit(NetworkError(e))
-                else -> emit(UnknownError(e))
+                is SocketTimeoutException -> TimeoutError(e)
+                is IOException -> NetworkError(e)
+                else -> UnknownError(e)
             }
         }
     } catch (e: Exception) {
         // Network failures are rewrapped in a new IOException that carries only the message, not
         // the original exception.
         if (e is UnknownHostException || e is IOException) {
-            emit(NetworkError(IOException(e.message)))
+            NetworkError(IOException(e.message))
         } else {
+            if (e is CancellationException) throw e
             // With no cause, a throwable is built from the exception text so the crash report
             // always has something to record.
             val cause = e.cause ?: Throwable(StringFormatter.join(" - API Exception CAN'T GET CAUSE", e))
             app.crash.CrashReporter.getInstance().recordException(cause)
+            UnknownError(e)
         }
     }
+    if (outcome != null) emit(outcome)
 }
 
 /**
- * Returns null for a missing or empty body. Only q_2 is caught here; other failures reach the
- * caller.
+ * Returns null for a missing or empty body. Only q_2 and a non-object body are caught here; other
+ * failures reach the caller.
  */
 private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
     return try {
@@ -147,6 +151,8 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
             }
         }
     } catch (e: q_2) {
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
