@@ -176,8 +176,8 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
  * Helper for safe error body parsing.
  */
 private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): Any? {
-    // Only JsonParseException is turned into an ErrorResp; other exceptions reach the caller's
-    // handler.
+    // Only JsonParseException and a non-object body are turned into an ErrorResp; other exceptions
+    // reach the caller's handler.
     return try {
         // A missing body gives null, and string() reads the body to the end.
         errorBody?.string()?.let { errorStr ->
@@ -206,6 +206,10 @@ private fun parseErrorBody(gson: Gson, errorBody: ResponseBody?, type: Type): An
             }
         }
     } catch (e: JsonParseException) {
+        ErrorResp(
+            error = ErrorResp.Error(message = "error json format error", code = 5)
+        )
+    } catch (e: IllegalStateException) {
         ErrorResp(
             error = ErrorResp.Error(message = "error json format error", code = 5)
         )
