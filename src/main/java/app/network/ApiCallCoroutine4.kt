@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException
 import crash.CrashReporter
 import app.ads2.AdCrypto as CryptoInteractor
 import http.NetworkException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -102,8 +103,10 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
                 null
               }
             } catch (e: JsonSyntaxException) {
-              // Only JsonSyntaxException is caught here; a non-object root makes asJsonObject
-              // throw, which reaches the inner catch as UnknownError.
+              // A malformed body, or a non-object root that makes asJsonObject throw, gets the
+              // fixed message.
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
+            } catch (e: IllegalStateException) {
               ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
@@ -128,6 +131,8 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
                 null
               }
             } catch (e: JsonSyntaxException) {
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
+            } catch (e: IllegalStateException) {
               ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
@@ -155,6 +160,8 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               }
             } catch (e: JsonSyntaxException) {
               ErrorResp(ErrorResp.Error(message = "error json format error"))
+            } catch (e: IllegalStateException) {
+              ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
             emit(ServerError(
@@ -165,6 +172,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         }
       }
     } catch (e: Exception) {
+      if (e is CancellationException) throw e
       // Branch order matters. SocketTimeoutException and UnknownHostException are IOExceptions, so
       // they must be checked before the generic IOException branch.
       when (e) {
@@ -200,6 +208,8 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               null
             }
           } catch (e: JsonSyntaxException) {
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
+          } catch (e: IllegalStateException) {
             ErrorResp(ErrorResp.Error(message = "error json format error"))
           }
 
@@ -239,10 +249,12 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         )
       }
       else -> {
+        if (e is CancellationException) throw e
         // A placeholder Throwable is used when there is no cause, so the reporter always gets
-        // something. No result is emitted on this path.
+        // something. An UnknownError result is then emitted.
         val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
         CrashReporter.getInstance().recordException(cause)
+        emit(UnknownError(e))
       }
     }
   }
