@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.ParseErrorResult
@@ -46,6 +47,7 @@ fun ApiRequest(
     // Failures before any response exists (session token, domain lookup, the call itself) fall
     // through to the outer catch. Failures after the response arrives are handled by the inner
     // catch, which can still use the HTTP status.
+    var emitting = false
     try {
         val xb = RemoteDataRepository.getSessionToken(apiSource)
         val domain = RemoteDataRepository.getComicDomain(apiSource)
@@ -77,6 +79,7 @@ fun ApiRequest(
                 } else {
                     gson.fromJson<ListDataResp>(payload, cls)
                 }
+                emitting = true
                 emit(SuccessResult(result))
             } else if (raw.code == 496) {
                 emit(ParseErrorResult(parseErrorBody(gson, resp, object : TypeToken<ErrorResp>() {}.type)))
@@ -86,6 +89,7 @@ fun ApiRequest(
                 emit(ServerError(raw.code, parseErrorBody(gson, resp, object : TypeToken<ErrorResp>() {}.type)))
             }
         } catch (e2: Exception) {
+            if (e2 is CancellationException || emitting) throw e2
             // Decryption and JSON failures become a fixed "Json format error" with code 5, tagged
             // with the HTTP status.
             when (e2) {
@@ -102,9 +106,10 @@ fun ApiRequest(
             }
         }
     } catch (e3: Exception) {
+        if (e3 is CancellationException || emitting) throw e3
         // UnknownHostException is an IOException, so both become NetworkError. Only the message is
-        // rewrapped, so the original stack is lost. Any other exception is only reported, and the
-        // flow completes without emitting.
+        // rewrapped, so the original stack is lost. Any other exception is reported and emitted as
+        // UnknownError.
         if (e3 is UnknownHostException || e3 is IOException) {
             emit(NetworkError(IOException(e3.message)))
         } else {
@@ -117,6 +122,7 @@ fun ApiRequest(
                     )
                 ))!!
             )
+            emit(UnknownError(e3))
         }
     }
 }
@@ -146,6 +152,8 @@ private fun parseErrorBody(gson: Gson, resp: ResponseBody?, type: Type): Any? {
             else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (ex: JsonParseException) {
+        return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+    } catch (ex: IllegalStateException) {
         return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }
