@@ -10,6 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -101,6 +102,8 @@ fun apiRequest(repository: ApiRepository,
                             }
                         } catch (e: JsonParseException) {
                             ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ParseErrorResult(error))
                     }
@@ -130,6 +133,8 @@ fun apiRequest(repository: ApiRepository,
                                 null
                             }
                         } catch (e: JsonParseException) {
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
                             ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ServerErrorResult(error))
@@ -161,12 +166,15 @@ fun apiRequest(repository: ApiRepository,
                             }
                         } catch (e: JsonParseException) {
                             ErrorResp(ErrorResp.Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
+                            ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                         emit(ServerError(code, error))
                     }
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The arm order matters. SocketTimeoutException and UnknownHostException are both
             // IOExceptions, so they must come before the IOException arm or they would be reported
             // as NetworkError. The response is in scope here, so its status code is attached to
@@ -204,6 +212,8 @@ fun apiRequest(repository: ApiRepository,
                         }
                     } catch (e: JsonParseException) {
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     emit(ServerError(apiResponse.response.code, error))
                 }
@@ -213,18 +223,20 @@ fun apiRequest(repository: ApiRepository,
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This catch covers failures before a response exists (token, service lookup, request).
         // The cause is rewrapped as a plain IOException carrying only the message, so a timeout
         // here becomes NetworkError, not TimeoutError.
         if (e is UnknownHostException || e is IOException) {
             emit(NetworkError(IOException(e.message)))
         } else {
-            // For any other failure the flow completes without emitting. The recorded throwable is
+            // Any other failure is reported and emitted as UnknownError. The recorded throwable is
             // the exception's cause when there is one, otherwise a Throwable built from formatted
             // text.
             val cause = e.cause
                     ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(e))
         }
     }
 }
