@@ -15,12 +15,13 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 
 /**
- * Emits one ApiResult per call, except when the request itself fails with a non-IO exception: that
- * is only reported and nothing is emitted.
+ * Emits one ApiResult per call. When the request itself fails with a non-IO exception, that is
+ * also reported.
  */
 suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
     gson: Gson,
@@ -55,6 +56,8 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
                 }
             }
         } catch (e: JsonParseException) {
+            return ErrorResp(ErrorResp.Error(msg =  "error json format error"))
+        } catch (e: IllegalStateException) {
             return ErrorResp(ErrorResp.Error(msg =  "error json format error"))
         }
         return null
@@ -126,6 +129,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
                 emit(ApiResult.ApiErrorResult(apiRespResp.raw.code, errorMsg))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // UnknownHostException and SocketTimeoutException are IOException subclasses, so they
             // must be tested before the general IOException branch.
             if (e is GeneralSecurityException || e is JsonParseException) {
@@ -146,6 +150,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         if (e is UnknownHostException || e is IOException) {
 
             // Only the message is kept; the original exception type and stack trace are dropped.
@@ -158,6 +163,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
             }else{
                 CrashReporter.instance().report(Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE",e)))
             }
+            emit(ApiResult.UnknownErrorResult(e))
         }
     }
 }
