@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive
 import crash.CrashReporter
 import app.ads2.AdCrypto
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
@@ -86,9 +87,8 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                             val jsonString = errorBody?.string()
                             if (!jsonString.isNullOrEmpty()) {
                                 // asJsonObject throws IllegalStateException when the body is valid
-                                // JSON but not an object, for example an array. That is not a
-                                // JsonParseException, so it reaches the outer handler and becomes
-                                // UnknownError.
+                                // JSON but not an object, for example an array. That is caught
+                                // below like a JsonParseException.
                                 val jsonObject = JsonParser.parseString(jsonString).asJsonObject
                                 // "error" takes precedence over "errors" when both keys are
                                 // present.
@@ -114,6 +114,8 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                                 null
                             }
                         } catch (e: JsonParseException) {
+                            ErrorResp(Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
                             ErrorResp(Error(message = "error json format error"))
                         }
                         emit(ServerErrorResult(err))
@@ -142,6 +144,8 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                             }
                         } catch (e: JsonParseException) {
                             ErrorResp(Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
+                            ErrorResp(Error(message = "error json format error"))
                         }
                         emit(ParseErrorResult(err))
                     }
@@ -168,6 +172,8 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                                 null
                             }
                         } catch (e: JsonParseException) {
+                            ErrorResp(Error(message = "error json format error"))
+                        } catch (e: IllegalStateException) {
                             ErrorResp(Error(message = "error json format error"))
                         }
                         emit(ServerError(response.raw().code, err))
@@ -205,6 +211,8 @@ internal suspend fun FlowCollector<Any>.requestFlow(
                         }
                     } catch (e: JsonParseException) {
                         ErrorResp(Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
+                        ErrorResp(Error(message = "error json format error"))
                     }
                     emit(ServerError(response.raw().code, err))
                 }
@@ -238,12 +246,14 @@ internal suspend fun FlowCollector<Any>.requestFlow(
             }
 
             else -> {
+                if (e is CancellationException) throw e
                 // When the exception has no cause, a Throwable built from the exception itself is
                 // reported instead.
                 CrashReporter.instance.report(
                     e.cause
                         ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e)),
                 )
+                emit(UnknownError(e))
             }
         }
     }
