@@ -28,6 +28,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ApiRequestCoroutine5(
@@ -53,6 +54,7 @@ internal class ApiRequestCoroutine5(
                 handleFailure(e1, apiResponse, flowCollector)
             }
         } catch (e0: Exception) {
+            if (e0 is CancellationException) throw e0
             handleUnexpected(e0, flowCollector)
         }
     }
@@ -117,6 +119,8 @@ internal class ApiRequestCoroutine5(
             }
         } catch (e: JsonSyntaxException) {
             ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        } catch (e: IllegalStateException) {
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
 
@@ -139,8 +143,8 @@ internal class ApiRequestCoroutine5(
     }
 
     /**
-     * Only I/O failures are emitted; anything else is just recorded, so the flow ends with no
-     * value.
+     * I/O failures are emitted as such; anything else is recorded and emitted as
+     * UnknownErrorResult.
      */
     private suspend fun handleUnexpected(e0: Exception, flowCollector: FlowCollector<Any?>) {
         if (e0 is UnknownHostException || e0 is IOException) {
@@ -148,6 +152,7 @@ internal class ApiRequestCoroutine5(
         } else {
             val cause = e0.cause ?: Throwable(StringFormatter.concat(" - API Exception CAN'T GET CAUSE", e0))
             CrashReporter.getInstance().recordException(cause)
+            flowCollector.emit(UnknownErrorResult(e0))
         }
     }
 }
