@@ -17,6 +17,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ServerErrorResult as ClientErrorResult
 import net.elrarix.NetworkError
@@ -108,15 +109,17 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
         }
 
     } catch (ae: Exception) {
+        if (ae is CancellationException) throw ae
         // UnknownHostException is itself an IOException, so any I/O failure while getting the
         // token or calling the API becomes NetworkError carrying only the message. Every other
-        // failure is recorded, and nothing is emitted to the collector.
+        // failure is recorded and emitted as UnknownError.
         if (ae is UnknownHostException || ae is IOException) {
             emit(NetworkError(IOException(ae.message)))
         } else {
             // report the cause, or a stand-in when there is none
             val cause = ae.cause ?: Throwable("$ae - API Exception CAN'T GET CAUSE")
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(ae))
         }
 
     }
@@ -140,6 +143,8 @@ private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type
             else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (e: JsonSyntaxException) {
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }
