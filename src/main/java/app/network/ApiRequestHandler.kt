@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -55,7 +56,9 @@ internal class ApiRequestHandler(
                 true
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             handleFailure(e, collector)
+            if (e !is IOException) collector.emit(UnknownError(e))
             // The null makes the elvis return, so no response handling runs after a request
             // failure.
             null
@@ -64,6 +67,7 @@ internal class ApiRequestHandler(
         try {
             handleResponse(apiResponse, collector)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures while handling the error go the same way as request failures
             try {
                 handleError(e, apiResponse, collector)
@@ -135,6 +139,8 @@ internal class ApiRequestHandler(
                         // Malformed JSON still yields a result with a fixed message instead of
                         // failing.
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
                         ParseErrorResult(errorMsgResp)
@@ -161,6 +167,8 @@ internal class ApiRequestHandler(
                             }
                         }
                     } catch (e: JsonParseException) {
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
@@ -190,6 +198,8 @@ internal class ApiRequestHandler(
                             }
                         }
                     } catch (e: JsonParseException) {
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     collector.emit(
@@ -231,6 +241,8 @@ internal class ApiRequestHandler(
                         }
                     }
                 } catch (e: JsonParseException) {
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
+                } catch (e: IllegalStateException) {
                     ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
 
