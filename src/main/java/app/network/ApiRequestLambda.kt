@@ -10,6 +10,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.NetworkError
@@ -23,8 +24,8 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 /**
- * Emits at most one result. Nothing is emitted for a successful response with a null body, or when
- * fetch throws a non-IO exception, which is only reported.
+ * Emits at most one result. Nothing is emitted for a successful response with a null body. A non-IO
+ * exception from fetch is also reported.
  */
 internal suspend inline fun <reified T> apiRequestLambda(
     remoteDataRepository: RemoteDataRepository,
@@ -124,6 +125,8 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                     // Malformed JSON does not leave this branch; it becomes the
                                     // same fixed message.
                                     ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                                } catch (e: IllegalStateException) {
+                                    ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                 }
                             })
                     )
@@ -151,6 +154,8 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                         }
                                     }
                                 } catch (e: JsonParseException) {
+                                    ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                                } catch (e: IllegalStateException) {
                                     ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                 }
                             })
@@ -183,6 +188,8 @@ internal suspend inline fun <reified T> apiRequestLambda(
                                         }
                                     } catch (_: JsonParseException) {
                                         ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+                                    } catch (_: IllegalStateException) {
+                                        ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
                                     }
                                 }
                             )
@@ -194,6 +201,7 @@ internal suspend inline fun <reified T> apiRequestLambda(
             // The first matching case wins. SocketTimeoutException and UnknownHostException are
             // IOException subclasses, so their cases must stay above the IOException case.
             when (throwable) {
+                is CancellationException -> throw throwable
                 is GeneralSecurityException, is JsonParseException -> {
                     emit(ServerError(resp.raw().code, ErrorResp(ErrorResp.Error(errorMessage = "Json format error"))))
                 }
@@ -215,15 +223,17 @@ internal suspend inline fun <reified T> apiRequestLambda(
         // Reached mainly when fetch itself throws, before any response exists. IO failures are
         // rewrapped, keeping only the message.
         when(throwable) {
+            is CancellationException -> throw throwable
             is UnknownHostException, is IOException -> {
                 emit(NetworkError(IOException(throwable.message)))
             }
             else -> {
-                // Other exceptions are only reported and nothing is emitted. The cause is recorded
+                // Other exceptions are reported and emitted as UnknownError. The cause is recorded
                 // when present, otherwise a Throwable naming the exception.
                 CrashReporter.getInstance().recordException(
                     throwable.cause ?: Throwable("$throwable - API Exception CAN'T GET CAUSE")
                 )
+                emit(UnknownError(throwable))
             }
         }
     }
@@ -255,6 +265,8 @@ fun parseStringErrorBody(gson: Gson, errorBody: ResponseBody?): Any? {
                 }
             }
         } catch (e: JsonParseException) {
+            ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
+        } catch (e: IllegalStateException) {
             ErrorResp(ErrorResp.Error(errorMessage = "error json format error"))
         }
     }
