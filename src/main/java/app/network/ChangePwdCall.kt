@@ -29,6 +29,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import java.util.concurrent.CancellationException
 
 /**
  * Runs one change-password request and reports its outcome to the given collector instead of
@@ -188,18 +189,20 @@ class ChangePwdCall(
         e: Exception,
         result: ResultCollector<Any?>
     ) {
-        // Only I/O failures reach the collector. Anything else is recorded with the crash reporter
-        // and emits no result.
+        // I/O failures reach the collector as network errors. Cancellation is rethrown. Anything else
+        // is recorded with the crash reporter and reported as an unknown error.
         when (e) {
             is UnknownHostException, is IOException -> {
                 result.emit(NetworkError(IOException(e.message)))
 
             }
             else -> {
+                if (e is CancellationException) throw e
                 // Prefers the underlying cause. Without one, a new Throwable carries the formatted
                 // message.
                 val exception = e.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
                 CrashReporter.getInstance().recordException(exception)
+                result.emit(UnknownError(e))
             }
         }
     }
@@ -238,6 +241,8 @@ class ChangePwdCall(
         } catch (e: JsonParseException) {
             return ErrorResp(ErrorResp.Error(null, "error json format error"))
 
+        } catch (e: IllegalStateException) {
+            return ErrorResp(ErrorResp.Error(null, "error json format error"))
         }
     }
 }
