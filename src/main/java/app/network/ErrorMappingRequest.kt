@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.NetworkResult
@@ -85,6 +86,7 @@ class ActionSender(
                         }
                     }
                 } catch (t: Exception) {
+                    if (t is CancellationException) throw t
                     // Branch order matters. SocketTimeoutException and UnknownHostException are
                     // both IOExceptions, so they must stay above the IOException branch.
                     when (t) {
@@ -109,15 +111,17 @@ class ActionSender(
                     }
                 }
             } catch (e: Exception) {
-                // Only the message is kept. Any other exception is recorded and nothing is
-                // emitted, so the flow completes empty.
+                // Only the message is kept. Any other exception is recorded and emitted as
+                // UnknownError.
                 if (e is UnknownHostException || e is IOException) {
                     emit(NetworkResult.NetworkFailure(IOException(e.message)))
                 } else {
+                    if (e is CancellationException) throw e
                     // Without a cause, a Throwable built from the exception's string is recorded
                     // instead.
                     val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
                     CrashReporter.getInstance().recordException(cause)
+                    emit(NetworkResult.UnknownError(e))
                 }
             }
         }
@@ -131,7 +135,7 @@ class ActionSender(
             // string() consumes the body, so it can be read only once.
             val text = errorBody?.string()
             if (text != null && text.isNotEmpty()) {
-                val json = JsonParser.parseString(text).asJsonObject
+                val json = JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
                 // "error" wins over "errors" when both are present.
                 val error = if (json.get("error") != null) {
                     json.get("error")
