@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.q_2
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ParseErrorResult as Http496Error
 import net.elrarix.NetworkError
@@ -85,13 +86,15 @@ private suspend fun FlowCollector<Any>.handleCallFailure(e: Exception) {
             emit(NetworkError(IOException(e.message)))
         }
         else -> {
-            // Other call failures emit nothing; the cause, or a wrapper when there is none, is
-            // passed to J7.c_2.a().b.
+            // Cancellation is rethrown. Other call failures emit UnknownError; the cause, or a
+            // wrapper when there is none, is passed to J7.c_2.a().b.
+            if (e is CancellationException) throw e
             e.cause?.let {
                 J7.c_2.a().b(it)
             } ?: J7.c_2.a().b(
                 Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
             )
+            emit(UnknownError(e))
         }
     }
 }
@@ -134,6 +137,8 @@ private fun parseError(errorBody: la.F_2?, gson: Gson, type: Type): Any? {
             else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (e: q_2) {
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
