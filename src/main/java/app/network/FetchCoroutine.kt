@@ -77,7 +77,7 @@ suspend fun FlowCollector<Any>.apiCall(
                         parseErrorBody(
                             errorBody = response.errorBody(),
                             gson = gson,
-                            typeToken = object : TypeToken<VideoFavoriteResp>() {}.type
+                            typeToken = object : TypeToken<ErrorResp>() {}.type
                         )
                     )
                 )
@@ -87,7 +87,7 @@ suspend fun FlowCollector<Any>.apiCall(
                         parseErrorBody(
                             errorBody = response.errorBody(),
                             gson = gson,
-                            typeToken = object : TypeToken<VideoFavoriteResp>() {}.type
+                            typeToken = object : TypeToken<ErrorResp>() {}.type
                         )
                     )
                 )
@@ -97,7 +97,7 @@ suspend fun FlowCollector<Any>.apiCall(
                         resp.code, parseErrorBody(
                             errorBody = response.errorBody(),
                             gson = gson,
-                            typeToken = object : TypeToken<VideoFavoriteResp>() {}.type
+                            typeToken = object : TypeToken<ErrorResp>() {}.type
                         )
                     )
                 )
@@ -126,7 +126,7 @@ suspend fun FlowCollector<Any>.apiCall(
                             code = response.raw().code, parseErrorBody(
                                 errorBody = response.errorBody(),
                                 gson = gson,
-                                typeToken = object : TypeToken<VideoFavoriteResp>() {}.type
+                                typeToken = object : TypeToken<ErrorResp>() {}.type
                             )
                         )
                     )
@@ -172,7 +172,8 @@ private fun parseErrorBody(
         val errorString = errorBody?.string() ?: return null
         if (errorString.isEmpty()) return null
 
-        // Only JsonParseException is caught here, so other parse failures propagate to the caller.
+        // Only JsonParseException and a non-object body are caught here, so other parse failures
+        // propagate to the caller.
         val jsonObj = JsonParser.parseString(errorString)
             .asJsonObject
 
@@ -215,5 +216,7 @@ private fun parseErrorBody(
                 message = "error json format error"
             )
         )
+    } catch (e: IllegalStateException) {
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
