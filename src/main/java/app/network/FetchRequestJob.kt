@@ -12,6 +12,7 @@ import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ParseErrorResult as ErrorPayloadResult
 import net.elrarix.ServerErrorResult as ErrorResult
@@ -39,7 +40,7 @@ suspend fun FlowCollector<Any>.fetchRequestJob(
         cryptor: AdCrypto,
         networkRequest: ApiRequest
 ) {
-    try {
+    val result: Any = try {
         val api: ComicApi = networkRequest.serviceHolder.target as ComicApi
         val response: Response<String> = api.fetchClassics(networkRequest.getSessionToken())
         // Errors from this point on, such as decryption or parsing, can still report the HTTP code
@@ -72,7 +73,7 @@ suspend fun FlowCollector<Any>.fetchRequestJob(
                         } else {
                             gson.fromJson<Any?>(body, type)
                         }
-                emit(SuccessResult(responseData))
+                SuccessResult(responseData)
             } else {
                 val errorResponse: ResponseBody? = response.errorBody()
                 val code: Int = localResponse.code
@@ -81,31 +82,37 @@ suspend fun FlowCollector<Any>.fetchRequestJob(
                 if (code == 496) {
                     val error: ErrorResp? =
                             parseError(errorResponse, gson, object : TypeToken<ErrorResp>() {}.type)
-                    emit(ErrorPayloadResult(error))
+                    ErrorPayloadResult(error)
                 } else if (code in 497..499) {
                     val error: ErrorResp? =
                             parseError(errorResponse, gson, object : TypeToken<ErrorResp>() {}.type)
-                    emit(ErrorResult(error))
+                    ErrorResult(error)
                 } else {
                     val error: ErrorResp? =
                             parseError(errorResponse, gson, object : TypeToken<ErrorResp>() {}.type)
-                    emit(ServerErrorResult(code, error))
+                    ServerErrorResult(code, error)
                 }
             }
         } catch (e: Exception) {
             handleFailure(e, response, gson)
+            return
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // UnknownHostException is an IOException, so both checks lead to the same result. Any
-        // other exception is only recorded, and nothing is emitted.
-        if (e is UnknownHostException || e is IOException) {
+        // other exception except cancellation is only recorded, and nothing is emitted.
+        if (e is SocketTimeoutException) {
+            emit(TimeoutErrorResult(e))
+        } else if (e is UnknownHostException || e is IOException) {
             emit(IoErrorResult(IOException(e.message)))
         } else {
             // When there is no cause, the exception's own text is recorded instead.
             val cause: Throwable = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
             FirebaseCrashlytics.getInstance().recordException(cause)
         }
+        return
     }
+    emit(result)
 }
 
 // Error bodies carry their message under either "error" or "errors"
@@ -129,6 +136,8 @@ private fun parseError(errorResponse: ResponseBody?, gson: Gson, type: Type): Er
             ErrorResp(ErrorResp.Error(msg = "error json format error"))
         }
     } catch (e: JsonParseException) {
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }
