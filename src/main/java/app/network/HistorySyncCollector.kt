@@ -13,6 +13,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.NetworkResult
@@ -37,7 +38,7 @@ class HistorySyncCollector(
 ) : suspend (FlowCollector<NetworkResult>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<NetworkResult>) {
-        try {
+        val result: NetworkResult = try {
             val response = (repository.apiClient.target as ComicApi).syncHistory(repository.sessionToken, body)
             try {
                 val raw = response.raw()
@@ -51,39 +52,38 @@ class HistorySyncCollector(
                     } else {
                         text
                     }
-                    collector.emit(SuccessResult(payload))
+                    SuccessResult(payload)
                 } else {
                     val error = readError(response.errorBody())
-                    collector.emit(
-                        when (raw.code) {
-                            496 -> ParseErrorResult(error)
-                            in 497..499 -> ServerErrorResult(error)
-                            else -> ServerError(raw.code, error)
-                        }
-                    )
+                    when (raw.code) {
+                        496 -> ParseErrorResult(error)
+                        in 497..499 -> ServerErrorResult(error)
+                        else -> ServerError(raw.code, error)
+                    }
                 }
             } catch (e: Exception) {
                 // UnknownHost and SocketTimeout are IOExceptions, so they are tested first.
-                collector.emit(
-                    when (e) {
-                        is GeneralSecurityException, is JsonParseException ->
-                            ServerError(response.raw().code, ErrorResp(ErrorResp.Error(msg = "Json format error")))
-                        is UnknownHostException -> ServerError(response.raw().code, readError(response.errorBody()))
-                        is SocketTimeoutException -> TimeoutError(e)
-                        is IOException -> NetworkError(e)
-                        else -> UnknownError(e)
-                    }
-                )
+                when (e) {
+                    is GeneralSecurityException, is JsonParseException ->
+                        ServerError(response.raw().code, ErrorResp(ErrorResp.Error(msg = "Json format error")))
+                    is UnknownHostException -> ServerError(response.raw().code, readError(response.errorBody()))
+                    is SocketTimeoutException -> TimeoutError(e)
+                    is IOException -> NetworkError(e)
+                    else -> UnknownError(e)
+                }
             }
         } catch (e: Exception) {
-            // Failures before any response exists: IO failures are emitted, anything else is only
-            // reported.
+            // Failures before any response exists: IO failures are emitted, anything else is
+            // reported and emitted as an unknown error.
+            if (e is CancellationException) throw e
             if (e is IOException) {
-                collector.emit(NetworkError(IOException(e.message)))
+                NetworkError(IOException(e.message))
             } else {
                 CrashReporter.getInstance().recordException(e.cause ?: e)
+                UnknownError(e)
             }
         }
+        collector.emit(result)
     }
 
     /** The error body's "error" (or "errors") member as ErrorResp; null for an absent or empty body. */
@@ -97,6 +97,8 @@ class HistorySyncCollector(
             }
         }
     } catch (_: JsonParseException) {
+        ErrorResp(ErrorResp.Error(msg = "error json format error"))
+    } catch (_: IllegalStateException) {
         ErrorResp(ErrorResp.Error(msg = "error json format error"))
     }
 }
