@@ -14,6 +14,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CancellationException
 
 suspend fun FlowCollector<Any?>.fetchNews(
     gson: Gson,
@@ -88,10 +89,12 @@ suspend fun FlowCollector<Any?>.fetchNews(
         if (e is UnknownHostException || e is IOException) {
             emit(net.elrarix.NetworkError(IOException(e.message)))
         } else {
-            // Non-I/O failures emit nothing and are only reported; a placeholder Throwable stands
-            // in when the exception has no cause.
+            if (e is CancellationException) throw e
+            // Non-I/O failures are reported and emitted as an unknown error; a placeholder Throwable
+            // stands in when the exception has no cause.
             val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
             CrashReporter.getInstance().recordException(cause)
+            emit(net.elrarix.UnknownError(e))
         }
     }
 }
@@ -120,6 +123,8 @@ private fun parseErrorBody(
             null
         }
     } catch (e: JsonParseException) {
+        ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(error = ErrorResp.Error(message = "error json format error"))
     }
 }
