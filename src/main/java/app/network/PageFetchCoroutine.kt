@@ -19,6 +19,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import app.ads2.AdCrypto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -108,6 +109,7 @@ internal class PageFetchCoroutine(
                 handleFailure(e, response, collector)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The IO result keeps only the message, not the original exception.
             if (e is UnknownHostException || e is IOException) {
                 collector.emit(IoErrorResult(IOException(e.message)))
@@ -152,6 +154,8 @@ internal class PageFetchCoroutine(
                 return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             }
         } catch (e: JsonSyntaxException) {
+            return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        } catch (e: IllegalStateException) {
             return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
