@@ -7,6 +7,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -38,8 +39,7 @@ class RequestLauncher2(
 ) {
 
     /**
-     * Emits at most one value; a failure handled by the outer catch that is not a network error
-     * emits nothing.
+     * Emits at most one value; a cancelled request emits nothing.
      */
     suspend fun launch(collector: FlowCollector<Any?>) {
         val result = flow {
@@ -94,8 +94,8 @@ class RequestLauncher2(
                             }
 
                             val errorType = object : TypeToken<ErrorResp.Error>() {}.type
-                            // A string or number is wrapped as the message, an object makes the
-                            // whole body deserialize as ErrorResp.Error, and a missing field or an
+                            // A string or number is wrapped as the message, an object is
+                            // deserialized as ErrorResp.Error and wrapped, and a missing field or an
                             // array gives the fixed fallback message.
                             when (errorData) {
                                 null -> {
@@ -113,7 +113,7 @@ class RequestLauncher2(
                                     )
                                 }
                                 is JsonObject -> {
-                                    service.gson.fromJson(errorResponse, errorType)
+                                    ErrorResp(errors = service.gson.fromJson(errorData, errorType))
                                 }
                                 else -> {
                                     ErrorResp(
@@ -132,6 +132,8 @@ class RequestLauncher2(
                                 message = "error json format error"
                             )
                         )
+                    } catch (jmpe: IllegalStateException) {
+                        ErrorResp(errors = ErrorResp.Error(message = "error json format error"))
                     }
                     // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and any other
                     // code, e.g. 404, to ServerError(404, message).
@@ -190,7 +192,7 @@ class RequestLauncher2(
                                             )
                                         }
                                         is JsonObject -> {
-                                            service.gson.fromJson(errorResponse, errorType)
+                                            ErrorResp(errors = service.gson.fromJson(errorData, errorType))
                                         }
                                         else -> {
                                             ErrorResp(
@@ -209,6 +211,8 @@ class RequestLauncher2(
                                         message = "error json format error"
                                     )
                                 )
+                            } catch (jmpe: IllegalStateException) {
+                                ErrorResp(errors = ErrorResp.Error(message = "error json format error"))
                             }
 
                             emit(
@@ -242,6 +246,10 @@ class RequestLauncher2(
                 // This catch covers failures before a response exists, such as the buyPlan call
                 // itself; no response code is available here.
                 when (e) {
+                    is SocketTimeoutException -> {
+                        emit(TimeoutError(e))
+                    }
+
                     is UnknownHostException, is IOException -> {
                         // Only the message of the original exception is kept; its type and stack
                         // trace are not passed on.
@@ -250,10 +258,13 @@ class RequestLauncher2(
 
                     else -> {
                         // The cause is reported when present; otherwise a new Throwable carrying
-                        // the text of e is reported, and nothing is emitted to the collector.
+                        // the text of e is reported, and UnknownError is emitted to the collector.
+                        // A cancellation is rethrown.
+                        if (e is CancellationException) throw e
                         val th = e.cause
                             ?: Throwable("$e - API Exception CAN'T GET CAUSE")
                         CrashReporter.getInstance().exception(th)
+                        emit(UnknownError(e))
                     }
                 }
             }
