@@ -13,8 +13,7 @@ suspend fun FlowCollector<Any>.requestLauncherCoroutine(
     ts: Int
 ) {
     // The request runs on Dispatchers.IO, and each ResultWrapper is re-emitted unchanged in the
-    // caller's context. When requestWithErrorMapping only reports an exception, this collector
-    // receives nothing.
+    // caller's context.
     flow<ResultWrapper<SameLikeResponse>> {
         requestWithErrorMapping<SameLikeResponse>(apiRequest.gson, apiRequest.cryptUtils, apiRequest, ts)
     }

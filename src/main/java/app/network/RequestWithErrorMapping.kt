@@ -12,6 +12,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -66,6 +67,8 @@ internal fun parseMappedErrorBody(gson: Gson, bodyErrorString: String?, tokenTyp
             ErrorResp(ErrorResp.Error(code = "error json format error"))
         }
     } catch (e: JsonSyntaxException) {
+        ErrorResp(ErrorResp.Error(code = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(code = "error json format error"))
     }
 }
@@ -193,12 +196,14 @@ internal suspend inline fun <reified T : Any> FlowCollector<ResultWrapper<T>>.re
                 )
             )
         } else {
-            // With no cause, a synthetic Throwable is reported. Nothing is emitted on this path,
-            // so the collector receives no result.
+            if (connection is CancellationException) throw connection
+            // With no cause, a synthetic Throwable is reported. The error is then emitted as
+            // UnknownError so the collector still receives a result.
             val cause = connection.cause ?: Throwable(
                 StringFormatter.format(" - API Exception CAN'T GET CAUSE", connection)
             )
             CrashReporter.getInstance().report(cause)
+            emit(UnknownError(connection))
         }
     }
 }
