@@ -13,6 +13,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ParseErrorResult as CustomStatusError
 import net.elrarix.NetworkError
@@ -41,17 +42,26 @@ class ResetPwdRequest(
      * The outer catch covers failures before a response exists (cast, token, call); the inner one
      * handles failures while reading a response, so the status code is still available.
      */
-    suspend fun execute(collector: FlowCollector<Any>) = try {
-        val api  = apiHolder.cryptoHelper.target as UserApi
-        val auth = apiHolder.getAccessToken()
-        val response = api.forgetPassword(auth, body)
-        try {
-            handleResponse(collector, response)
-        } catch (e: Exception) {
-            handleFailure(collector, e, response)
+    suspend fun execute(collector: FlowCollector<Any>) {
+        var emitting = false
+        val out = FlowCollector<Any> { value ->
+            emitting = true
+            collector.emit(value)
         }
-    } catch (e: Exception) {
-        handleUnexpected(collector, e)
+        try {
+            val api  = apiHolder.cryptoHelper.target as UserApi
+            val auth = apiHolder.getAccessToken()
+            val response = api.forgetPassword(auth, body)
+            try {
+                handleResponse(out, response)
+            } catch (e: Exception) {
+                if (emitting) throw e
+                handleFailure(out, e, response)
+            }
+        } catch (e: Exception) {
+            if (emitting || e is CancellationException) throw e
+            handleUnexpected(out, e)
+        }
     }
 
     // region – Response handling --------------------------------------------------
@@ -147,11 +157,12 @@ class ResetPwdRequest(
         if (e is UnknownHostException || e is IOException) {
             collector.emit(NetworkError(IOException(e.message)))
         } else {
-            // In this branch nothing is emitted, so the collector receives no result. Only the
-            // crash report is made.
+            // In this branch the failure is reported to the crash reporter and emitted as
+            // UnknownError.
             val throwable = e.cause
                 ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
             CrashReporter.getInstance().report(throwable)
+            collector.emit(UnknownError(e))
         }
     }
     // endregion
@@ -184,6 +195,8 @@ class ResetPwdRequest(
                 else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
         } catch (_: JsonSyntaxException) {
+            ErrorResp(ErrorResp.Error(message = "error json format error"))
+        } catch (_: IllegalStateException) {
             ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     }
