@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import app.utils.CrashReporter
@@ -24,6 +25,7 @@ private const val HEADER_RESPONSE_LENGTH = "X-Response-Length"
  * only reported to CrashReporter.
  */
 internal suspend inline fun <reified ResultType : Any> FlowCollector<Any?>.handleResponse(gson: Gson, cipher: AdCrypto,repository: ApiRepository, key: String) {
+    var emitted = false
     try {
         val marketID = repository.getToken()
         val info = (repository.serviceHolder.target as app.api.AnimatApi).deleteFavorites(marketID,key)
@@ -50,6 +52,7 @@ internal suspend inline fun <reified ResultType : Any> FlowCollector<Any?>.handl
                 } else {
                     gson.fromJson(body, successType)
                 }
+                emitted = true
                 emit(ResultWrapper.SuccessResult(realResult))
             } else {
                 val errorBodyStr = info.errorBody()?.string()
@@ -62,6 +65,7 @@ internal suspend inline fun <reified ResultType : Any> FlowCollector<Any?>.handl
                 }
             }
         } catch (exception: Exception) {
+            if (emitted) throw exception
             // Decryption failures and malformed JSON both become ServerError with code 5, carrying
             // the HTTP code even when it was a success code.
             if(exception is GeneralSecurityException || exception is JsonSyntaxException) {
@@ -83,6 +87,7 @@ internal suspend inline fun <reified ResultType : Any> FlowCollector<Any?>.handl
             }
         }
     } catch (exception: Exception) {
+        if (exception is CancellationException || emitted) throw exception
         if (exception is UnknownHostException || exception is IOException) {
             emit(ResultWrapper.NetworkError(IOException(exception.message)))
         } else {
@@ -120,6 +125,8 @@ private inline fun <reified ErrorType> parseErrorBody(errorBody: String?, gson: 
             null
         }
     } catch (throwable: JsonSyntaxException) {
+        return ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as ErrorType
+    } catch (throwable: IllegalStateException) {
         return ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as ErrorType
     }
 }
