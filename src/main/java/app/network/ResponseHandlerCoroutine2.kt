@@ -33,6 +33,7 @@ import tls.JsonParsing
  */
 internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: AdCrypto, flowCheckConnectivity: ApiRepository, i: Int) {
     val checkApi: ApiResponse<String>
+    var emitting = false
     try {
         val sameLike = ((flowCheckConnectivity.serviceHolder.target) as AnimatApi).fetchSameLike(
             flowCheckConnectivity.getToken(),
@@ -41,6 +42,8 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             12
         )
         checkApi = sameLike
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: java.lang.Exception) {
         // Non-IO fetch failures are only reported to CrashReporter, so the collector gets nothing.
         reportFetchError(e)
@@ -63,6 +66,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             } else {
                 json = gson.fromJson(str, type)
             }
+            emitting = true
             emit(ResultSuccess(json))
             return
         }
@@ -82,6 +86,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             }
         }
     } catch (e2: java.lang.Exception) {
+        if (emitting) throw e2
         try {
             // Decrypt and parse failures get a fixed message and ignore the body.
             if ((e2 is GeneralSecurityException) || (e2 is JsonParseException)) {
@@ -135,6 +140,8 @@ private fun parseErrorBody(gson: Gson, str: String?, type: Type): Any? {
             else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (e: JsonParseException) {
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
