@@ -15,6 +15,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -38,6 +39,7 @@ object SafeApiCall
 		pageSize: Int
 	)
 	{
+		var successResult: Any? = null
 		try
 		{
 			val comicDomain = repository.comicDomain
@@ -79,6 +81,10 @@ object SafeApiCall
 							{
 								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
+							catch (_: IllegalStateException)
+							{
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
+							}
 							ParseErrorResult(errorResp)
 						}
 						in 497..499 ->
@@ -98,6 +104,10 @@ object SafeApiCall
 								}
 							}
 							catch (_: JsonParseException)
+							{
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
+							}
+							catch (_: IllegalStateException)
 							{
 								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
@@ -121,6 +131,10 @@ object SafeApiCall
 								}
 							}
 							catch (_: JsonParseException)
+							{
+								ErrorResp(ErrorResp.Error(error = "error json format error"))
+							}
+							catch (_: IllegalStateException)
 							{
 								ErrorResp(ErrorResp.Error(error = "error json format error"))
 							}
@@ -151,8 +165,7 @@ object SafeApiCall
 					{
 						gson.fromJson<ListDataResp>(rawBody, responseType)
 					}
-					val successResult = SuccessResult(payload)
-					collector.emit(successResult)
+					successResult = SuccessResult(payload)
 				}
 			}
 			catch (e: Exception) {
@@ -181,6 +194,9 @@ object SafeApiCall
 						catch (_: JsonParseException) {
 							ErrorResp(ErrorResp.Error(error = "error json format error"))
 						}
+						catch (_: IllegalStateException) {
+							ErrorResp(ErrorResp.Error(error = "error json format error"))
+						}
 						val errorResult = ServerError(resp.raw().code, errorResp)
 						collector.emit(errorResult)
 					}
@@ -192,6 +208,7 @@ object SafeApiCall
 						val networkError = NetworkError(e)
 						collector.emit(networkError)
 					}
+					is CancellationException -> throw e
 					else -> {
 						val unknownError = UnknownError(e)
 						collector.emit(unknownError)
@@ -209,6 +226,7 @@ object SafeApiCall
 				{
 					collector.emit(NetworkError(IOException(e.message)))
 				}
+				e is CancellationException -> throw e
 				else ->
 				{
 					// Other failures are only reported, nothing is emitted
@@ -217,5 +235,6 @@ object SafeApiCall
 				}
 			}
 		}
+		successResult?.let { collector.emit(it) }
 	}
 }
