@@ -19,6 +19,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -55,12 +56,14 @@ internal suspend fun FlowCollector<Any>.safeApiCall(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 请求本身失败：IO 异常转为 NetworkError，其余异常上报
         if (e !is UnknownHostException && e !is IOException) {
             // When the exception has no cause, a new Throwable with a formatted message is
             // recorded instead.
             val cause = e.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
             CrashReporter.getInstance().record(cause)
+            emit(UnknownError(e))
         } else {
             emit(NetworkError(IOException(e.message)))
         }
@@ -183,6 +186,8 @@ private fun <target> parseErrorBody(errorBody: ResponseBody?, gson: Gson, typeTo
         }
     } catch (jsonParseException: JsonParseException) {
         // JSON 解析失败 (JSON 结构错误)
+        ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(field = null, message = "error json format error", status = 5)) as target
     }
 }
