@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.*
 import okhttp3.ResponseBody
@@ -118,9 +119,10 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
             }
         } catch (e: Exception) {
             // This catches failures in the token and domain lookups and in the call itself. I/O
-            // errors become NetworkError. Any other exception is sent to the crash reporter and
-            // nothing is emitted.
+            // errors become NetworkError. Cancellation is rethrown. Any other exception is sent to
+            // the crash reporter and emitted as UnknownError.
             when (e) {
+                is CancellationException -> throw e
                 is UnknownHostException, is IOException ->
                     emit(
                         ApiResult.NetworkError(
@@ -130,12 +132,14 @@ suspend fun FlowCollector<ApiResult<ContentResp>>.safeApiCall(
                         )
                     )
 
-                else -> // 非正常崩溃行为
+                else -> { // 非正常崩溃行为
                     CrashReporter.getInstance().recordException(
                         e.cause ?: Throwable(
                             StringFormatter.concat(" - API Exception CAN'T GET CAUSE", e)
                         )
                     )
+                    emit(ApiResult.UnknownError(e))
+                }
             }
         }
     }
@@ -190,5 +194,7 @@ private inline fun <reified T> errorBodyParser(gson: Gson, errorBody: ResponseBo
                 message = "error json format error"
             )
         )
+    }catch (e: IllegalStateException){
+        return ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
