@@ -21,6 +21,7 @@ import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 import java.lang.reflect.Type
@@ -29,8 +30,8 @@ import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 
 /**
- * Turns one login call into a result emitted to the collector; only non-IO exceptions that escape
- * end without an emit.
+ * Turns one login call into a result emitted to the collector; exceptions thrown by the collector
+ * and cancellation are passed on without an emit.
  */
 class SignInCoroutine(
     private val gson: Gson,
@@ -39,22 +40,36 @@ class SignInCoroutine(
     private val body: SignInBody,
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
+        var downstreamError: Throwable? = null
+        val guarded = object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                try {
+                    collector.emit(value)
+                } catch (t: Throwable) {
+                    downstreamError = t
+                    throw t
+                }
+            }
+        }
         try {
             // Failures of the call itself land in the outer catch. Failures while reading a
             // response go to handleFailure, which still has the response and its code.
             val response = (authService.cryptoHelper.target as app.api.UserApi).login(ApiService.getAccessToken(authService), body)
             try {
-                handleResponse(collector, response)
+                handleResponse(guarded, response)
             } catch (e: Exception) {
-                handleFailure(collector, response, e)
+                if (e === downstreamError || e is CancellationException) throw e
+                handleFailure(guarded, response, e)
             }
         } catch (e: Exception) {
+            if (e === downstreamError || e is CancellationException) throw e
             // UnknownHostException is itself an IOException, so every IO failure takes the else
-            // branch. Any other exception is only recorded, and the collector receives nothing.
+            // branch. Any other exception is recorded and emitted as an unknown error.
             if (e !is UnknownHostException && e !is IOException) {
                 // With no cause, a Throwable carrying the exception's text is recorded instead.
                 val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
                 CrashReporter.getInstance().recordException(cause)
+                collector.emit(UnknownErrorResult(e))
             } else {
                 // Only the message is kept; the original exception type and stack trace are not
                 // passed on.
@@ -200,6 +215,8 @@ class SignInCoroutine(
             }
         } catch (e: JsonParseException) {
             // Malformed JSON yields the fallback, so null comes only from a missing or empty body.
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        } catch (e: IllegalStateException) {
             ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
