@@ -57,16 +57,17 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
             }
         } catch (e: JsonParseException) {
             ErrorResp(error = ErrorResp.Error(message = "error json format error"))
+        } catch (e: IllegalStateException) {
+            ErrorResp(error = ErrorResp.Error(message = "error json format error"))
         }
     }
 
-    try {
+    val result = try {
         val token = tokenRepo.getAccessToken()
         val response = (tokenRepo.cryptoHelper.target as app.api.UserApi).bindMail(token, body)
 
         try {
             val raw = response.raw()
-            emit(
                 when {
                     // A successful status without a body does not count as success; it falls to
                     // the else branch as a ServerError with its code.
@@ -107,10 +108,8 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
                         val errResp = errorPayload(response.errorBody(), object : TypeToken<ErrorResp>() {}.type)
                         ServerError(raw.code, errResp)
                     }
-                },
-            )
+                }
         } catch (e: Exception) {
-            emit(
                 when {
                     // Decryption or parse failures keep the HTTP code but replace the body with a
                     // fixed message.
@@ -139,10 +138,10 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
                     else -> {
                         UnknownError(e)
                     }
-                },
-            )
+                }
         }
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         // These are failures before a response exists: I/O errors emit NetworkError, anything else
         // only goes to Crashlytics and the collector receives nothing.
         if (e !is UnknownHostException && e !is IOException) {
@@ -150,9 +149,11 @@ suspend fun FlowCollector<Any?>.signupRequestCoroutine(
             // this exception's text.
             val cause = e.cause ?: Throwable(" - API Exception CAN'T GET CAUSE$e")
             FirebaseCrashlytics.getInstance().recordException(cause)
+            return
         } else {
             // Only the message is kept; the original exception type and stack are dropped.
-            emit(NetworkError(IOException(e.message)))
+            NetworkError(IOException(e.message))
         }
     }
+    emit(result)
 }
