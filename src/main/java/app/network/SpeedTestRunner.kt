@@ -38,6 +38,10 @@ class SpeedTestRunner(
             val typeCompleted = AtomicBoolean(false)
             val successCount = AtomicInteger(0)
             val totalInType = domains.size
+            if (domains.isEmpty()) {
+                dispatchTypeTest(repository, domainType, typesProcessed, totalTypes, completed, onComplete)
+                continue
+            }
 
             for (domain in domains) {
                 // The cast assumes every domain in a group has the subclass that matches its key;
