@@ -71,7 +71,7 @@ open class ObjectPool2 : ObjectPool<Any?> {
       }
       count == elements.size -> {
         // A full 16-slot array grows to 16 + 4 = 20.
-        val newSize = (count shr 2) + count
+        val newSize = maxOf((count shr 2) + count, count + 1)
         val newElements = arrayOfNulls<Any?>(newSize)
         elements.copyInto(newElements, 0, 0, count)
         this.elements = newElements
