@@ -256,6 +256,7 @@ class ReaderEventHandler(
             // The chapter label is hidden when there is no chapter number or when the type is
             // unknown.
             if (chapterNum != null) {
+                r1_2.X(activity.toolbar().chapterNumberText)
                 when (EnumKind.fromValue(chapterType)) {
                     null -> r1_2.E(activity.toolbar().chapterNumberText)
                     EnumKind.EXTRA -> activity.toolbar().chapterNumberText.text = activity.getString(2131952157, chapterNum)
