@@ -90,7 +90,7 @@ class TabbedSearchFragment :
         // Cannot be null here, because onCreateView either assigns binding or throws.
         val b = binding!!
         b.appBar.addOnOffsetChangedListener(AppBarOffsetListener())
-        lifecycleScope.launch(block = SearchBannerLoader(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchBannerLoader(this, null))
 
         setupSearchContent(b.contentBinding, getKeyword())
         setupTabs()
