@@ -449,6 +449,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
     }
 
     companion object {
+        @Volatile
         @JvmField
         var instance: TypedDelegate? = null
 
