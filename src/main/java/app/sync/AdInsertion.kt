@@ -63,7 +63,8 @@ object AdInsertion {
         if (interval == null || interval <= 0) return null
         return try {
             if (index >= interval && index % (interval + 1) == 0) {
-                val adIndex = (index - (interval + 1)) % interval
+                val adIndex = if (interval == 1) index / (interval + 1) - 1
+                              else (index - (interval + 1)) % interval
                 if (adIndex < ads.size) ads[adIndex] as VideoAdEntity
                 else unite[(adIndex - ads.size) % unite.size] as VideoAdEntity
             } else null
@@ -183,7 +184,7 @@ object AdInsertion {
             // Positions continue from [batchSize]. With 6 items, batch 5 and interval 3 the limit
             // is 14, and ads land at positions 8 and 12, which are indices 2 and 6 here.
             val limit = result.size + (result.size + batchSize) / interval + batchSize
-            for (i in batchSize..limit) {
+            for (i in batchSize + 1..limit) {
                 if (i >= interval && i % (interval + 1) == 0) {
                     val insertAt = i - batchSize - 1
                     val item = if (adIndex < ads.size) ads[adIndex] as ListEntity
