@@ -337,7 +337,7 @@ abstract class BaseDrawerActivity : BaseSwipeActivity(), dagger.hilt.internal.Ge
         // 创建一个明确指向 MainActivity 的 Intent
         val intent = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // 添加标记，表示需要刷新
             putExtra("extra_update_user_entity", true)
             putExtra("extra_refresh_main_content", true)
