@@ -51,6 +51,8 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
     val listAdapter by lazy { AdapterData() }
     val viewHolderLazy = lazy { ViewHolderLazy() }
     val itemAdapter by lazy { MemberItemClickListener() }
+    private var favoriteTotalSource: Any? = null
+    private var favoriteTotal = 0
 
     /**
      * A missing argument matches no branch in loadData, so nothing is loaded.
@@ -161,8 +163,14 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
         listAdapter.notifyDataSetChanged()
         binding!!.first.invalidateItemDecorations()
         listViewModel.results.value?.content?.let {
-            // The title shows the last known total minus one, e.g. a total of 12 becomes 11.
-            notifyFavoriteRemoved(it.third - 1)
+            // The title shows the running total, starting from the last loaded total, minus one
+            // per removal, e.g. a total of 12 becomes 11.
+            if (it !== favoriteTotalSource) {
+                favoriteTotalSource = it
+                favoriteTotal = it.third
+            }
+            favoriteTotal -= 1
+            notifyFavoriteRemoved(favoriteTotal)
         }
     }
 
@@ -183,7 +191,7 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
             // The payload lets the adapter rebind only the favorite state instead of the whole
             // row.
             listAdapter.notifyItemChanged(index, "on_favorite_change")
-            updateFavoriteCount(it, index)
+            if (!isFavorite) updateFavoriteCount(it, index)
         }
     }
 }
