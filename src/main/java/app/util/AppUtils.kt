@@ -201,14 +201,14 @@ abstract class AppUtils {
             if (isInfinite()) return if (this < 0.0f) "-Infinity" else "Infinity"
 
             // units is always 1, so the scale is 10. Example: 2.36f gives 23.6, then 23, then 24,
-            // so "2.4"; -2.36f gives -23.6, then -23, and -0.6 is below 0.5, so "-2.3".
+            // so "2.4"; -2.36f gives -23.6, then -23, and -0.6 is at or below -0.5, so "-2.4".
             val units = Math.max(1, 0)
             val wholeNumber = Math.pow(10.0, units.toDouble()).toFloat()
             val remainder = this * wholeNumber
             // toInt drops the fraction toward zero and clamps to the Int range, so results near or
             // beyond the Int limits come out clamped.
             val intRem = remainder.toInt()
-            val leftOver = intRem + if (remainder - intRem >= 0.5f) 1 else 0
+            val leftOver = intRem + if (remainder - intRem >= 0.5f) 1 else if (remainder - intRem <= -0.5f) -1 else 0
 
             // Because units is always positive, the one-decimal branch is the one taken.
             return if (units > 0) (leftOver / wholeNumber).toString() else (leftOver / wholeNumber).toInt().toString()
