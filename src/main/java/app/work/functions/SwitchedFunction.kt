@@ -121,7 +121,7 @@ public class SwitchedFunction(
                 TraversalAction.SkipSubtreeAndContinueTraversal
             } else {
                 val ref = this.captured as t
-                ref.a = ref.a
+                ref.a = p1 as ModifierNode
                 TraversalAction.ContinueTraversal
             }
         }
