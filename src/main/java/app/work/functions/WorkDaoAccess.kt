@@ -54,16 +54,18 @@ private fun <T> fetchRelation(
     if (map.isEmpty()) {
         return
     }
-    val ids = map.keys.toTypedArray<Any?>()
-    val placeholders = ids.joinToString(",") { "?" }
-    val query = SimpleSQLiteQuery("SELECT $column, work_spec_id FROM $table WHERE work_spec_id IN ($placeholders)", ids)
-    database.query(query).use { cursor ->
-        val idColumn = getColumnIndex(cursor, "work_spec_id")
-        if (idColumn == -1) {
-            return
-        }
-        while (cursor.moveToNext()) {
-            map[cursor.getString(idColumn)]?.add(read(cursor, 0))
+    for (chunk in map.keys.chunked(RoomDatabase.MAX_BIND_PARAMETER_CNT)) {
+        val ids = chunk.toTypedArray<Any?>()
+        val placeholders = ids.joinToString(",") { "?" }
+        val query = SimpleSQLiteQuery("SELECT $column, work_spec_id FROM $table WHERE work_spec_id IN ($placeholders)", ids)
+        database.query(query).use { cursor ->
+            val idColumn = getColumnIndex(cursor, "work_spec_id")
+            if (idColumn == -1) {
+                return
+            }
+            while (cursor.moveToNext()) {
+                map[cursor.getString(idColumn)]?.add(read(cursor, 0))
+            }
         }
     }
 }
