@@ -41,8 +41,7 @@ class ImageUrl(
     }
 
     override fun hashCode(): Int {
-        return ((((((id * 31 + num) * 31 + urls.hashCode()) * 31 + chapter) * 31 + pagingState) * 31 + height) * 31 + width) * 31 +
-                success.hashCode()
+        return id
     }
 
     override fun toString(): String {
