@@ -93,7 +93,8 @@ class AccountActivity : AppCompatActivity(), ComponentProvider {
                         onBackPressedDispatcher.addCallback(this, backPressedCallback)
                         val type = r1_2.A(this, "accountView_type", AuthMode::class.java) as AuthMode?
                         accountViewType = type
-                        when (type) {
+                        if (savedInstanceState != null) getViewModel().changeView(type ?: AuthMode.SIGN_IN)
+                        else when (type) {
                             null -> {
                                 // With no type supplied, the sign-in view is shown.
                                 showAccountView(AuthMode.SIGN_IN)
