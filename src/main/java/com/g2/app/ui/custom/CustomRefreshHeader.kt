@@ -20,10 +20,17 @@ import a2.a_2 as ViewLookup
  */
 class CustomRefreshHeader : SimpleComponent, RefreshHeader {
     /**
-     * Only the two-argument constructor inflates the layout and sets binding. With this one,
-     * binding is never initialised.
+     * Both constructors inflate the layout and set binding.
      */
-    constructor(context: Context) : super(context, null, 0)
+    constructor(context: Context) : super(context, null, 0) {
+        LayoutInflater.from(context).inflate(R.layout.custom_fresh_header, this)
+        val animationView = ViewLookup.findChild(2131362569, this)
+        if (animationView == null) {
+            val resourceName = resources.getResourceName(2131362569)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = CardBinding(this, animationView, 9)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(R.layout.custom_fresh_header, this)
