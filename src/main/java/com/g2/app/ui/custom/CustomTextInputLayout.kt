@@ -2,6 +2,7 @@ package com.g2.app.ui.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,12 +21,19 @@ class CustomTextInputLayout : TextInputLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    private lateinit var errorMarginListener: ViewTreeObserver.OnGlobalLayoutListener
+
+    private lateinit var helperTextMarginListener: ViewTreeObserver.OnGlobalLayoutListener
+
     override fun setError(errorText: CharSequence?) {
         super.setError(errorText)
         if (!isErrorEnabled) return
-        // The listener is never removed here, so it reruns on every layout pass. Each call adds
-        // another one.
-        viewTreeObserver.addOnGlobalLayoutListener { adjustErrorMargin(this) }
+        // The listener is never removed here, so it reruns on every layout pass. It is added only
+        // once.
+        if (!::errorMarginListener.isInitialized) {
+            errorMarginListener = ViewTreeObserver.OnGlobalLayoutListener { adjustErrorMargin(this) }
+            viewTreeObserver.addOnGlobalLayoutListener(errorMarginListener)
+        }
         findViewById<TextView>(R.id.textinput_error).apply {
             textAlignment = TEXT_ALIGNMENT_VIEW_END
         }
@@ -34,7 +42,10 @@ class CustomTextInputLayout : TextInputLayout {
     override fun setHelperText(helperText: CharSequence?) {
         super.setHelperText(helperText)
         if (!isHelperTextEnabled) return
-        viewTreeObserver.addOnGlobalLayoutListener { adjustHelperTextMargin(this) }
+        if (!::helperTextMarginListener.isInitialized) {
+            helperTextMarginListener = ViewTreeObserver.OnGlobalLayoutListener { adjustHelperTextMargin(this) }
+            viewTreeObserver.addOnGlobalLayoutListener(helperTextMarginListener)
+        }
         findViewById<TextView>(R.id.textinput_helper_text).apply {
             textAlignment = TEXT_ALIGNMENT_VIEW_END
         }
