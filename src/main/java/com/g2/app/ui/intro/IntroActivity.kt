@@ -156,6 +156,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
             if (tag != null) {
                 tagView.text = tag.label
                 tagView.setBackgroundColor(getColor(tag.colorRes))
+                r1_2.X(tagView)
             } else {
                 r1_2.E(tagView)
             }
