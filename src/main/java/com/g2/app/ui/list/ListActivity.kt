@@ -268,7 +268,7 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
                 r1_2.E(imageView)
                 subtitle.text =
                     getText(
-                        if (r1_2.A(this, "data_type", DataType::class.java) == DataType.COMIC) R.string.favorite_series else R.string.favorite_comic
+                        if (r1_2.A(this, "data_type", DataType::class.java) == DataType.COMIC) R.string.favorite_comic else R.string.favorite_series
                     )
                 title.text = getString(R.string.category_heading, getKeyword())
                 title.setTextColor(getColor(R.color.primary))
