@@ -241,7 +241,7 @@ class SearchActivity : SwipeBackActivity(), dagger.hilt.internal.GeneratedCompon
         val container = binding.container as FrameLayout
         if (container.visibility == View.VISIBLE) {
             backCallback.isEnabled = true
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.findFragmentByTag("tag_search_result")?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             container.visibility = View.GONE
         } else {
             finish()
