@@ -462,6 +462,7 @@ class CustomVideoPlayer : StandardGSYVideoPlayer {
         view.speedButton?.setRenderEffect(if (apply) blurEffect else null)
         view.muteIcon?.setRenderEffect(if (apply) blurEffect else null)
         view.rewindButton?.setRenderEffect((if (apply) blurEffect else null))
+        view.forwardButton?.setRenderEffect(if (apply) blurEffect else null)
     }
 
     /**
