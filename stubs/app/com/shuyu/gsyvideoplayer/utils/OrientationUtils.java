@@ -42,4 +42,8 @@ public class OrientationUtils {
         return 500;
     }
 
+    /** The stand-in turns the screen only on clicks and holds no orientation listener: nothing to release. */
+    public void releaseListener() {
+    }
+
 }

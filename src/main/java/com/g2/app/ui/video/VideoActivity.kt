@@ -213,6 +213,7 @@ class VideoActivity : BaseDrawerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (orientationRef.isInitialized()) orientationRef.value?.releaseListener()
         (binding.videoPlayer as CustomVideoPlayer).release()
     }
 }
