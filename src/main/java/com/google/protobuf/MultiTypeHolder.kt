@@ -742,11 +742,12 @@ class MultiTypeHolder : RemoteAction, SizeSpec, ObjectPool, LocaleProvider, Enco
         val decodedSource = EncodedImage(reference)
         reference.close()
 
+        try {
         decodedSource.parseMetadata()
 
         var imageFormat = decodedSource.format
         if ((imageFormat == null || imageFormat == FormatKind.unknown) && stream != null) {
-            imageFormat = FormatDetector.detect(stream)
+            imageFormat = FormatDetector.detect(ByteArrayInputStream(decrypted))
             decodedSource.format = imageFormat
         }
 
@@ -761,6 +762,9 @@ class MultiTypeHolder : RemoteAction, SizeSpec, ObjectPool, LocaleProvider, Enco
             throw DecodeException("unknown image format", decodedSource)
         } else {
             decoder.decodeDefault(decodedSource, decodeOptions)
+        }
+        } finally {
+            decodedSource.close()
         }
     }
 
