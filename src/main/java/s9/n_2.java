@@ -31,6 +31,9 @@ public final class n_2 {
      * (Kotlin's joinToString with its defaults). */
     public static String P(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
                            kotlin.jvm.functions.Function1 transform, int defaults) {
+        if ((defaults & 1) != 0) separator = ", ";
+        if ((defaults & 2) != 0) prefix = "";
+        if ((defaults & 4) != 0) postfix = "";
         return kotlin.collections.CollectionsKt.joinToString(items, separator, prefix, postfix, -1, "...", transform);
     }
 }
