@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import tls.JsonParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.elrarix.ParseErrorResult
@@ -62,6 +63,8 @@ internal fun apiCallFlow(
             } else null
         } catch (e: JsonParseException) {
             ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+        } catch (e: IllegalStateException) {
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     }
     try {
@@ -112,6 +115,7 @@ internal fun apiCallFlow(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // SocketTimeoutException must be matched before IOException, its supertype, or
             // timeouts would surface as NetworkError.
             when (e) {
@@ -128,10 +132,12 @@ internal fun apiCallFlow(
         }
     } catch (e: Exception) {
         // UnknownHostException is itself an IOException. I/O failures are emitted as NetworkError,
-        // and only other exceptions reach the crash reporter, which emits nothing.
+        // and other exceptions are crash-reported, then emitted as UnknownError.
         if (e !is UnknownHostException && e !is IOException) {
+            if (e is CancellationException) throw e
             val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(e))
         } else {
             emit(NetworkError(IOException(e.message)))
         }
