@@ -14,6 +14,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import tls.JsonTextParser
@@ -39,13 +40,14 @@ fun fetchUserInfoFlow(
         apiResp = request.fetchUserInfo(requestParam)
     } catch (e: Exception) {
         // Network failures emit IoErrorResult with only the message. Any other exception is
-        // reported and the flow completes without emitting anything.
+        // reported and emitted as UnknownErrorResult.
         val root = if (e is UnknownHostException || e is IOException) {
             IoErrorResult(IOException(e.message))
         } else {
+            if (e is CancellationException) throw e
             val cause = e.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
             CrashReporter.getInstance().report(cause)
-            return@flow
+            UnknownErrorResult(e)
         }
         emit(root)
         return@flow
@@ -125,6 +127,7 @@ fun fetchUserInfoFlow(
         }
         emit(root)
     } catch (t: Exception) {
+        if (t is CancellationException) throw t
         // Building the error result can itself throw, for example while reading the error body, so
         // it gets its own fallback.
         try {
@@ -148,6 +151,7 @@ fun fetchUserInfoFlow(
             if (ex is UnknownHostException || ex is IOException) {
                 emit(IoErrorResult(IOException(ex.message)))
             } else {
+                if (ex is CancellationException) throw ex
                 val cause = ex.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", ex))
                 CrashReporter.getInstance().report(cause)
             }
@@ -191,6 +195,12 @@ private fun <T> parseError(
             ) as T
         }
     } catch (e: JsonParseException) {
+        ErrorResp(
+            ErrorResp.Error(
+                null, "error json format error", 5
+            )
+        ) as T
+    } catch (e: IllegalStateException) {
         ErrorResp(
             ErrorResp.Error(
                 null, "error json format error", 5
