@@ -11,6 +11,7 @@ import tls.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -52,6 +53,7 @@ suspend fun FlowCollector<Any>.callPage(
         )
     } catch (e: Exception) {
         handleRequestFailure(e)
+        if (e !is IOException) emit(UnknownError(e))
         // No response exists, so nothing further is emitted.
         return
     }
@@ -108,6 +110,7 @@ suspend fun FlowCollector<Any>.callPage(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // emitFailure can itself throw, so that failure is routed through handleRequestFailure.
         try {
             emitFailure(gson, response, e)
@@ -164,6 +167,7 @@ private suspend fun FlowCollector<Any>.handleRequestFailure(
     if (e is UnknownHostException || e is IOException) {
         emit(NetworkError(IOException(e.message)))
     } else {
+        if (e is CancellationException) throw e
         val cause = e.cause
             ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", e))
 
@@ -241,6 +245,14 @@ private fun parseError(gson: Gson, text: String?, type: Type): ErrorResp? {
                 )
         }
     } catch (e: JsonSyntaxException) {
+        ErrorResp(
+            ErrorResp.Error(
+                null,
+                "error json format error",
+                5
+            )
+        )
+    } catch (e: IllegalStateException) {
         ErrorResp(
             ErrorResp.Error(
                 null,
