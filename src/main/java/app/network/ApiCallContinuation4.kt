@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import tls.JsonParser
 import java.io.IOException
@@ -42,6 +43,7 @@ internal suspend fun FlowCollector<Any?>.apiCallContinuation4(
         try {
             parseResponse(responseResult, gson, decoder)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             handleParseFailure(error, responseResult, gson)
         }
     } catch (error: Exception) {
@@ -144,17 +146,21 @@ private fun parseErrorBody(
         }
     } catch (ignored: JsonParseException) {
         ErrorResp(ErrorResp.Error(description = "error json format error"))
+    } catch (ignored: IllegalStateException) {
+        ErrorResp(ErrorResp.Error(description = "error json format error"))
     }
 }
 
 private suspend fun FlowCollector<Any?>.handleFailure(error: Exception) {
     // UnknownHostException and other IOExceptions become an IoErrorResult that keeps only the
-    // message. Any other failure is sent to the crash reporter, and nothing is emitted.
+    // message. Any other failure is sent to the crash reporter, then emitted as UnknownErrorResult.
     if (error !is UnknownHostException && error !is IOException) {
+        if (error is CancellationException) throw error
         // When the error has no cause, a Throwable built from the formatted message is reported
         // instead.
         val cause = error.cause ?: Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", error))
         CrashReporter.getInstance().report(cause)
+        emit(UnknownErrorResult(error))
     } else {
         emit(IoErrorResult(IOException(error.message)))
     }
