@@ -16,6 +16,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -29,8 +30,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * Emits at most one result per call. Some failures are only sent to the crash reporter, so the
- * collector can finish without receiving any value.
+ * Emits at most one result per call. Some failures are also sent to the crash reporter.
  */
 suspend fun FlowCollector<Any?>.apiCallCoroutine3(
     gson: Gson,
@@ -118,6 +118,7 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
                 emit(result)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // The response already exists here, so its HTTP code can be attached to the error.
             val code = response.raw().code
             val result = when (exception) {
@@ -158,11 +159,13 @@ suspend fun FlowCollector<Any?>.apiCallCoroutine3(
     } catch (exception: Exception) {
         // Failures of the request itself or of the error handling above
         if (exception !is UnknownHostException && exception !is IOException) {
+            if (exception is CancellationException) throw exception
             // recordException needs a Throwable, so a placeholder naming the original exception is
             // used when there is no cause.
             val cause = exception.cause
                 ?: Throwable("$exception - API Exception CAN'T GET CAUSE")
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(exception))
         } else {
             emit(NetworkError(IOException(exception.message)))
         }
@@ -219,6 +222,10 @@ private fun parseErrorPayload(
             }
         }
     } catch (exp: JsonSyntaxException) {
+        ErrorResp(
+            ErrorResp.Error(null, "error json format error", 5)
+        )
+    } catch (exp: IllegalStateException) {
         ErrorResp(
             ErrorResp.Error(null, "error json format error", 5)
         )
