@@ -16,6 +16,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -46,18 +47,21 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
             30
         )
     } catch (exception: Exception) {
-        // UnknownHostException is an IOException, so this covers both. Any other failure is only
-        // reported, and the collector receives no value.
+        // UnknownHostException is an IOException, so this covers both. Any other failure is
+        // reported, then emitted as UnknownError.
         if (exception is UnknownHostException || exception is IOException) {
             emit(NetworkError(IOException(exception.message)))
             return
         }
+        if (exception is CancellationException) throw exception
         if (exception.cause != null) {
             CrashReporter.getInstance().report(exception.cause!!)
+            emit(UnknownError(exception))
             return
         }
         CrashReporter.getInstance()
             .report(Throwable(StringFormatter.format(" - API Exception CAN'T GET CAUSE", exception)))
+        emit(UnknownError(exception))
         return
     }
 
@@ -65,6 +69,7 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
     try {
         emitResponse(wrappedResponse, gson, responseTransformer)
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         classifyFailure(exception, wrappedResponse, gson)
     }
 }
@@ -152,6 +157,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
             emit(NetworkError(IOException(other.message)))
             return
         }
+        if (other is CancellationException) throw other
         if (other.cause != null) {
             CrashReporter.getInstance().report(other.cause!!)
             return
@@ -181,6 +187,8 @@ private fun parseErrorBody(gson: Gson, errorBody: la.F_2?, elementType: Type): A
             else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
     } catch (ignored: JsonParseException) {
+        ErrorResp(ErrorResp.Error(message = "error json format error"))
+    } catch (ignored: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     }
 }
