@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
 import http.ApiResponse
 import http.NetworkException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.NetworkResult
@@ -31,7 +32,7 @@ import java.security.GeneralSecurityException
 
 /**
  * Every path that gets a response emits exactly one result; failures before a response that are
- * not I/O are only recorded.
+ * not I/O are recorded, then emitted as UnknownError.
  */
 public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto: AdCrypto, request: ApiRequest) {
     try {
@@ -71,6 +72,7 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // Exceptions from decrypting, parsing or emitting are mapped here, where the response
             // and its status code are still available.
             handleApiFailure(gson, apiResp, ex)
@@ -79,11 +81,13 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
         if (ex is UnknownHostException || ex is IOException) {
             emit(NetworkError(IOException(ex.message)))
         } else {
+            if (ex is CancellationException) throw ex
             val cause = ex.cause
             // The cause is reported when present; otherwise the exception itself is joined into a
             // message.
             val crash = cause ?: Throwable(StringFormatter.join(" - API Exception CAN'T GET CAUSE", ex))
             CrashReporter.getInstance().record(crash)
+            emit(UnknownError(ex))
         }
     }
 }
@@ -162,8 +166,9 @@ private fun strictGson(
             else -> ErrorResp(ErrorResp.Error(null, "error json format error", 5))
         }
     } catch (parseEx: JsonSyntaxException) {
-        // Only syntax errors are caught, so a root that is not an object still throws from
-        // asJsonObject.
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+    } catch (parseEx: IllegalStateException) {
+        // A root that is not an object throws from asJsonObject.
         ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }
