@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
 import json.JsonSupport
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -85,6 +86,7 @@ class ApiCallWorker(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Order matters: SocketTimeoutException and UnknownHostException are both
                 // IOExceptions, so their branches must come before the IOException branch, or they
                 // would be emitted as NetworkError.
@@ -123,9 +125,8 @@ class ApiCallWorker(
             }
         } catch (e: Exception) {
             // Catches failures before a response exists, while fetching the token, the domain or
-            // the call itself. Only IOExceptions emit anything, a NetworkError carrying just the
-            // message; any other exception is reported to CrashReporter, and the collector
-            // receives nothing.
+            // the call itself. IOExceptions emit a NetworkError carrying just the message; any
+            // other exception is reported to CrashReporter, then emitted as UnknownError.
             when (e) {
                 is UnknownHostException,
                 is IOException,
@@ -134,9 +135,11 @@ class ApiCallWorker(
                 }
 
                 else -> {
+                    if (e is CancellationException) throw e
                     CrashReporter.getInstance().report(
                         e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
                     )
+                    emit(UnknownError(e))
                 }
             }
         }
@@ -162,6 +165,8 @@ class ApiCallWorker(
                 value
             } else null
         } catch (e: JsonParseException) {
+            ErrorResp(ErrorResp.Error(reason = "error json format error"))
+        } catch (e: IllegalStateException) {
             ErrorResp(ErrorResp.Error(reason = "error json format error"))
         }
     }
