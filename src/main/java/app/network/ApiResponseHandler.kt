@@ -26,6 +26,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun <reified T> FlowCollector<Any?>.handleApiResponse(
@@ -79,6 +80,7 @@ internal suspend inline fun <reified T> FlowCollector<Any?>.handleApiResponse(
           }
         }
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         when(e){
           is GeneralSecurityException, is JsonParseException -> {
             val resp = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
@@ -99,8 +101,10 @@ internal suspend inline fun <reified T> FlowCollector<Any?>.handleApiResponse(
         emit(IoErrorResult(IOException(e.message)))
       }
       else -> {
+        if (e is CancellationException) throw e
         e.cause?.run { CrashReporter.getInstance().report(this) }
           ?: CrashReporter.getInstance().report(Throwable("${e} - API Exception CAN'T GET CAUSE"))
+        emit(UnknownErrorResult(e))
       }
     }
   }
@@ -151,6 +155,8 @@ internal fun parseErrorBody(gson: Gson, errBody: ResponseBody?): ErrorResp? {
       }
     }
   } catch (e: JsonParseException) {
+    return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+  } catch (e: IllegalStateException) {
     return ErrorResp(ErrorResp.Error(null, "error json format error", 5))
   }
 }
