@@ -8,6 +8,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ServerErrorResult as ErrorResult
@@ -87,6 +88,7 @@ class ApiResponseMapper(
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // SocketTimeoutException and UnknownHostException are subclasses of IOException,
                 // so their cases must stay above the IOException case or they would be caught as
                 // plain I/O errors.
@@ -113,18 +115,20 @@ class ApiResponseMapper(
                 }
             }
         } catch (outer: Exception) {
-            // Only I/O failures reach the collector. Any other exception is reported and nothing
-            // is emitted.
+            // I/O failures reach the collector as IoErrorResult. Any other exception is reported,
+            // then emitted as UnknownErrorResult.
             if (outer is UnknownHostException || outer is IOException) {
                 // Only the message is kept; the original type and stack trace are dropped.
                 val ioEx = IOException(outer.message)
                 flowCollector.emit(IoErrorResult(ioEx))
             } else {
+                if (outer is CancellationException) throw outer
                 // With no cause, a Throwable describing `outer` is reported instead.
                 val cause = outer.cause ?: Throwable(
                     StringFormatter.concat(" - API Exception CAN'T GET CAUSE", outer)
                 )
                 CrashReporter.instance().report(cause)
+                flowCollector.emit(UnknownErrorResult(outer))
             }
         }
     }
@@ -164,6 +168,9 @@ class ApiResponseMapper(
                 null
             }
         } catch (_: JsonParseException) {
+            @Suppress("UNCHECKED_CAST")
+            ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
+        } catch (_: IllegalStateException) {
             @Suppress("UNCHECKED_CAST")
             ErrorResp(ErrorResp.Error(null, "error json format error", 5)) as T
         }
