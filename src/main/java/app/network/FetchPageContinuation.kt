@@ -16,6 +16,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -93,6 +94,8 @@ suspend fun FlowCollector<Any?>.pageCompute(
                     } else null
                 } catch (e: JsonSyntaxException) {
                     ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                } catch (e: IllegalStateException) {
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ParseErrorResult(errorResp))
             } else if (apiResponse.raw().code in 497..499) {
@@ -117,6 +120,8 @@ suspend fun FlowCollector<Any?>.pageCompute(
                         } else null
                     } else null
                 } catch (e: JsonSyntaxException) {
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                } catch (e: IllegalStateException) {
                     ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerErrorResult(errorResp))
@@ -143,10 +148,13 @@ suspend fun FlowCollector<Any?>.pageCompute(
                     } else null
                 } catch (e: JsonSyntaxException) {
                     ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                } catch (e: IllegalStateException) {
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerError(apiResponse.raw().code, errorResp))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Decryption or JSON failures on the success path are reported as ServerError with the
             // response's own code, which may be a 2xx.
             if (e is GeneralSecurityException || e is JsonSyntaxException) {
@@ -175,6 +183,8 @@ suspend fun FlowCollector<Any?>.pageCompute(
                     } else null
                 } catch (e: JsonSyntaxException) {
                     ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+                } catch (e: IllegalStateException) {
+                    ErrorResp(ErrorResp.Error(null, "error json format error", 5))
                 }
                 emit(ServerError(apiResponse.raw().code, errorResp))
             } else if (e is SocketTimeoutException) {
@@ -190,11 +200,12 @@ suspend fun FlowCollector<Any?>.pageCompute(
             // Only the message is kept, so the original exception and its stack trace are dropped.
             emit(NetworkError(IOException(e.message)))
         } else {
-            // Nothing is emitted here, so the collector gets no result for this page. A
-            // placeholder Throwable is built when there is no cause, so the reporter always
-            // receives one.
+            if (e is CancellationException) throw e
+            // UnknownError is emitted after reporting. A placeholder Throwable is built when there
+            // is no cause, so the reporter always receives one.
             val cause = e.cause ?: Throwable("$e - API Exception CAN'T GET CAUSE")
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(e))
         }
     }
 }
