@@ -24,6 +24,7 @@ import net.elrarix.ParseErrorResult as StatusErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any>.HistoryFetch(
@@ -89,6 +90,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A decryption or parse failure becomes ServerError with the HTTP status and a fixed
             // message with code 5.
             if (e is GeneralSecurityException || e is com.google.gson.q_2) {
@@ -126,11 +128,12 @@ suspend fun FlowCollector<Any>.HistoryFetch(
         }
     } catch (e: Exception) {
         // Failures before a response exists land here. IO failures keep only the message, and
-        // anything else is recorded, not emitted.
+        // anything else is recorded, then emitted as UnknownError.
         if (e is UnknownHostException || e is IOException) {
             val ioException = IOException(e.message)
             emit(NetworkError(ioException))
         } else {
+            if (e is CancellationException) throw e
             val cause = e.cause ?: Throwable(
                 StringFormatter.format(
                     " - API Exception CAN'T GET CAUSE",
@@ -138,6 +141,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                 )
             )
             CrashReporter.getInstance().recordException(cause)
+            emit(UnknownError(e))
         }
     }
 }
@@ -170,6 +174,8 @@ private inline fun <reified T> parseErrorBody(gson: Gson, readBody: () -> String
             null
         }
     } catch (e: com.google.gson.q_2) {
+        ErrorResp(ErrorResp.Error(null, "error json format error", 5))
+    } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     }
 }
