@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import tls.JsonParser
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
 import net.elrarix.ParseErrorResult
@@ -79,6 +80,14 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 						code = 5
 					)
 				)
+			} catch (parseError: IllegalStateException) {
+				ErrorResp(
+					ErrorResp.Error(
+						name = null,
+						message = "error json format error",
+						code = 5
+					)
+				)
 			}
 		} else null
 	}
@@ -92,6 +101,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 					 NetworkError(IOException(e.message)))
 			}
 			else -> {
+				if (e is CancellationException) throw e
 				// Throwable(e.cause).cause is e.cause, so this reports e's cause, or a new
 				// Throwable naming e when e has no cause.
 				val exception = ((Throwable(e.cause)).let{cause->cause.cause})
@@ -107,8 +117,8 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 
 	} catch (e: Exception) {
 		handleRequestException(e)
-		// Nothing after the call runs on failure, and non-network failures emit nothing to the
-		// collector.
+		if (e !is IOException) emit(UnknownError(e))
+		// Nothing after the call runs on failure.
 		return
 	}
 
@@ -175,6 +185,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 			}
 		}
 	} catch (e: Exception) {
+		if (e is CancellationException) throw e
 		// Exceptions thrown while emitting here go to handleRequestException.
 		try {
 			// SocketTimeoutException and UnknownHostException are IOExceptions, so their branches
