@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
@@ -32,6 +33,7 @@ private suspend fun FlowCollector<Any>.reportFailure(eqq: Exception) {
         val msgInfoG2 = NetworkError(io)
         emit(msgInfoG2)
     } else {
+        if (eq is CancellationException) throw eq
         // Reports the cause, or a synthetic Throwable naming the exception when it has none.
         var thr = eq.cause
         if (thr == null) {
@@ -49,6 +51,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
         api.register(tokenBody)
     } catch (eqq: Exception) {
         reportFailure(eqq)
+        if (eqq !is IOException) emit(UnknownError(eqq))
         return
     }
     try {
@@ -95,6 +98,8 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     }
                 } catch (e: JsonSyntaxException) {
                     ErrorResp(ErrorResp.Error(message = "error json format error"))
+                } catch (e: IllegalStateException) {
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
             } else {
                 try {
@@ -119,6 +124,8 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                         else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                 } catch (e: JsonSyntaxException) {
+                    ErrorResp(ErrorResp.Error(message = "error json format error"))
+                } catch (e: IllegalStateException) {
                     ErrorResp(ErrorResp.Error(message = "error json format error"))
                 }
             }
@@ -155,6 +162,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
             emit(msg6)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Failures while building or emitting the error result go to reportFailure instead of
         // escaping.
         try {
@@ -183,6 +191,8 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                             else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                         }
                     } catch (e: JsonSyntaxException) {
+                        ErrorResp(ErrorResp.Error(message = "error json format error"))
+                    } catch (e: IllegalStateException) {
                         ErrorResp(ErrorResp.Error(message = "error json format error"))
                     }
                     val msg4 = ServerError(resp.response.code, err)
