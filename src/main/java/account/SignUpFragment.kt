@@ -62,13 +62,24 @@ class SignUpFragment : Fragment(), InputTextListener, GeneratedComponentManager 
             attachValidator(thirdLayout, thirdInput, ServiceFactory(18), SignUpInputAction(this@SignUpFragment, 1))
             attachValidator(secondLayout, secondInput, ServiceFactory(18), SignUpInputAction(this@SignUpFragment, 2))
             attachValidator(fourthLayout, fourthInput, ServiceFactory(18), SignUpInputAction(this@SignUpFragment, 3))
-            resetButton.viewTreeObserver.addOnGlobalLayoutListener(androidx.appcompat.widget.t(3, this@SignUpFragment))
             r1_2.M(resetButton, SignUpActions(this@SignUpFragment, 3))
             r1_2.M(submitButton, SignUpActions(this@SignUpFragment, 4))
         }
         // Because the observer is tied to viewLifecycleOwner, it is removed when the view is
         // destroyed, before binding becomes null.
         viewModel.uiState.observe(viewLifecycleOwner, LiveDataObserver(SignUpActions(this, 0)))
+    }
+
+    private val layoutListener = androidx.appcompat.widget.t(3, this)
+
+    override fun onStart() {
+        super.onStart()
+        binding.resetButton.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        binding.resetButton.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     fun updateNextButton() {
