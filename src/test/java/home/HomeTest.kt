@@ -243,6 +243,7 @@ class HomeTest {
         accountButton.performClick()
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue((restart.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
         assertTrue(restart.getBooleanExtra("extra_update_user_entity", false) && restart.getBooleanExtra("extra_refresh_main_content", false))
         assertTrue(!prefs.contains("prefs_search_history"))
     }
