@@ -350,4 +350,27 @@ class HomeTest {
         passTime()
         assertTrue(Screens.runUntil(30) { hits("GET /v1/animat/index") > asked })
     }
+
+    @Test
+    fun theVideoHomePulledOfflineKeepsItsGrid() {
+        val main = Screens.openMain()
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        val video = main.supportFragmentManager.fragments.filterIsInstance<app.favorite2.HomeFragment>().single()
+        val names = server.catalog().getAsJsonArray("videos").map { it.asJsonObject["name"].asString }
+        val list = video.binding.recyclerView
+        assertTrue(Screens.runUntil(30) { textsUnder(list).any { it in names } })
+
+        // A pull with the server gone lets no failure escape to the main thread (Android would end the app).
+        val escaped = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> escaped += e }
+        server.stop()
+        video.binding.refreshLayout.autoRefresh()
+        passTime()
+        Screens.runUntil(15) { escaped.isNotEmpty() }
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), escaped)
+        assertTrue(textsUnder(list).any { it in names })
+    }
 }
