@@ -51,8 +51,9 @@ class AccountTest {
 
     private fun error(activity: Activity, id: Int) = activity.findViewById<TextInputLayout>(id).error?.toString()
 
-    /** The intent the main screen opened the account screen with. */
+    /** The intent the main screen opened the account screen with, and the screen's controller. */
     private lateinit var opened: Intent
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<AccountActivity>
 
     /** Opens the account screen from the drawer's [button] of the main screen. */
     private fun openFromDrawer(main: MainActivity, button: Int): AccountActivity {
@@ -60,7 +61,8 @@ class AccountTest {
         val intent = shadowOf(main).nextStartedActivity
         opened = intent
         assertEquals(AccountActivity::class.java.name, intent.component!!.className)
-        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(AccountActivity::class.java, intent).setup()
+        val account = controller.get()
         Screens.runUntil(5) { Screens.texts(account).isNotEmpty() }
         return account
     }
@@ -100,6 +102,15 @@ class AccountTest {
         val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
         assertTrue(Screens.runUntil(15) { header.findViewById<TextView>(R.id.tvMailOrId).text.toString() == "reader@mail.example" })
         assertEquals("一般會員", header.findViewById<TextView>(R.id.tvTypeName).text.toString())
+    }
+
+    @Test
+    fun theScreenRecreatedWithItsStateKeepsOneTabsPageShowingItsTabs() {
+        openFromDrawer(Screens.openMain(), R.id.signInBtn)
+        val again = controller.recreate().get()
+        Screens.runUntil(2) { false }
+        assertEquals(1, again.supportFragmentManager.fragments.filterIsInstance<account.AccountTabsFragment>().size)
+        assertTrue(Screens.texts(again).containsAll(listOf("登入", "註冊")))
     }
 
     @Test
