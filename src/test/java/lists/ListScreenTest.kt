@@ -49,7 +49,7 @@ class ListScreenTest {
         val list = Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
         Screens.runUntil(20) { Screens.texts(list).contains("校園物語 第1集") }
         val texts = Screens.show(list)
-        assertTrue(texts.containsAll(listOf("最新", "熱門", "海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集")))
+        assertTrue(texts.containsAll(listOf("最新", "熱門", "海邊假期 第1集", "海邊假期 第2集", "校園物語 第1集", "收藏系列")))
         // One page holds all three, so the list asks once (no load-more past the last page).
         assertEquals(1, server.hits["GET /v1/animat/tag/search"]!!.get())
 
