@@ -73,6 +73,7 @@ class SearchScreenTest {
         Screens.runUntil(2) { false }
         val after = Screens.show(search)
         assertTrue(after.contains("海邊"))
+        assertTrue(search.supportFragmentManager.fragments.none { it is app.search.tabs.TabbedSearchFragment })
         assertTrue(!search.isFinishing)
         search.onBackPressedDispatcher.onBackPressed()
         assertTrue(search.isFinishing)
