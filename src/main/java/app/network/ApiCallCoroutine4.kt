@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import crash.CrashReporter
 import app.ads2.AdCrypto as CryptoInteractor
-import http.NetworkException
+import retrofit2.HttpException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
@@ -188,7 +188,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           )
         }
         is UnknownHostException,
-        is NetworkException,
+        is HttpException,
           -> {
           val errorBody = response.errorBody
           val errorResp = try {

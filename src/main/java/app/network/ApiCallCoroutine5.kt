@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import crash.CrashReporter
 import http.ApiResponse
-import http.NetworkException
+import retrofit2.HttpException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -139,7 +139,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
                     ErrorResp(ErrorResp.Error(message = "Json format error"))
                 )
             }
-            exception is UnknownHostException || exception is NetworkException -> {
+            exception is UnknownHostException || exception is HttpException -> {
                 val raw = wrappedResponse.rawResponse.code
                 val body = wrappedResponse.errorBody
                 val parsed = parseErrorBody(gson, body, ErrorRespTypeRef20().type)

@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
 import http.ApiResponse
-import http.NetworkException
+import retrofit2.HttpException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
@@ -114,7 +114,7 @@ private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
         }
 
         ex is UnknownHostException ||
-                ex is NetworkException -> {
+                ex is HttpException -> {
             val erBody = strictGson(
                 gson,
                 response.errorBody?.string(),

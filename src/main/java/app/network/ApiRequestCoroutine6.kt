@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
-import http.NetworkException
+import retrofit2.HttpException
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -95,7 +95,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
                     emit(ServerError(apiResponse.response.code, errorResp))
                 }
 
-                is UnknownHostException, is NetworkException -> {
+                is UnknownHostException, is HttpException -> {
                     val errorBody = apiResponse.errorBody
                     val errorType = object : TypeToken<ErrorResp>() {}.type
                     val errorResp = parseErrorBody<ErrorResp>(gson, errorBody?.string(), errorType)
