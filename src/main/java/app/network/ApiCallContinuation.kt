@@ -23,7 +23,7 @@ import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter
 import app.data.model.DirectoryResp
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.httpcore.ResponseBody
 import app.sync.DataType
 import app.network.ErrorRespTypeTokenU1 as TypeTokenWrapper
@@ -122,7 +122,7 @@ internal fun apiCallFlow(
                 is GeneralSecurityException, is JsonParseException -> {
                     emit(ServerError(resp.httpResponse.code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
                 }
-                is UnknownHostException, is NetworkException -> {
+                is UnknownHostException, is HttpException -> {
                     emit(ServerError(resp.httpResponse.code, handleError(resp.errorBody, FailureErrorTypeToken().type)))
                 }
                 is SocketTimeoutException -> emit(TimeoutError(e))

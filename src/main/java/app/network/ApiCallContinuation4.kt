@@ -4,7 +4,7 @@ import app.ads2.AdCrypto
 import app.client.ResponseBody
 import app.crash.CrashReporter
 import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.HttpException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ParseErrorResult as ErrorPayloadResult
 import net.elrarix.ServerErrorResult as ErrorResult
@@ -107,7 +107,7 @@ private suspend fun FlowCollector<Any?>.handleParseFailure(
             val errorResp = ErrorResp(ErrorResp.Error(description = "Json format error"))
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }
-        error is UnknownHostException || error is NetworkException -> {
+        error is UnknownHostException || error is HttpException -> {
             val errorResp = parseErrorBody(responseResult.errorBody, gson, ErrorRespTypeRef2().type)
             emit(ApiErrorResult(responseResult.response.code, errorResp))
         }

@@ -3,7 +3,7 @@ package app.network
 import com.g2.app.data.model.ErrorResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.http.ResponseBody
 import app.util.CrashReporter
 import app.util.StringFormatter
@@ -130,7 +130,7 @@ class ApiCallContinuation5(
                             ErrorResp(ErrorResp.Error(null, "Json format error"))
                         ))
                     }
-                    is UnknownHostException, is NetworkException -> {
+                    is UnknownHostException, is HttpException -> {
                         // 커스텀 에러 파싱
                         val errorJson = safeParseErrorBody(bodyEnc.errorBody, object : TypeToken<Any>() {}.type)
                         // These must come before IOException, since UnknownHostException is itself

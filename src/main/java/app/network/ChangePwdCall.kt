@@ -5,7 +5,7 @@ import app.api.UserApi
 import app.coroutines.ResultCollector
 import app.crash.CrashReporter
 import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.text.StringFormatter
 import app.transport.HttpBody
 import com.g2.app.data.model.ChangePwdBody
@@ -162,7 +162,7 @@ class ChangePwdCall(
                         )
                     )
                 }
-                is UnknownHostException, is NetworkException -> {
+                is UnknownHostException, is HttpException -> {
                     val error = parseErrorBody(
                         response.errorBody,
                         object : TypeToken<ErrorResp>() {}.type

@@ -4,7 +4,7 @@ import app.ads2.AdCrypto
 import app.analytics.CrashReporter
 import app.api.AnimatApi
 import retrofit2.Response as ApiResponse
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.model.SameLikeResponse
 import net.elrarix.ServerError as ResultApiError
 import net.elrarix.ServerErrorResult as ResultError
@@ -91,7 +91,7 @@ internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: 
             // Decrypt and parse failures get a fixed message and ignore the body.
             if ((e2 is GeneralSecurityException) || (e2 is JsonParseException)) {
                 emit(ResultApiError(checkApi.raw.code, ErrorResp(ErrorResp.Error(message = "Json format error"))))
-            } else if ((e2 is UnknownHostException) || (e2 is NetworkException)) {
+            } else if ((e2 is UnknownHostException) || (e2 is HttpException)) {
                 emit(ResultApiError(checkApi.raw.code, parseErrorBody(gson, checkApi.getErrorBody()?.string(), object : TypeToken<ErrorResp>() {}.type)))
             } else if (e2 is SocketTimeoutException) {
                 emit(ResultTimeOut(e2))

@@ -3,7 +3,7 @@ package app.network
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.http.ApiResponse
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.http.core.HttpBody
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
@@ -166,7 +166,7 @@ class SignInCoroutine(
                     ),
                 )
 
-            is UnknownHostException, is NetworkException -> {
+            is UnknownHostException, is HttpException -> {
                 val errorBody =
                     parseError(
                         response.errorBody,

@@ -27,7 +27,7 @@ import app.events.Listener2
 import app.font.FontApplier
 import app.gif.GifFrameRenderer
 import app.http.Continuation
-import app.http.NetworkException
+import retrofit2.HttpException
 import app.http.Response
 import app.http.ResponseCallback
 import app.http.ServiceInvocation
@@ -275,7 +275,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
 
     /**
      * A successful call with a null body resumes with KotlinNullPointerException that names the
-     * service and method. A non-successful response resumes with NetworkException.
+     * service and method. A non-successful response resumes with HttpException.
      */
     override fun completeResponse(call: Continuation, response: Response) {
         val continuation = target as CancellableContinuation<Any?>
@@ -295,7 +295,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
             continuation.resumeWith(Result.success(body))
             return
         }
-        continuation.resumeWith(Result.failure(NetworkException(response)))
+        continuation.resumeWith(Result.failure(HttpException(response)))
     }
 
     fun getPendingCount(): Int = (target as GifFrameRenderer).state.pendingCount()
