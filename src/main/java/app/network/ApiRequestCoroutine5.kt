@@ -7,7 +7,7 @@ import app.data.model.PlanResp
 import app.http.HttpBody
 import app.http.HttpResponse
 import app.rest.ApiResponse
-import app.rest.NetworkException
+import retrofit2.HttpException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ServerErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
@@ -130,7 +130,7 @@ internal class ApiRequestCoroutine5(
             e1 is GeneralSecurityException || e1 is JsonSyntaxException -> {
                 flowCollector.emit(ApiErrorResult(code, ErrorResp(ErrorResp.Error(null, "Json format error", 5))))
             }
-            e1 is UnknownHostException || e1 is NetworkException -> {
+            e1 is UnknownHostException || e1 is HttpException -> {
                 flowCollector.emit(
                     ApiErrorResult(code, parseErrorBody(apiResponse.errorBody, object : TypeToken<ErrorResp>() {}.type))
                 )
