@@ -3,7 +3,7 @@ package app.network
 import app.api.ComicApi as HistoryService
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import app.remote.NetworkException
+import retrofit2.HttpException
 import app.text.StringFormatter
 import com.google.gson.reflect.TypeToken as TypeCapture
 import com.g2.app.data.model.ErrorResp
@@ -105,7 +105,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                 return;
             }
 
-            if (e is UnknownHostException || e is NetworkException) {
+            if (e is UnknownHostException || e is HttpException) {
                 val gsonObj = parseErrorBody<ErrorResp>(gson) { response.errorBody?.string() };
 
                 emit(ServerError(response.response.code, gsonObj));

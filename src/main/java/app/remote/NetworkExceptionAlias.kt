@@ -1,4 +1,0 @@
-package app.remote
-
-/** Retrofit's exception for a non-2xx HTTP response. */
-typealias NetworkException = retrofit2.HttpException
