@@ -6,7 +6,7 @@ import com.g2.app.data.model.ErrorResp
 import com.g2.app.http.ResponseBody
 import app.data.model.OrderResp
 import com.g2.app.rest.ApiResponse
-import com.g2.app.rest.NetworkException
+import retrofit2.HttpException
 import com.g2.app.support.CrashReporter
 import com.g2.app.support.StringFormatter
 import com.google.gson.Gson
@@ -143,7 +143,7 @@ private suspend inline fun FlowCollector<Any>.handleFailure(
             emit(ServerError(response.raw.code, errorObj))
         }
         // --- 【主机无法解析或网络异常：解析错误体】 ---
-        is UnknownHostException, is NetworkException -> {
+        is UnknownHostException, is HttpException -> {
             val errorObj =
                 parseErrorBody<Any>(response.errorBody, gson, FailureErrorTypeToken().type)
             emit(ServerError(response.raw.code, errorObj))

@@ -1,4 +1,0 @@
-package com.g2.app.rest
-
-/** Retrofit's exception for a non-2xx HTTP response. */
-typealias NetworkException = retrofit2.HttpException
