@@ -4,7 +4,7 @@ import com.g2.app.data.model.ErrorResp
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import retrofit2.HttpException
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import app.util.CrashReporter
 import app.util.StringFormatter
 import com.google.gson.Gson
