@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.client.ResponseBody
+import okhttp3.ResponseBody
 import app.crash.CrashReporter
 import app.http.ApiResponse
 import retrofit2.HttpException
