@@ -24,7 +24,7 @@ import app.api.ComicApi
 import app.crash.CrashReporter
 import app.data.model.DirectoryResp
 import retrofit2.HttpException
-import app.httpcore.ResponseBody
+import okhttp3.ResponseBody
 import app.sync.DataType
 import app.network.ErrorRespTypeTokenU1 as TypeTokenWrapper
 import app.network.ErrorRespTypeTokenG0 as ClientErrorTypeToken
