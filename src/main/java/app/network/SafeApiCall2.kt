@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.UserApi
 import com.g2.app.data.model.ErrorResp
-import com.g2.app.http.ResponseBody
+import okhttp3.ResponseBody
 import app.data.model.OrderResp
 import com.g2.app.rest.ApiResponse
 import retrofit2.HttpException

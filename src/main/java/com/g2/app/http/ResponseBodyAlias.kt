@@ -1,4 +1,0 @@
-package com.g2.app.http
-
-/** OkHttp's response body. */
-typealias ResponseBody = okhttp3.ResponseBody
