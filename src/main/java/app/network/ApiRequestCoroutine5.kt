@@ -4,7 +4,7 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import app.crash.CrashReporter
 import app.data.model.PlanResp
-import app.http.HttpBody
+import okhttp3.ResponseBody
 import app.http.HttpResponse
 import app.rest.ApiResponse
 import retrofit2.HttpException
@@ -103,7 +103,7 @@ internal class ApiRequestCoroutine5(
      * A null or empty body gives null. "error" wins over "errors": a string becomes the message,
      * an object is parsed from the whole body, and any other shape gets a generic error.
      */
-    private fun parseErrorBody(errorBody: HttpBody?, type: Type): ErrorResp? {
+    private fun parseErrorBody(errorBody: ResponseBody?, type: Type): ErrorResp? {
         if (errorBody == null) return null
         return try {
             val s = errorBody.string()
