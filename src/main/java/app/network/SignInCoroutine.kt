@@ -4,7 +4,7 @@ import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import app.http.ApiResponse
 import retrofit2.HttpException
-import app.http.core.HttpBody
+import okhttp3.ResponseBody
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
@@ -182,7 +182,7 @@ class SignInCoroutine(
 
     // Reads an error body into an ErrorResp; a missing or empty body gives null.
     private fun parseError(
-        errorBody: HttpBody?,
+        errorBody: ResponseBody?,
         type: Type,
     ): ErrorResp? {
         return try {
