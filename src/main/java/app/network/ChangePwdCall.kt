@@ -7,7 +7,7 @@ import app.crash.CrashReporter
 import app.http.ApiResponse
 import retrofit2.HttpException
 import app.text.StringFormatter
-import app.transport.HttpBody
+import okhttp3.ResponseBody
 import com.g2.app.data.model.ChangePwdBody
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.SuccessResp
@@ -211,7 +211,7 @@ class ChangePwdCall(
      * Returns null for a missing or empty body. "error" wins over "errors". A string becomes the
      * message, an object is parsed whole into type, and anything else gets a generic message.
      */
-    private fun parseErrorBody(body: HttpBody?, type: Type): Any? {
+    private fun parseErrorBody(body: ResponseBody?, type: Type): Any? {
         try {
             val responseString = body?.string()
             return if (responseString.isNullOrEmpty()) {
