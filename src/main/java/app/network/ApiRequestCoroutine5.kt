@@ -5,7 +5,7 @@ import app.api.UserApi
 import app.crash.CrashReporter
 import app.data.model.PlanResp
 import okhttp3.ResponseBody
-import app.http.HttpResponse
+import okhttp3.Response
 import app.rest.ApiResponse
 import retrofit2.HttpException
 import net.elrarix.ServerError as ApiErrorResult
@@ -85,7 +85,7 @@ internal class ApiRequestCoroutine5(
         }
     }
 
-    private fun decodeBody(s: String, raw: HttpResponse): Any? {
+    private fun decodeBody(s: String, raw: Response): Any? {
         val headers = raw.headers
         val type = object : TypeToken<PlanResp>() {}.type
         val responseLength = headers.get("X-Response-Length")
