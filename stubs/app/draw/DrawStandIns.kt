@@ -1,7 +1,7 @@
 // Stand-in for a library internal that the merged classes call (no served package has it under this name).
 package draw
 
-import graphics.Canvas
+import androidx.compose.ui.graphics.Canvas
 
 /** The scope a draw block runs in: gives the current draw context. */
 interface DrawScope {

@@ -2,7 +2,7 @@
 package platform
 
 import android.view.Choreographer
-import graphics.Canvas
+import androidx.compose.ui.graphics.Canvas
 import java.util.concurrent.atomic.AtomicBoolean
 import layer.GraphicsLayer
 

@@ -20,7 +20,7 @@ import draw.DrawScope
 import font.FontFamilyResolver
 import font.TypefaceRequest
 import font.TypefaceResult
-import graphics.Canvas
+import androidx.compose.ui.graphics.Canvas
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.t
