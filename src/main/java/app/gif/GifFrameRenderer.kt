@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.u0_2
 import app.media.MediaHelper
 import com.facebook.animated.gif.GifFrame
 import com.facebook.animated.gif.GifImage
-import image.GifImageHolder
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult
 import kotlin.math.ceil
 import kotlin.math.floor
 
 /** Handles all GIF frame rendering logic (frame extraction, scaling, disposal) */
 class GifFrameRenderer(
     val drawable: MediaHelper,
-    val imageHolder: GifImageHolder,
+    val imageHolder: AnimatedImageResult,
     targetBounds: Rect?,
     val fitToCanvas: Boolean,
 ) {
