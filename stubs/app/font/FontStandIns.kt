@@ -3,7 +3,7 @@ package font
 
 import android.graphics.Typeface
 import android.os.Build
-import cache.LruCache
+import androidx.collection.LruCache
 import sync.SyncLock
 
 /** What a typeface is looked up by: family (a family name, a Typeface or null for the default), weight (100..1000), style (1 = italic) and the loader's cache key. */

@@ -31,7 +31,7 @@ class DualCaptureFunction(val first: Any?, val second: Any?, val kind: Int) : Fu
             val request = second as TypefaceRequest
             val result = p1 as TypefaceResult
             @Suppress("UNCHECKED_CAST")
-            val results = cache.results as cache.LruCache<TypefaceRequest, TypefaceResult>
+            val results = cache.results as androidx.collection.LruCache<TypefaceRequest, TypefaceResult>
             synchronized(cache.lock) {
                 if (result.cacheable) {
                     results.put(request, result)

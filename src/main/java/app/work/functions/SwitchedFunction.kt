@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import cache.LruCache
+import androidx.collection.LruCache
 import callbacks.DualCaptureFunction
 import channels.SendChannel
 import collection.ObjectIntMap
