@@ -2,12 +2,12 @@ package app.network
 
 import app.coroutines.FlowOps
 import app.coroutines.LambdaFlow
-import app.coroutines.ResultCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.coroutines.RetryingFlow
 import kotlinx.coroutines.Dispatchers as DispatcherRegistry
 
 class BatchSendJob(private val items: List<String>, private val holder: ApiClient) {
-    suspend operator fun invoke(scope: ResultCollector<Any?>) {
+    suspend operator fun invoke(scope: FlowCollector<Any?>) {
 
         // All items go out as one comma-separated request, retried through RetryingFlow and
         // collected on the IO dispatcher.

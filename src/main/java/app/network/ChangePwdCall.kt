@@ -2,7 +2,7 @@ package app.network
 
 import app.ads2.AdCrypto
 import app.api.UserApi
-import app.coroutines.ResultCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.crash.CrashReporter
 import app.http.ApiResponse
 import retrofit2.HttpException
@@ -41,7 +41,7 @@ class ChangePwdCall(
     private val repository: ApiService,
     private val changePwdBody: ChangePwdBody
 ) {
-    suspend operator fun invoke(result: ResultCollector<Any?>) {
+    suspend operator fun invoke(result: FlowCollector<Any?>) {
 
         // If the request itself throws, there is no response to inspect, so only the outer handler
         // applies and nothing further runs.
@@ -69,7 +69,7 @@ class ChangePwdCall(
 
     private suspend inline fun handleResponse(
         response: ApiResponse,
-        result: ResultCollector<Any?>
+        result: FlowCollector<Any?>
     ) {
         with(response.response) {
             val body = response.body
@@ -143,7 +143,7 @@ class ChangePwdCall(
     private suspend inline fun handleInnerError(
         e: Exception,
         response: ApiResponse,
-        result: ResultCollector<Any?>
+        result: FlowCollector<Any?>
     ) {
         try {
             // SocketTimeoutException is an IOException, so its branch must stay above the
@@ -187,7 +187,7 @@ class ChangePwdCall(
 
     private suspend inline fun handleOuterError(
         e: Exception,
-        result: ResultCollector<Any?>
+        result: FlowCollector<Any?>
     ) {
         // I/O failures reach the collector as network errors. Cancellation is rethrown. Anything else
         // is recorded with the crash reporter and reported as an unknown error.
