@@ -33,8 +33,8 @@ import app.gif.GifRendererFactory
 import app.handler.HandlerFactory
 import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.PlanActionListener
-import app.image.GifImageHolder
-import app.image.ImageDecoderRegistry
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult
+import com.facebook.imagepipeline.decoder.DefaultImageDecoder
 import app.imagedata.DecodeOptions
 import app.imagedata.DecodedImage
 import app.imagedata.EncodedImage
@@ -155,7 +155,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
     }
 
     override fun createAnimationBackend(
-        holder: GifImageHolder,
+        holder: AnimatedImageResult,
         rect: Rect
     ): GifFrameRenderer {
         // g is created on first use and shared by every later renderer.
@@ -407,7 +407,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
         // Metadata must be parsed before imageFormat is read.
         image.parseMetaData()
         val format: ImageFormat = image.imageFormat
-        val registry = this.delegate as ImageDecoderRegistry
+        val registry = this.delegate as DefaultImageDecoder
         // Formats are compared by identity against the known instances.
         return if (format === KnownImageFormats.JPEG) {
             registry.decodeJpeg(image, length, decodeOptions, options, null)
