@@ -35,9 +35,9 @@ import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.PlanActionListener
 import com.facebook.imagepipeline.animated.base.AnimatedImageResult
 import com.facebook.imagepipeline.decoder.DefaultImageDecoder
-import app.imagedata.DecodeOptions
-import app.imagedata.DecodedImage
-import app.imagedata.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.EncodedImage
 import app.imageformat.ImageFormat
 import app.imageformat.KnownImageFormats
 import app.lifecycle.ActivityCoroutineScope
@@ -401,9 +401,9 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
     override fun decodeImage(
         image: EncodedImage,
         length: Int,
-        decodeOptions: DecodeOptions,
+        decodeOptions: QualityInfo,
         options: ImageDecodeOptions
-    ): DecodedImage? {
+    ): CloseableImage? {
         // Metadata must be parsed before imageFormat is read.
         image.parseMetaData()
         val format: ImageFormat = image.imageFormat

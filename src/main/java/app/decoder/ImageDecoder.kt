@@ -1,11 +1,11 @@
 package app.decoder
 
-import app.imagedata.DecodeOptions
-import app.imagedata.DecodedImage
-import app.imagedata.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.EncodedImage
 import app.options.ImageDecodeOptions
 
 /** Decodes an encoded image ([length] bytes of it) with the given quality and options. */
 interface ImageDecoder {
-    fun decodeImage(image: EncodedImage, length: Int, decodeOptions: DecodeOptions, options: ImageDecodeOptions): DecodedImage?
+    fun decodeImage(image: EncodedImage, length: Int, decodeOptions: QualityInfo, options: ImageDecodeOptions): CloseableImage?
 }
