@@ -42,7 +42,7 @@ import app.imageformat.ImageFormat
 import app.imageformat.KnownImageFormats
 import app.lifecycle.ActivityCoroutineScope
 import app.media.MediaHelper
-import app.options.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import app.precondition.CastPreconditions
 import app.refresh.RefreshHost
 import app.refreshstate.RefreshState
