@@ -14,7 +14,7 @@ import app.entity.ActionTab
 import com.g2.app.data.entity.ContentEntity
 import com.g2.app.data.entity.TabsEntity
 import com.google.android.gms.internal.measurement.r1_2
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import ui.binding.PagerBinding
 import ui.binding.TabHeaderBinding
 

@@ -22,7 +22,7 @@ import com.g2.app.ui.custom.FloatActionButton
 import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import ui.binding.CardBinding as FabBinding
 import ui.binding.FavoriteScreenBinding
 import binding.HeaderBinding
