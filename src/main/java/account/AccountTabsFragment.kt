@@ -5,7 +5,7 @@ import app.feed.LoginViewModel
 import account.AccountPagerAdapter as MainTabsAdapter
 import app.main.TabSelectionListener
 import paging.PageCallbackBinder
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import views.ViewFinder
 import widget.ColorResolver
 import ui.binding.AccountTabsBinding
@@ -148,7 +148,7 @@ class AccountTabsFragment : Fragment() {
 
 
     // Tab title + style
-    TabMediator(
+    TabLayoutMediator(
       binding!!.tabLayout, binding!!.pager,
       AccountTabConfigurator()
     ).attach()

@@ -40,7 +40,7 @@ import app.ui.browse.TabPagerAdapter
 import app.listpage.ListPageController as TabSelectListener
 import providers.LazyViewModel
 import schedulers.DispatcherConstants
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import viewmodel.BaseViewModel
 import viewmodel.ComicTitleViewModel
 import app.feed.HomeViewModel3
@@ -378,7 +378,7 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
         viewPager2.adapter = pagerAdapter
 
         val listener = FavoriteTabListener(tabTitles, 1)
-        val mediator = TabMediator(tabLayout, viewPager2, listener)
+        val mediator = TabLayoutMediator(tabLayout, viewPager2, listener)
         mediator.attach()
     }
 
