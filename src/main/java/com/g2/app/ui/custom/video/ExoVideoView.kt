@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import exo.AppExoMediaPlayer
 import exo.AppExoPlayerFactory
-import exo.VideoListener
+import com.google.android.exoplayer2.Player
 import player.VideoFragment
 import xyz.doikki.videoplayer.exo.ExoMediaSourceHelper
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -33,7 +33,7 @@ class ExoVideoView @JvmOverloads constructor(
     private var renderersFactory: RenderersFactory? = null
     private var trackSelector: TrackSelector? = null
 
-    private var videoListener: VideoListener? = null
+    private var videoListener: Player.Listener? = null
 
     init {
         setPlayerFactory(AppExoPlayerFactory())
@@ -42,7 +42,7 @@ class ExoVideoView @JvmOverloads constructor(
     /**
      * 设置 ExoPlayer 事件的监听
      */
-    fun setVideoListener(videoListener: VideoListener) = run { this.videoListener = videoListener }
+    fun setVideoListener(videoListener: Player.Listener) = run { this.videoListener = videoListener }
 
     /**
      * A prepared but not started player and an aborted start both count as not in playback, as do
