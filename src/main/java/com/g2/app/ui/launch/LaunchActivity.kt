@@ -26,7 +26,7 @@ import insets.InsetsController30
 import insets.InsetsController35
 import listeners.ListenerBinding
 import managers.ComponentManager
-import providers.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import splash.ActivityLifecycleListener
 import app.dispatch.FactoryHolder
 import status.StatusRenderer
@@ -72,7 +72,7 @@ class LaunchActivity : AppCompatActivity(), GeneratedComponent {
         AdText(this, 9)
     )
 
-    val viewModelLazy = LazyViewModel(HomeViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    val viewModelLazy = ViewModelLazy(HomeViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     init {
         addOnContextAvailableListener(i_2(this, 6))

@@ -38,7 +38,7 @@ import app.ui.browse.ListLoadRunner
 import listing.ListTracker
 import app.ui.browse.TabPagerAdapter
 import app.listpage.ListPageController as TabSelectListener
-import providers.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import schedulers.DispatcherConstants
 import com.google.android.material.tabs.TabLayoutMediator
 import viewmodel.BaseViewModel
@@ -62,8 +62,8 @@ class ListActivity : BaseDrawerActivity(), DrawerHost {
     val tabListener = lazy(ValueProvider(23, this))
 
     @JvmField
-    val viewModel = LazyViewModel(ComicTitleViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
-    val listViewModel = LazyViewModel(HomeViewModel3::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    val viewModel = ViewModelLazy(ComicTitleViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
+    val listViewModel = ViewModelLazy(HomeViewModel3::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     init {
         addOnContextAvailableListener(i_2(this, 7))
