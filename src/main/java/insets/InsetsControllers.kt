@@ -7,12 +7,12 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.core.view.WindowInsetsCompat.Type
 import com.bumptech.glide.d_2
-import status.StatusRenderer
+import androidx.core.view.SoftwareKeyboardControllerCompat
 
 /**
  * Hides system bars through the window flags and system UI visibility flags (API 20 to 25).
  */
-open class InsetsController20(val window: Window, val keyboard: StatusRenderer) : d_2() {
+open class InsetsController20(val window: Window, val keyboard: SoftwareKeyboardControllerCompat) : d_2() {
 
     override fun n(types: Int) {
         for (type in intArrayOf(Type.statusBars(), Type.navigationBars(), Type.ime())) {
@@ -52,11 +52,11 @@ open class InsetsController20(val window: Window, val keyboard: StatusRenderer) 
 }
 
 /** The API 26 controller: hiding bars works as on API 20. */
-open class InsetsController26(window: Window, keyboard: StatusRenderer) : InsetsController20(window, keyboard)
+open class InsetsController26(window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsController20(window, keyboard)
 
 /** Hides system bars through the platform WindowInsetsController (API 30 and later). */
 @RequiresApi(30)
-open class InsetsController30(val window: Window, val keyboard: StatusRenderer) : d_2() {
+open class InsetsController30(val window: Window, val keyboard: SoftwareKeyboardControllerCompat) : d_2() {
     private val controller: WindowInsetsController = window.insetsController!!
 
     override fun n(types: Int) {
@@ -72,4 +72,4 @@ open class InsetsController30(val window: Window, val keyboard: StatusRenderer) 
 
 /** The API 35 controller: hiding bars works as on API 30. */
 @RequiresApi(35)
-open class InsetsController35(window: Window, keyboard: StatusRenderer) : InsetsController30(window, keyboard)
+open class InsetsController35(window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsController30(window, keyboard)

@@ -29,7 +29,7 @@ import managers.ComponentManager
 import androidx.lifecycle.ViewModelLazy
 import splash.ActivityLifecycleListener
 import app.dispatch.FactoryHolder
-import status.StatusRenderer
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import steps.AdText
 import steps.LaunchCallback
 import tasks.UiTask
@@ -156,7 +156,7 @@ class LaunchActivity : AppCompatActivity(), GeneratedComponent {
         if (Build.VERSION.SDK_INT >= 28) {
             val window = window
             val view = window.decorView
-            val factory = StatusRenderer(view)
+            val factory = SoftwareKeyboardControllerCompat(view)
 
             val holder: d_2 = when {
                 Build.VERSION.SDK_INT >= 35 -> InsetsController35(window, factory)
