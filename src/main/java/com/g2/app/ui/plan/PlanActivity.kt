@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.u2
 import com.google.android.material.button.MaterialButton
 import app.ui.base.BaseDrawerActivity
 import app.ad.CacheWriter
-import app.ad.ContextResolver
+import androidx.core.content.ContextCompat
 import app.ad.SelectionListener
 import ui.binding.FragmentMemberBinding
 import ui.binding.PagerBinding
@@ -77,7 +77,7 @@ class PlanActivity : BaseDrawerActivity() {
         val buttonTint: ColorStateList? = if (enabled) {
             null
         } else {
-            ContextResolver.getColorStateList(this, 2131099792)
+            ContextCompat.getColorStateList(this, 2131099792)
         }
         button.setTextColor(getColor(textColor))
         button.setBackgroundResource(backgroundRes)
