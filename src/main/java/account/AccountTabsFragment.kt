@@ -7,7 +7,7 @@ import app.main.TabSelectionListener
 import paging.PageCallbackBinder
 import com.google.android.material.tabs.TabLayoutMediator
 import views.ViewFinder
-import widget.ColorResolver
+import androidx.core.content.ContextCompat
 import ui.binding.AccountTabsBinding
 import ui.binding.CardBinding
 import com.g2.app.R
@@ -161,7 +161,7 @@ class AccountTabsFragment : Fragment() {
         // A null parent means the root layout params of item_tab are not applied.
         val tabViewLayout = LayoutInflater.from(requireContext()).inflate(R.layout.item_tab, null)
         val tabText = tabViewLayout.findViewById<TextView>(R.id.text_view)
-        tabText.setTextColor(ColorResolver.getColor(requireContext(), R.color.color_gray_950))
+        tabText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_gray_950))
         tabText.text = viewModel.messages[i].resolve(requireContext())
 
         it.e = tabViewLayout
@@ -204,7 +204,7 @@ class AccountTabsFragment : Fragment() {
       tab.e?.findViewById<TextView?>(R.id.text_view)?.apply {
         tab.a()
         setTextAppearance(R.style.Text_Body_03_Bold)
-        setTextColor(ColorResolver.getColor(fragment.requireContext(), R.color.color_gray_950))
+        setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_gray_950))
       }
     }
   }
