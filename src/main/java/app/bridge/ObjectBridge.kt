@@ -12,7 +12,7 @@ import android.widget.ToggleButton
 import androidx.recyclerview.widget.b_2
 import app.apicall.ApiCallBuilder
 import app.cast.CastController
-import app.compat.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.coroutines.CoroutinesKt
 import app.image.error.EncodedImageException
 import app.decoder.ImageDecoder
