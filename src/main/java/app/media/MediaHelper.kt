@@ -9,8 +9,8 @@ import androidx.fragment.app.G_2
 import app.account.AccountViewModel
 import app.account.ProviderFunction
 import app.cache.Sizer
-import app.components.DependencyContainer
-import app.components.InstanceFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.frame.FrameCache
 import app.frame.FrameReference
 import app.io.Streams
@@ -43,7 +43,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import v4.DecodedBuffer
 
-class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener, AccountViewModel, AdButton, InstanceFactory, DataSourceSetter, PoolTracker, Sizer {
+class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener, AccountViewModel, AdButton, ComponentFactory<Any?>, DataSourceSetter, PoolTracker, Sizer {
 
     /**
      * This frame cache holds nothing. Lookups return null or false, and stores are discarded.
@@ -97,7 +97,7 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
     override fun attachFragment(value: G_2?) {
     }
 
-    override fun create(container: DependencyContainer?): Any? {
+    override fun create(container: ComponentContainer?): Any? {
         return com.google.firebase.analytics.connector.AnalyticsConnectorImpl.getInstance(container!!.get(com.google.firebase.FirebaseApp::class.java), container.get(Context::class.java), container.get(com.google.firebase.events.Subscriber::class.java))
     }
 
