@@ -20,7 +20,7 @@ import app.callback.ResultConsumer
 import app.changes.Request
 import app.clip.Pair2
 import app.codec.Codec
-import app.connection.WritableConnection
+import androidx.room.driver.SupportSQLiteConnection
 import app.database.Database
 import app.event.DecoderResult
 import app.events.Listener2
@@ -270,7 +270,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
     }
 
     override fun open(fileName: String): Helper {
-        return WritableConnection((target as Database).getWritableDatabase())
+        return SupportSQLiteConnection((target as Database).getWritableDatabase())
     }
 
     /**
