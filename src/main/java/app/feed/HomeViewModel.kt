@@ -11,7 +11,7 @@ import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.data.datastore.AppInfo
 import app.data.model.UpdateInfo
-import app.di.DataStoreManager
+import dagger.Lazy
 import app.mapper.toImageAdEntity
 import app.network.HostConfigStore
 import app.network.TokenRepository
@@ -22,13 +22,13 @@ import kotlin.math.pow
 
 class HomeViewModel(
     private val hostRepo: HostConfigStore,
-    val appRepo: DataStoreManager<app.network.NetworkDependencies>,
-    val userRepo: DataStoreManager<TokenRepository>,
-    val comicRepo: DataStoreManager<app.network.RemoteDataRepository>,
-    private val adManager: DataStoreManager<ContentRepository>,
+    val appRepo: Lazy<app.network.NetworkDependencies>,
+    val userRepo: Lazy<TokenRepository>,
+    val comicRepo: Lazy<app.network.RemoteDataRepository>,
+    private val adManager: Lazy<ContentRepository>,
     override val dataStoreManager: AdRepository,
     /** The device's id, the uid the register step signs. */
-    val uid: DataStoreManager<String>,
+    val uid: Lazy<String>,
     application: Application
 ) : BaseViewModel(application) {
 
@@ -90,7 +90,7 @@ class HomeViewModel(
     val resultLiveData = MutableLiveData<Any?>()
     val resultState: LiveData<Any?> = resultLiveData
 
-    lateinit var pendingAction: DataStoreManager<out Any?>
+    lateinit var pendingAction: Lazy<out Any?>
 
     fun toUiModel(appInfo: AppInfo, newUpdate: Boolean): UpdateInfo {
         // Update entries are joined with no separator between them.
