@@ -23,7 +23,7 @@ import app.codec.Codec
 import androidx.room.driver.SupportSQLiteConnection
 import app.database.Database
 import app.event.DecoderResult
-import app.events.Listener2
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener
 import app.font.FontApplier
 import app.gif.GifFrameRenderer
 import app.http.Continuation
@@ -358,7 +358,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
         return transform.parse(target as MediaHelper, jsonObject)
     }
 
-    fun registerEventListener(listener: Listener2) {
+    fun registerEventListener(listener: OnEventListener) {
         val measurement = target as i0_2
         val listeners = measurement.e
         val wrapper: com.google.android.gms.internal.measurement.f0_2
