@@ -14,7 +14,7 @@ import app.apicall.ApiCallBuilder
 import app.cast.CastController
 import androidx.core.view.WindowInsetsCompat
 import app.coroutines.CoroutinesKt
-import app.image.error.EncodedImageException
+import com.facebook.imagepipeline.decoder.DecodeException
 import app.decoder.ImageDecoder
 import app.destination.Destinations
 import app.encoding.Encoding
@@ -425,7 +425,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
             // BINARY_XML yields no image. UNKNOWN throws instead.
             null
         } else if (format === ImageFormat.UNKNOWN) {
-            throw EncodedImageException("unknown image format", image)
+            throw DecodeException("unknown image format", image)
         } else {
             registry.decodeStaticImage(image, options)
         }
