@@ -38,8 +38,8 @@ import com.facebook.imagepipeline.decoder.DefaultImageDecoder
 import com.facebook.imagepipeline.image.QualityInfo
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.EncodedImage
-import app.imageformat.ImageFormat
-import app.imageformat.KnownImageFormats
+import com.facebook.imageformat.ImageFormat
+import com.facebook.imageformat.DefaultImageFormats
 import app.lifecycle.ActivityCoroutineScope
 import app.media.MediaHelper
 import com.facebook.imagepipeline.common.ImageDecodeOptions
@@ -409,11 +409,11 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
         val format: ImageFormat = image.imageFormat
         val registry = this.delegate as DefaultImageDecoder
         // Formats are compared by identity against the known instances.
-        return if (format === KnownImageFormats.JPEG) {
+        return if (format === DefaultImageFormats.JPEG) {
             registry.decodeJpeg(image, length, decodeOptions, options, null)
-        } else if (format === KnownImageFormats.GIF) {
+        } else if (format === DefaultImageFormats.GIF) {
             registry.decodeGif(image, length, decodeOptions, options)
-        } else if (format === KnownImageFormats.WEBP_ANIMATED) {
+        } else if (format === DefaultImageFormats.WEBP_ANIMATED) {
             val animatedDecoder: ImageDecoder? = registry.animatedDecoder as ImageDecoder?
             if (animatedDecoder != null) {
                 animatedDecoder.decodeImage(image, length, decodeOptions, options)
@@ -421,7 +421,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
                 // Animated WebP falls back to a static decode when there is no animated decoder.
                 registry.decodeStaticImage(image, options)
             }
-        } else if (format === KnownImageFormats.BINARY_XML) {
+        } else if (format === DefaultImageFormats.BINARY_XML) {
             // BINARY_XML yields no image. UNKNOWN throws instead.
             null
         } else if (format === ImageFormat.UNKNOWN) {
