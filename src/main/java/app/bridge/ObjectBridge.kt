@@ -43,7 +43,7 @@ import com.facebook.imageformat.DefaultImageFormats
 import app.lifecycle.ActivityCoroutineScope
 import app.media.MediaHelper
 import com.facebook.imagepipeline.common.ImageDecodeOptions
-import app.precondition.CastPreconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.refresh.RefreshHost
 import app.refreshstate.RefreshState
 import app.tasks.TaskExecutors
@@ -239,7 +239,7 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
                 task.addSuccessListener(TaskExecutors.MAIN, listener)
             }
             if (shouldEnableFeatureUsageAnalytics) {
-                CastPreconditions.checkNotNull(sharedPrefs)
+                Preconditions.checkNotNull(sharedPrefs)
                 var instance: A0_2
                 // A0_2.k is created once under the class lock. Later calls reuse the first
                 // instance's preferences, xp and package name.
@@ -308,8 +308,8 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
                 }
                 // Expired keys are collected during the scan and removed only after it ends.
                 instance2.c(dataToRemove2)
-                CastPreconditions.checkNotNull(instance2.e)
-                CastPreconditions.checkNotNull(instance2.d)
+                Preconditions.checkNotNull(instance2.e)
+                Preconditions.checkNotNull(instance2.d)
                 // e and d must both be non-null before d is posted to e.
                 instance2.e.post(instance2.d)
                 A0_2.a(a0_2.CAST_CONTEXT)
