@@ -45,7 +45,7 @@ import app.media.MediaHelper
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.google.android.gms.common.internal.Preconditions
 import app.refresh.RefreshHost
-import app.refreshstate.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.tasks.TaskExecutors
 import app.tasks.TaskListener
 import app.transport.EventTransport
