@@ -63,8 +63,8 @@ import app.routes.Type
 import app.settings.Config
 import app.settings.Transform
 import app.sink.DataSink
-import app.sqlite.ConnectionDriver
-import app.sqlite.Helper
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteConnection
 import app.state.Holder
 import app.state.StateSource
 import app.store.StoreSerializer
@@ -104,7 +104,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
     ResponseCallback,
     StoreSerializer,
     NetworkResultCallback,
-    ConnectionDriver,
+    SQLiteDriver,
     SuccessListener,
     TaskContinuation,
     SubscriberFactory,
@@ -269,7 +269,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
         ((target as Wrapper).value as Listener).completion.signal()
     }
 
-    override fun open(fileName: String): Helper {
+    override fun open(fileName: String): SQLiteConnection {
         return SupportSQLiteConnection((target as Database).getWritableDatabase())
     }
 
