@@ -48,7 +48,7 @@ import app.refresh.RefreshHost
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.tasks.TaskExecutors
 import app.tasks.TaskListener
-import app.transport.EventTransport
+import com.google.android.datatransport.runtime.TransportRuntime
 import app.ui.browse.BrowseFragment
 import app.update.UpdateConfig
 import app.util2.CastFeatures
@@ -208,8 +208,8 @@ class ObjectBridge : GifRendererFactory, TaskListener, RefreshHost, E_2, PlanAct
             )
             // Upload mode 0 gives 1 and any other value gives 2. An absent key reads as 0.
             xp.h = if (bundle.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
-            EventTransport.initialize(context)
-            val transport = EventTransport.getInstance().newFactory(Destinations.DEFAULT).getTransport(
+            TransportRuntime.initialize(context)
+            val transport = TransportRuntime.getInstance().newFactory(Destinations.DEFAULT).getTransport(
                 "CAST_SENDER_SDK", Encoding("proto"), x_2.a
             )
             xp.g = transport

@@ -1,4 +1,0 @@
-package app.transport
-
-/** The runtime that sends logged events to their destinations. */
-typealias EventTransport = com.google.android.datatransport.runtime.TransportRuntime
