@@ -5,7 +5,7 @@ package app.feed
 import android.support.v4.media.session.y_2
 import app.text.EmptyStringValue
 import app.text.StringValue
-import app.ui.anim.AnimationConfig
+import android.app.Activity
 import app.ui.anim.LoadingAnimationListener
 import app.ui.member.LoadingRunnable
 import app.member.ui.MemberListFragment
@@ -36,7 +36,7 @@ public class ActionDispatcher(
     /**
      * Always kind 5, so target is the animation view; config is not kept.
      */
-    public constructor(view: LottieAnimationView, config: AnimationConfig) : this(5, view)
+    public constructor(view: LottieAnimationView, config: Activity) : this(5, view)
 
     override fun invoke(p0: Any?, p1: Any?): Any? = when (this.kind) {
         0 -> {
