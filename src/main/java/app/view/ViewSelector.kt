@@ -1,6 +1,7 @@
 package app.view
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 
 // Resolves either a view's parent view or the tag stored under a fixed view id.
 class ViewSelector(
@@ -8,10 +9,10 @@ class ViewSelector(
 ) : (View) -> Any? {
 
   override fun invoke(v: View): Any? {
-    // Kind 0 gives null when the parent is not a View; other kinds give null for non-ViewTag tags.
+    // Kind 0 gives null when the parent is not a View; other kinds give null for non-LifecycleOwner tags.
     return when (kind) {
       0 -> v.parent as? View
-      else -> v.getTag(2131362853) as? ViewTag
+      else -> v.getTag(2131362853) as? LifecycleOwner
     }
   }
 
