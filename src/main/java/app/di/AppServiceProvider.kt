@@ -37,8 +37,7 @@ import app.history.DataSourceHolder
 import app.history.HistoryRepository
 import http.RetrofitBuilder
 import inject.ProviderHelper
-import logging.LogLevel
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import network.HttpClient
 import network.HttpClientBuilder
 import app.network.RemoteDataRepository
@@ -88,7 +87,7 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
                 builder
             }
             4 -> return run {
-                val logging = module.loggingInterceptorProvider.get() as LoggingInterceptor
+                val logging = module.loggingInterceptorProvider.get() as HttpLoggingInterceptor
                 val clientBuilder = HttpClientBuilder()
                 // Read and connect timeouts both take the value from Timeouts.checkedMillis.
                 clientBuilder.readTimeout = Timeouts.checkedMillis()
@@ -97,9 +96,9 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
                 HttpClient(clientBuilder)
             }
             5 -> return run {
-                val logging = LoggingInterceptor()
+                val logging = HttpLoggingInterceptor()
                 // The interceptor is installed, but at level NONE it logs nothing.
-                logging.level = LogLevel.NONE
+                logging.level = HttpLoggingInterceptor.Level.NONE
                 logging
             }
             6 -> return run {
