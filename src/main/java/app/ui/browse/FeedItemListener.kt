@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.r1_2
 
 import loadstate.IdleState
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.OnRefreshListener
 
 import request.ActionRequest
