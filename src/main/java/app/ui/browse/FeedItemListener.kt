@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import loadstate.IdleState
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import refreshlistener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import request.ActionRequest
 
