@@ -65,7 +65,7 @@ import app.options.FileEncoder
 import app.options.Options
 import app.pager.PageListener
 import app.paging.PagerAccessibility
-import app.pool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.preference.LongPreference
 import app.reflect.TypeProvider
 import app.refresh.constant.RefreshState
