@@ -73,7 +73,7 @@ import app.refresh.constant.SpinnerStyle
 import app.refresh.util.RefreshChecks
 import app.repository.Repository
 import app.repository.RepositoryHandler
-import app.serialization.SerializationException
+import kotlinx.serialization.SerializationException
 import app.sheet.EdgeToEdgeCallback
 import app.sheet.SheetDialog
 import app.store.DataSource

@@ -1,4 +1,0 @@
-// Stand-in for a library internal that the merged classes call (no served package has it under this name).
-package app.serialization
-
-typealias SerializationException = kotlinx.serialization.SerializationException
