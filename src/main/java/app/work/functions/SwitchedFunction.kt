@@ -7,7 +7,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.collection.LruCache
 import callbacks.DualCaptureFunction
-import channels.SendChannel
+import kotlinx.coroutines.channels.SendChannel
 import collection.ObjectIntMap
 import collection.ObjectList
 import collection.ObjectSet
