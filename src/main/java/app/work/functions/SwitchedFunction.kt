@@ -8,9 +8,9 @@ import androidx.work.impl.WorkDatabase_Impl
 import androidx.collection.LruCache
 import callbacks.DualCaptureFunction
 import kotlinx.coroutines.channels.SendChannel
-import collection.ObjectIntMap
-import collection.ObjectList
-import collection.ObjectSet
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.ObjectList
+import androidx.collection.ScatterSet
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.android.gms.internal.measurement.z1_2
 import com.google.common.util.concurrent.ListenableFuture as E_2
@@ -536,7 +536,7 @@ public class SwitchedFunction(
             val invoke = p1
             // A set that contains itself prints "(this)" instead of recursing into its own
             // toString.
-            if (invoke === this.captured as ObjectSet) {
+            if (invoke === this.captured as ScatterSet<*>) {
                 "(this)"
             } else {
                 invoke.toString()
@@ -546,7 +546,7 @@ public class SwitchedFunction(
             val invoke = p1
             // A list that contains itself prints "(this)" instead of recursing into its own
             // toString.
-            if (invoke === this.captured as ObjectList) {
+            if (invoke === this.captured as ObjectList<*>) {
                 "(this)"
             } else {
                 invoke.toString()
@@ -597,7 +597,7 @@ public class SwitchedFunction(
             // The reads map is created on the first read in a scope and registered in
             // scopeToReads, so later reads in the same scope reuse it.
             if (reads == null) {
-                reads = ObjectIntMap()
+                reads = MutableObjectIntMap()
                 map.currentReads = reads
                 map.scopeToReads.set(scope, reads)
             }
