@@ -33,7 +33,7 @@ import model.SqlQuery
 import model.WorkInfoPojo
 import model.WorkQuery
 import model.WorkSpec
-import modifier.ModifierNode
+import androidx.compose.ui.Modifier
 import node.AlignmentLines
 import node.AlignmentOwner
 import node.Coordinator
@@ -79,7 +79,7 @@ public class SwitchedFunction(
     /**
      * Selects case 5, and only ref is captured for that case.
      */
-    constructor(root: TraversalRoot, node: ModifierNode, ref: t) : this(5, ref)
+    constructor(root: TraversalRoot, node: Modifier.Node, ref: t) : this(5, ref)
 
     /**
      * Selects case 2, where the captured function builds the snapshot that applyAndStore
@@ -117,11 +117,11 @@ public class SwitchedFunction(
         }
         5 -> {
             // A detached node has its whole subtree skipped rather than just the node itself.
-            if (!(p1 as ModifierNode).isAttached) {
+            if (!(p1 as Modifier.Node).isAttached) {
                 TraversalAction.SkipSubtreeAndContinueTraversal
             } else {
                 val ref = this.captured as t
-                ref.a = p1 as ModifierNode
+                ref.a = p1 as Modifier.Node
                 TraversalAction.ContinueTraversal
             }
         }
