@@ -60,7 +60,7 @@ import storage.StorageConnection
 import storage.StoreImpl
 import strings.StringUtil
 import sync.SyncLock
-import traversal.TraversalRoot
+import androidx.compose.ui.node.TraversableNode
 import util.ListUtils
 import vector.NodeVector
 import work.Constraints
@@ -79,7 +79,7 @@ public class SwitchedFunction(
     /**
      * Selects case 5, and only ref is captured for that case.
      */
-    constructor(root: TraversalRoot, node: Modifier.Node, ref: t) : this(5, ref)
+    constructor(root: TraversableNode, node: Modifier.Node, ref: t) : this(5, ref)
 
     /**
      * Selects case 2, where the captured function builds the snapshot that applyAndStore
