@@ -28,7 +28,7 @@ import images.ImageData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import pooling.ReleaseListenerHolder
-import resize.ResizeSpec
+import com.facebook.imagepipeline.common.ResizeOptions
 import schema.ColumnSchema
 import schema.ForeignKeySchema
 import schema.IndexSchema
@@ -261,7 +261,7 @@ abstract class SupportUtils
         fun isTooLarge(
             width: Int,
             height: Int,
-            options: ResizeSpec?,
+            options: ResizeOptions?,
         ): Boolean {
 			if (options == null) {
 				// Both sides must reach 2048 after scaling. Example: 1536 * 4/3 gives 2048 and
@@ -275,7 +275,7 @@ abstract class SupportUtils
         }
 
         @JvmStatic
-        fun isImageTooLarge(image: ImageData?, options: ResizeSpec?): Boolean {
+        fun isImageTooLarge(image: ImageData?, options: ResizeOptions?): Boolean {
             when {
 				// A missing image is never too large.
 				image == null -> {
