@@ -81,7 +81,7 @@ import packages.PackageManagerWrapper
 import provider.ContentQuery
 import rx.SubscribeFunction
 import sources.Subscriber
-import serialization.DecodeException
+import kotlinx.serialization.SerializationException
 import settings.StoredSettings
 import settings.WriteSettingsBlock
 import sources.Source
@@ -341,7 +341,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
         return try {
             val json = (value as StreamDecoder).decode(stream)
             JsonFormat.shared.decode(StoredSettings.Companion.serializer(), json) as StoredSettings
-        } catch (e: DecodeException) {
+        } catch (e: SerializationException) {
             StoredSettings("")
         }
     }
