@@ -33,7 +33,7 @@ import schema.ColumnSchema
 import schema.ForeignKeySchema
 import schema.IndexSchema
 import schema.TableSchema
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection
 import validation.HeaderValidator
 import work.TaskId
 import work.TaskSpec
@@ -342,7 +342,7 @@ abstract class SupportUtils
          * @return The table info.
          */
         @JvmStatic
-        fun readTableInfo(connection: DbConnection, tableName: String): TableSchema {
+        fun readTableInfo(connection: SQLiteConnection, tableName: String): TableSchema {
             fun readColumns(): Map<String, ColumnSchema> {
 				val parseValue = "PRAGMA table_info(`$tableName`)"
 				connection.prepare(parseValue).use { statement ->
