@@ -35,8 +35,8 @@ import schema.IndexSchema
 import schema.TableSchema
 import androidx.sqlite.SQLiteConnection
 import validation.HeaderValidator
-import work.TaskId
-import work.TaskSpec
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 
 import java.util.Arrays
 import kotlin.coroutines.EmptyCoroutineContext
@@ -163,8 +163,8 @@ abstract class SupportUtils
         }
 
         @JvmStatic
-        fun toTaskId(spec: TaskSpec): TaskId {
-            return TaskId(spec.id, spec.generation)
+        fun toTaskId(spec: WorkSpec): WorkGenerationalId {
+            return WorkGenerationalId(spec.id, spec.generation)
         }
 
         @JvmStatic
