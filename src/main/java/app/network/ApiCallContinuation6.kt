@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.network.ComicListResp as ListDataResp
-import app.json.JsonParsing
+import com.google.gson.JsonParser
 import app.text.StringFormatter
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
@@ -136,7 +136,7 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
         val raw = body?.string()
         if (raw.isNullOrEmpty()) null
         else {
-            val root = JsonParsing.parse(raw).asJsonObject
+            val root = JsonParser.parseString(raw).asJsonObject
             val errorElement = when {
                 // "error" takes precedence when both keys are present.
                 root.get("error") != null -> root.get("error")
