@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
-import json.JsonSupport
+import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.NetworkError
@@ -154,7 +154,7 @@ class ApiCallWorker(
         return try {
             val text = errorBody?.string()
             if (!text.isNullOrEmpty()) {
-                val obj = JsonSupport.parse(text).asJsonObject
+                val obj = JsonParser.parseString(text).asJsonObject
                 val errElement = obj.get("error") ?: obj.get("errors")
                 val value = when(errElement) {
                     is JsonPrimitive ->  ErrorResp(ErrorResp.Error(reason = errElement.asString))
