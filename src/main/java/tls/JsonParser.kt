@@ -17,7 +17,6 @@ object JsonParser {
     fun parseJson(json: String?): JsonElement = parseString(json)
 }
 
-typealias JsonParsing = JsonParser
 typealias JsonTextParser = JsonParser
 typealias JsonTreeParser = JsonParser
 typealias JsonUtils = JsonParser

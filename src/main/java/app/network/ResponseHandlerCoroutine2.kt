@@ -25,7 +25,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
-import tls.JsonParsing
+import com.google.gson.JsonParser
 
 /**
  * Fetches page i with the fixed arguments 1 and 12 per page, then emits at most one result. A
@@ -129,7 +129,7 @@ private fun parseErrorBody(gson: Gson, str: String?, type: Type): Any? {
         return null
     }
     return try {
-        val jSONObject = JsonParsing.parseString(str).asJsonObject
+        val jSONObject = JsonParser.parseString(str).asJsonObject
         // "error" wins over "errors". An explicit JSON null is a JsonNull, not Kotlin null, so it
         // skips the fallback and hits the else branch.
         val jsonElementGet = jSONObject.get("error") ?: jSONObject.get("errors")
