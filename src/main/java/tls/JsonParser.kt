@@ -17,6 +17,5 @@ object JsonParser {
     fun parseJson(json: String?): JsonElement = parseString(json)
 }
 
-typealias JsonTextParser = JsonParser
 typealias JsonTreeParser = JsonParser
 typealias JsonUtils = JsonParser

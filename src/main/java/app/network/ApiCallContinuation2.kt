@@ -17,7 +17,7 @@ import java.security.GeneralSecurityException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import tls.JsonTextParser
+import com.google.gson.JsonParser
 import http.ApiResponse
 import okhttp3.ResponseBody
 import net.elrarix.NetworkError as IoErrorResult
@@ -169,7 +169,7 @@ private fun <T> parseError(
     if (raw.isEmpty()) return null
 
     return try {
-        val obj = JsonTextParser.parseString(raw).asJsonObject
+        val obj = JsonParser.parseString(raw).asJsonObject
         // "error" takes precedence when both keys are present.
         val element = obj.get("error") ?: obj.get("errors")
 

@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.ads2.AdRepository
 import app.api.NewsApi
-import tls.JsonTextParser
+import com.google.gson.JsonParser
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -137,7 +137,7 @@ class ApiResponseMapper(
     private fun <T> parseError(errorBodyJson: String?, type: java.lang.reflect.Type): T? {
         return try {
             if (!errorBodyJson.isNullOrEmpty()) {
-                val element = JsonTextParser.parse(errorBodyJson)
+                val element = JsonParser.parseString(errorBodyJson)
                 val jsonObject = element.asJsonObject
                 // "error" takes precedence over "errors" when both are present.
                 val errorElement: JsonElement? = when {
