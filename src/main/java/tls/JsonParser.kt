@@ -17,5 +17,4 @@ object JsonParser {
     fun parseJson(json: String?): JsonElement = parseString(json)
 }
 
-typealias JsonTreeParser = JsonParser
 typealias JsonUtils = JsonParser

@@ -22,7 +22,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonTreeParser
+import com.google.gson.JsonParser
 import util.StringFormatter
 import java.io.IOException
 import java.lang.reflect.Type
@@ -156,7 +156,7 @@ private fun strictGson(
     return try {
         // This return leaves strictGson with null before any parsing happens.
         if (rawBody.isNullOrEmpty()) return null
-        val element = JsonTreeParser.parse(rawBody).asJsonObject
+        val element = JsonParser.parseString(rawBody).asJsonObject
         // "error" takes precedence over "errors", and only an object is parsed into the full
         // target type.
         when (val errorNode = element.get("error") ?: element.get("errors")) {

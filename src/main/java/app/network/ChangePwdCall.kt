@@ -23,7 +23,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonTreeParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -218,7 +218,7 @@ class ChangePwdCall(
                 null
             } else {
                 val errorJson: JsonObject =
-                    JsonTreeParser.parseString(responseString).asJsonObject
+                    JsonParser.parseString(responseString).asJsonObject
                 val errors = errorJson["error"] ?: errorJson["errors"]
                 if (errors != null) {
 
