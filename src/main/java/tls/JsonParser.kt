@@ -17,4 +17,3 @@ object JsonParser {
     fun parseJson(json: String?): JsonElement = parseString(json)
 }
 
-typealias JsonUtils = JsonParser

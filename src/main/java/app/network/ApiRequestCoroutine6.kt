@@ -26,7 +26,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonUtils
+import com.google.gson.JsonParser
 
 suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
     gson: Gson, decryptor: AdCrypto, apiService: ApiClient, page: Int,
@@ -129,7 +129,7 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
 private fun <T> parseErrorBody(gson: Gson, errorString: String?, errorType: Type): Any? {
     if (errorString.isNullOrEmpty()) return null
     return try {
-        val jsonObject = JsonUtils.parseJson(errorString).asJsonObject
+        val jsonObject = JsonParser.parseString(errorString).asJsonObject
         // "error" takes precedence, and "errors" is read only when "error" is absent. An explicit
         // JSON null is a JsonNull rather than a Kotlin null, so it skips the fallback and lands in
         // the format-error branch.
