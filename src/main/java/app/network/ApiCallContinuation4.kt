@@ -20,7 +20,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
@@ -134,7 +134,7 @@ private fun parseErrorBody(
         return null
     }
     return try {
-        val jsonObject = JsonParser.parse(errorBody).asJsonObject
+        val jsonObject = JsonParser.parseString(errorBody).asJsonObject
         // "error" takes precedence over "errors". A string value becomes the description, an
         // object reparses the whole body, and anything else gets a fixed description.
         val errorJson = jsonObject["error"] ?: jsonObject["errors"]

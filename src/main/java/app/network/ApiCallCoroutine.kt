@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
-import tls.JsonParser
+import com.google.gson.JsonParser
 import app.ads2.AdCrypto
 import app.api.ComicApi
 import app.crash.CrashReporter

@@ -17,7 +17,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -89,7 +89,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -117,7 +117,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -143,7 +143,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             val errorResp = try {
               val errorJson = errorBody?.string()
               if (!errorJson.isNullOrEmpty()) {
-                val jsError = JsonParser.parse(errorJson).asJsonObject
+                val jsError = JsonParser.parseString(errorJson).asJsonObject
 
                 when (val error = jsError.get("error") ?: jsError.get("errors")) {
                   null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
@@ -194,7 +194,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
           val errorResp = try {
             val errorJson = errorBody?.string()
             if (!errorJson.isNullOrEmpty()) {
-              val jsError = JsonParser.parse(errorJson).asJsonObject
+              val jsError = JsonParser.parseString(errorJson).asJsonObject
 
               when (val error = jsError.get("error") ?: jsError.get("errors")) {
                 null -> ErrorResp(ErrorResp.Error(message = "error json format error"))

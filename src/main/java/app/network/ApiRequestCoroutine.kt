@@ -19,7 +19,7 @@ import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
-import tls.JsonParser
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -76,7 +76,7 @@ fun apiRequest(repository: ApiRepository,
                             // message.
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 // "error" wins over "errors" when both keys are present.
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
@@ -112,7 +112,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -144,7 +144,7 @@ fun apiRequest(repository: ApiRepository,
                         val error = try {
                             val bodyJson = errorBody?.string()
                             if (!bodyJson.isNullOrEmpty()) {
-                                val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                                val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                                 val element: JsonElement? = if (jsonObject["error"] != null) {
                                     jsonObject["error"]
                                 } else if (jsonObject["errors"] != null) {
@@ -190,7 +190,7 @@ fun apiRequest(repository: ApiRepository,
                     val error = try {
                         val bodyJson = errorBody?.string()
                         if (!bodyJson.isNullOrEmpty()) {
-                            val jsonObject = JsonParser.parse(bodyJson).asJsonObject
+                            val jsonObject = JsonParser.parseString(bodyJson).asJsonObject
                             val element: JsonElement? = if (jsonObject["error"] != null) {
                                 jsonObject["error"]
                             } else if (jsonObject["errors"] != null) {

@@ -6,7 +6,7 @@ import com.g2.app.data.model.ErrorResp.Companion.Error
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import crash.CrashReporter
 import app.ads2.AdCrypto

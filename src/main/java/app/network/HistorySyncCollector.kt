@@ -24,7 +24,7 @@ import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError
 import net.elrarix.UnknownError
 import okhttp3.ResponseBody
-import tls.JsonParser
+import com.google.gson.JsonParser
 
 /**
  * The body of a cold flow that uploads reading history: PUT /v1/comic/history/batch with [body],

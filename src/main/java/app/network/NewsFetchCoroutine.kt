@@ -6,7 +6,7 @@ import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.NewsResp
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
 import java.io.IOException

@@ -15,7 +15,7 @@ import net.elrarix.UnknownError as UnknownErrorResult
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import app.ads2.AdCrypto

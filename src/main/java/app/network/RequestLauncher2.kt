@@ -3,7 +3,7 @@ package app.network
 import com.g2.app.data.model.ErrorResp
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -12,7 +12,7 @@ import com.g2.app.support.StringFormatter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import tls.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.IOException
 import java.lang.reflect.Type

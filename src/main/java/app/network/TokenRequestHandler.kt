@@ -70,7 +70,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parse(json).asJsonObject
+                        com.google.gson.JsonParser.parseString(json).asJsonObject
 
                     // "error" is preferred over "errors" when both keys are present.
                     val cause = if (jsonObject?.get("error") != null)
@@ -107,7 +107,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     val jsonObject = if (json.isNullOrEmpty())
                         null
                     else
-                        tls.JsonParser.parse(json).asJsonObject
+                        com.google.gson.JsonParser.parseString(json).asJsonObject
 
                     val cause = if (jsonObject?.get("error") != null)
                         jsonObject.get("error")
@@ -176,7 +176,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                         val jsonObject = if (json.isNullOrEmpty())
                             null
                         else
-                            tls.JsonParser.parse(json).asJsonObject
+                            com.google.gson.JsonParser.parseString(json).asJsonObject
                         val cause = if (jsonObject?.get("error") != null)
                             jsonObject.get("error")
                         else if (jsonObject?.get("errors") != null)
