@@ -28,6 +28,7 @@ import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutResult
 import net.elrarix.UnknownError as UnknownErrorResult
 import app.network.ErrorRespTypeRef21 as ChapterRepository
+import retrofit2.HttpException
 
 fun fetchUserInfoFlow(
     request: ApiService,
@@ -137,7 +138,7 @@ fun fetchUserInfoFlow(
                     ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                 )
 
-                is UnknownHostException, is NetworkException -> ApiErrorResult(
+                is UnknownHostException, is HttpException -> ApiErrorResult(
                     apiResp.response.code,
                     parseError(gson, apiResp.errorBody, ErrorRespTypeTokenL().type)
                 )

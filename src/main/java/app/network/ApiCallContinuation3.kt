@@ -28,6 +28,7 @@ import java.security.GeneralSecurityException
 import http.ApiResponse
 import okhttp3.Headers as HttpHeaders
 import app.network.ComicListResp as PagedResult
+import retrofit2.HttpException
 
 suspend fun FlowCollector<Any>.callPage(
     gson: Gson,
@@ -144,7 +145,7 @@ private suspend fun FlowCollector<Any>.emitFailure(
             emit(ServerError(code, err))
         }
 
-        is UnknownHostException, is NetworkException -> {
+        is UnknownHostException, is HttpException -> {
             val fallbackError = parseError(
                 gson,
                 response.errorBody?.string(),

@@ -24,6 +24,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import retrofit2.HttpException
 
 /**
  * A cold flow: each collection makes a new request and emits at most one result.
@@ -185,7 +186,7 @@ fun apiRequest(repository: ApiRepository,
                     val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
                     emit(ServerError(apiResponse.response.code, error))
                 }
-                is UnknownHostException, is NetworkException -> {
+                is UnknownHostException, is HttpException -> {
                     val errorBody = apiResponse.errorBody
                     val error = try {
                         val bodyJson = errorBody?.string()

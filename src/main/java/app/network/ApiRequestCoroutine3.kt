@@ -18,6 +18,7 @@ import java.security.GeneralSecurityException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
+import retrofit2.HttpException
 
 /**
  * Emits one ApiResult per call. When the request itself fails with a non-IO exception, that is
@@ -134,7 +135,7 @@ suspend fun FlowCollector<ApiResult>.apiRequestCoroutine3(
             // must be tested before the general IOException branch.
             if (e is GeneralSecurityException || e is JsonParseException) {
                 emit(ApiResult.ApiErrorResult(apiRespResp.raw.code, ErrorResp(ErrorResp.Error(msg="Json format error"))))
-            }else if (e is UnknownHostException || e is NetworkException) {
+            }else if (e is UnknownHostException || e is HttpException) {
                 val errorMsg = parseError(apiRespResp.errorBody,
                     ErrorRespTypeRef1().type
                 )

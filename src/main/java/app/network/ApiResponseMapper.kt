@@ -21,6 +21,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import retrofit2.HttpException
 
 /**
  * Логика flow { } для извлечения данных из ответа сервера.
@@ -99,7 +100,7 @@ class ApiResponseMapper(
                         val error = ErrorResp(ErrorResp.Error(null, "Json format error", 5))
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, error))
                     }
-                    is UnknownHostException, is NetworkException -> {
+                    is UnknownHostException, is HttpException -> {
                         val parsed = parseError<ErrorResp>(response.errorBody?.string(), object : com.google.gson.reflect.TypeToken<ErrorResp>() {}.type)
                         flowCollector.emit(ApiErrorResult(response.rawResponse.code, parsed))
                     }

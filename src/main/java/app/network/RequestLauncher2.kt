@@ -25,6 +25,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import retrofit2.HttpException
 
 /**
  * Runs one paged buyPlan request and forwards the outcome as a single result object.
@@ -158,7 +159,7 @@ class RequestLauncher2(
                             )
                         )
 
-                        is UnknownHostException, is NetworkException,
+                        is UnknownHostException, is HttpException,
                         -> {
                             // Same parsing rules as the non-exception error path above.
                             val errorResponse = response.errorBody?.string()

@@ -21,6 +21,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import retrofit2.HttpException
 
 /**
  * Any IOException, UnknownHostException included, is emitted as NetworkError carrying only its
@@ -169,7 +170,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
             // Branch order matters: UnknownHostException and SocketTimeoutException are
             // IOExceptions, so they must be matched before the IOException branch.
             when (e) {
-                is UnknownHostException, is NetworkException -> {
+                is UnknownHostException, is HttpException -> {
                     val errorBody = resp.errorBody
                     val err = try {
                         val json = errorBody?.string()

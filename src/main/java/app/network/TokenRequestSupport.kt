@@ -15,9 +15,6 @@ typealias StringFormatter = app.ui.StringFormatter
 /** Records non-fatal failures. */
 typealias CrashReporter = app.crash.CrashReporter
 
-/** Retrofit's exception for a non-2xx HTTP response. */
-typealias NetworkException = retrofit2.HttpException
-
 /** POST v1/register with [body], without an Authorization header. */
 suspend fun TokenRepository.register(body: TokenBody): Response<String> = (cryptoHelper.target as UserApi).register(body)
 
