@@ -22,6 +22,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import retrofit2.HttpException
+import com.google.gson.reflect.TypeToken
 
 /**
  * Any IOException, UnknownHostException included, is emitted as NetworkError carrying only its
@@ -82,10 +83,10 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                         null
 
                     val temp = if (resp.response.code == 496) {
-                        val tC1 = object : TypeRef<ErrorResp>() {}
+                        val tC1 = object : TypeToken<ErrorResp>() {}
                         tC1
                     } else {
-                        val tC2 = object : TypeRef<ErrorResp>() {}
+                        val tC2 = object : TypeToken<ErrorResp>() {}
                         tC2
                     }
 
@@ -117,7 +118,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                     else
                         null
 
-                    val temp = object : TypeRef<ErrorResp>() {}
+                    val temp = object : TypeToken<ErrorResp>() {}
                     if (jsonObject == null) null else when (cause) {
                         null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                         is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))
@@ -155,7 +156,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
             else
                 resp.data
 
-            val tempX = object : TypeRef<TokenResp>() {}
+            val tempX = object : TypeToken<TokenResp>() {}
             // A malformed body throws JsonSyntaxException here, which is emitted below as
             // ServerError with the response's own code, e.g. 200.
             val objFrss = gson.fromJson<TokenResp>(message, tempX.type)
@@ -184,7 +185,7 @@ suspend fun FlowCollector<Any>.requestToken(gson: Gson, decryptor: AdCrypto, api
                             jsonObject.get("errors")
                         else
                             null
-                        val tempX = object : TypeRef<ErrorResp>() {}
+                        val tempX = object : TypeToken<ErrorResp>() {}
                         if (jsonObject == null) null else when (cause) {
                             null -> ErrorResp(ErrorResp.Error(message = "error json format error"))
                             is JsonPrimitive -> ErrorResp(ErrorResp.Error(message = cause.asString))

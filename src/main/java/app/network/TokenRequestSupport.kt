@@ -6,9 +6,6 @@ import retrofit2.Response
 
 // The names the token request reads, in this package.
 
-/** Gson's TypeToken: an anonymous subclass captures the full generic type. */
-typealias TypeRef<T> = com.google.gson.reflect.TypeToken<T>
-
 /** Builds the text of a report. */
 typealias StringFormatter = app.ui.StringFormatter
 
