@@ -1,9 +1,6 @@
 // Stand-in for a library internal that the merged classes call (no served package has it under this name).
 package room
 
-/** Room's database. */
-typealias RoomDatabase = androidx.room.RoomDatabase
-
 /** Pooled queries with bind arguments. */
 class RoomSQLiteQuery private constructor() {
     companion object {

@@ -44,7 +44,7 @@ import platform.FrameCallbackHandler
 import platform.LayerHost
 import platform.ViewHost
 import platform.ViewHostDisposable
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 import room.RoomSQLiteQuery
 import runtime.ChoreographerClock
 import runtime.Composition
