@@ -4,9 +4,6 @@ package work
 import android.net.NetworkRequest
 import androidx.work.NetworkType
 
-/** A work item's state. */
-typealias WorkState = androidx.work.WorkInfo.State
-
 /** A work item's input/output data. */
 typealias Data = androidx.work.Data
 

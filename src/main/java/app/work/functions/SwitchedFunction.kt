@@ -65,7 +65,7 @@ import util.ListUtils
 import vector.NodeVector
 import work.Constraints
 import work.Data
-import work.WorkState
+import androidx.work.WorkInfo
 
 /**
  * One Function1 whose behaviour is picked by switchId. The captured value holds the single object
@@ -377,7 +377,7 @@ public class SwitchedFunction(
             var conjunction = " WHERE"
             val states = querySpec.states as List<*>
             if (states.isNotEmpty()) {
-                val stateValues = states.map { WorkTypeConverters.stateToInt(it as WorkState) }
+                val stateValues = states.map { WorkTypeConverters.stateToInt(it as WorkInfo.State) }
 
                 stringBuilder.append(" WHERE state IN (")
                 StringUtil.appendPlaceholders(stateValues.size, stringBuilder)
