@@ -4,9 +4,6 @@ package work
 import android.net.NetworkRequest
 import androidx.work.NetworkType
 
-/** A work item's input/output data. */
-typealias Data = androidx.work.Data
-
 /**
  * The constraints of a work item as stored in its row: network request and type, the four
  * device conditions, the content-trigger delays and the content URI triggers.

@@ -64,7 +64,7 @@ import androidx.compose.ui.node.TraversableNode
 import util.ListUtils
 import vector.NodeVector
 import work.Constraints
-import work.Data
+import androidx.work.Data
 import androidx.work.WorkInfo
 
 /**
