@@ -6,9 +6,6 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** Observable state holder: reading value records a read, writing it notifies readers. */
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
-
 /** A composition that records the state objects read while composing. */
 interface Composition {
     fun recordReadOf(value: Any?)

@@ -48,7 +48,7 @@ import androidx.room.RoomDatabase
 import room.RoomSQLiteQuery
 import runtime.ChoreographerClock
 import runtime.Composition
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.Recomposer
 import runtime.RecomposerState
 import semantics.AccessibilityAction
