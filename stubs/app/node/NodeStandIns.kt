@@ -6,9 +6,6 @@ import layout.AlignmentLine
 /** A node of the layout tree. */
 class LayoutNode
 
-/** What a traversal does after visiting a node. */
-typealias TraversalAction = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
-
 /**
  * One layer of a layout node's measuring and drawing chain; wrappedBy is the layer around it
  * (null at the outermost one). alignmentLinesMap holds the positions of the lines it measured.

@@ -38,7 +38,7 @@ import node.AlignmentLines
 import node.AlignmentOwner
 import node.Coordinator
 import node.LayoutNode
-import node.TraversalAction
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import platform.ApplyScheduler
 import platform.FrameCallbackHandler
 import platform.LayerHost
@@ -118,11 +118,11 @@ public class SwitchedFunction(
         5 -> {
             // A detached node has its whole subtree skipped rather than just the node itself.
             if (!(p1 as Modifier.Node).isAttached) {
-                TraversalAction.SkipSubtreeAndContinueTraversal
+                TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             } else {
                 val ref = this.captured as t
                 ref.a = p1 as Modifier.Node
-                TraversalAction.ContinueTraversal
+                TraverseDescendantsAction.ContinueTraversal
             }
         }
         6 -> {
