@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import ui.binding.PagerBinding
 
 /**
- * The browse screen (absent from the first commit) as its callers use it: its list binding
+ * The browse screen as its callers use it: its list binding
  * (second = the refresh layout) and loadContent, which loads the list's next page (the refresh layout
  * that asked, or null), with what the browse pieces (ItemActionListener, LoadStateListener,
  * ClickActionHandler, ResultObserver, SettingsFlowCollector) read and call on it.

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 import ui.binding.PagerBinding
 
 /**
- * The comic list page (the browse page the first commit names but does not have): the comics of one list
- * ("key_content_type": new, end, type, classic, category, tag, search, favorite) from the comic API. The first
- * commit's browse pieces run it: ItemActionListener (a pull, a tap), LoadStateListener and ClickActionHandler
+ * The comic list page: the comics of one list
+ * ("key_content_type": new, end, type, classic, category, tag, search, favorite) from the comic API. The
+ * browse pieces run it: ItemActionListener (a pull, a tap), LoadStateListener and ClickActionHandler
  * (the load's state, its page, its failure, the popup ad), ResultObserver (favourites), SettingsFlowCollector
  * (the list order), ObjectBridge (load-more) and ListItemClickListener (a cover's favourite toggle); its rows
  * are PlanItemRegistry's comic list. The list's keyword, comic type and page size come from the arguments; the
