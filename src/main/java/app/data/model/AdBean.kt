@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized through AdBeanSerializer, whose indices 0 to 7 follow the order of these constructor
@@ -15,28 +15,28 @@ import u8.b_2
  */
 @Serializable(with = AdBeanSerializer::class)
 class AdBean(
-  @field:b_2("ad_id")
+  @field:SerializedName("ad_id")
   val adId: Int,
 
-  @field:b_2("app_name")
+  @field:SerializedName("app_name")
   val appName: String,
 
-  @field:b_2("ad_img")
+  @field:SerializedName("ad_img")
   val adImg: String?,
 
-  @field:b_2("avkey")
+  @field:SerializedName("avkey")
   val avkey: String?,
 
-  @field:b_2("link")
+  @field:SerializedName("link")
   val link: String?,
 
-  @field:b_2("limit")
+  @field:SerializedName("limit")
   val limit: Int?,
 
-  @field:b_2("countdown")
+  @field:SerializedName("countdown")
   val countdown: Int?,
 
-  @field:b_2("sort")
+  @field:SerializedName("sort")
   val sort: String,
 ) {
   /** 反序列化用：seen 为已读到字段的位掩码，缺少必填字段时抛出异常 */

@@ -7,11 +7,11 @@ package app.data.model
  */
 data class ComicDomain(
     @com.google.gson.annotations.SerializedName("url") override val url: String = "",
-    @u8.b_2("tsurl") val tsUrl: String = "",
-    @u8.b_2("chain") val chain: String = "",
-    @u8.b_2("name") val name: String = "",
-    @u8.b_2("encrypt") val encrypt: Boolean = true,       // 默认 true
-    @u8.b_2("default") val isDefault: Boolean? = null,
+    @com.google.gson.annotations.SerializedName("tsurl") val tsUrl: String = "",
+    @com.google.gson.annotations.SerializedName("chain") val chain: String = "",
+    @com.google.gson.annotations.SerializedName("name") val name: String = "",
+    @com.google.gson.annotations.SerializedName("encrypt") val encrypt: Boolean = true,       // 默认 true
+    @com.google.gson.annotations.SerializedName("default") val isDefault: Boolean? = null,
     @com.google.gson.annotations.SerializedName("delay") override val delay: Int? = null
 ) : Domain {
     // Fields whose bit is unset in seen take their defaults

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data is shared by the new, end, ranking and category sections, so a field change here affects
@@ -17,23 +17,23 @@ import u8.b_2
  */
 @Serializable
 data class HomeResp (
-    @b_2("success")
+    @SerializedName("success")
     val data: HomeData
 ) {
 
     @Serializable
     data class HomeData (
 
-        @b_2("new")
+        @SerializedName("new")
         val new: New,
 
-        @b_2("end")
+        @SerializedName("end")
         val end: End,
 
-        @b_2("ranking")
+        @SerializedName("ranking")
         val rank: Rank,
 
-        @b_2("category")
+        @SerializedName("category")
         val categories: List<Category>
     ) {
         // Used by HomeDataSerializer2: bits 0..3 of seen mark new, end, ranking and category as read.
@@ -65,13 +65,13 @@ data class HomeResp (
 
     @Serializable
     data class New (
-        @b_2("lastPage")
+        @SerializedName("lastPage")
         val lastPage: Int,
 
-        @b_2("total")
+        @SerializedName("total")
         val total: Int,
 
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>
     ) {
         // Used by HomeNewSerializer: bits 0..2 of seen mark lastPage, total and data as read.
@@ -96,70 +96,70 @@ data class HomeResp (
      */
     @Serializable
     data class Data (
-        @b_2("id")
+        @SerializedName("id")
         val id: Int,
 
-        @b_2("series_hash_key")
+        @SerializedName("series_hash_key")
         val hash: String,
 
-        @b_2("series")
+        @SerializedName("series")
         val seriesName: String?,
 
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @b_2("cover_path")
+        @SerializedName("cover_path")
         val coverPath: String,
 
-        @b_2("full_cover_path")
+        @SerializedName("full_cover_path")
         val fullPath: String,
 
-        @b_2("type")
+        @SerializedName("type")
         val type: Int,
 
-        @b_2("season")
+        @SerializedName("season")
         val season: Int?,
 
-        @b_2("chapter")
+        @SerializedName("chapter")
         val chapter: Int?,
 
-        @b_2("max_chapter")
+        @SerializedName("max_chapter")
         val maxChapter: Int,
 
-        @b_2("volume")
+        @SerializedName("volume")
         val volume: Int?,
 
-        @b_2("max_volume")
+        @SerializedName("max_volume")
         val maxVolume: Int,
 
-        @b_2("series_number")
+        @SerializedName("series_number")
         val seriesNumber: Int?,
 
-        @b_2("author")
+        @SerializedName("author")
         val author: List<String>?,
 
-        @b_2("tag")
+        @SerializedName("tag")
         val tag: List<String>?,
 
-        @b_2("pages")
+        @SerializedName("pages")
         val pages: Int,
 
-        @b_2("view_count")
+        @SerializedName("view_count")
         val views: Int,
 
-        @b_2("end")
+        @SerializedName("end")
         val isEnd: String?,
 
-        @b_2("latest")
+        @SerializedName("latest")
         val isNew: String?,
 
-        @b_2("hot")
+        @SerializedName("hot")
         val isHot: String?,
 
-        @b_2("favorite_stamp")
+        @SerializedName("favorite_stamp")
         val isFavorite: String,
 
-        @b_2("opened_at")
+        @SerializedName("opened_at")
         val updateDate: String
     ) {
         // Used by HomeDataSerializer: bit n of seen is set once element n was read; all 22 are required.
@@ -226,13 +226,13 @@ data class HomeResp (
 
     @Serializable
     data class End (
-        @b_2("lastPage")
+        @SerializedName("lastPage")
         val lastPage: Int,
 
-        @b_2("total")
+        @SerializedName("total")
         val total: Int,
 
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>
     ) {
         // Used by HomeEndSerializer: bits 0..2 of seen mark lastPage, total and data as read.
@@ -254,13 +254,13 @@ data class HomeResp (
 
     @Serializable
     data class Category (
-        @b_2("id")
+        @SerializedName("id")
         val id: Int,
 
-        @b_2("title")
+        @SerializedName("title")
         val title: String,
 
-        @b_2("data")
+        @SerializedName("data")
         val data: List<Data>
     ) {
         // Used by CategorySerializer: bits 0..2 of seen mark id, title and data as read.
@@ -292,13 +292,13 @@ data class HomeResp (
      */
     @Serializable
     data class Rank (
-        @b_2("totalRanking")
+        @SerializedName("totalRanking")
         val total: List<Data>,
 
-        @b_2("dailyRanking")
+        @SerializedName("dailyRanking")
         val daily: List<Data>,
 
-        @b_2("monthlyRanking")
+        @SerializedName("monthlyRanking")
         val month: List<Data>
     )
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlin.LazyThreadSafetyMode
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nineteen properties, serial indexes 0..18 in declaration order. The seen0 mask, childSerializers
@@ -16,43 +16,43 @@ import u8.b_2
  */
 @OptIn(InternalSerializationApi::class)
 data class MediaData(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("series_hash_key")
+    @SerializedName("series_hash_key")
     val hash: String,
-    @b_2("avkey")
+    @SerializedName("avkey")
     val avKey: String,
-    @b_2("series")
+    @SerializedName("series")
     val seriesName: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("cover")
+    @SerializedName("cover")
     val seriesCover: String,
-    @b_2("coverpath")
+    @SerializedName("coverpath")
     val cover: String,
-    @b_2("thumbpath")
+    @SerializedName("thumbpath")
     val thumbnail: String,
-    @b_2("media")
+    @SerializedName("media")
     val media: String,
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: List<String>?,
-    @b_2("actor")
+    @SerializedName("actor")
     val actor: List<String>?,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("ep")
+    @SerializedName("ep")
     val ep: Int?,
-    @b_2("max_ep")
+    @SerializedName("max_ep")
     val maxEp: Int?,
-    @b_2("view_count")
+    @SerializedName("view_count")
     val views: Int,
-    @b_2("latest")
+    @SerializedName("latest")
     val isNew: String?,
-    @b_2("favorite_stamp")
+    @SerializedName("favorite_stamp")
     val isFavorite: String?="Y",
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
 ) : java.io.Serializable {
     /** A video known only by id and name (a search suggestion): [isNew] and [isFavorite] as flags ("Y" or none). */

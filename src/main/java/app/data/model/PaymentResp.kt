@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 @Serializable
 class PaymentResp(
-        @field:b_2("response")
+        @field:SerializedName("response")
         val response: PaymentRespResponse?,
-        @field:b_2("status")
+        @field:SerializedName("status")
         val status: PaymentRespStatus?) {
 
     /**
@@ -20,9 +20,9 @@ class PaymentResp(
      */
     @Serializable(with = PaymentRespStatusSerializer::class)
     class PaymentRespStatus(
-            @field:b_2("code")
+            @field:SerializedName("code")
             val code: Int,
-            @field:b_2("message")
+            @field:SerializedName("message")
             val message: String) {
 
         /** 反序列化用：seen 为已读到字段的位掩码，缺少必填字段时抛出异常 */
@@ -71,7 +71,7 @@ class PaymentResp(
 
     @Serializable(with = PaymentRespResponseSerializer::class)
     class PaymentRespResponse(
-            @field:b_2("url")
+            @field:SerializedName("url")
             val paymentUrl: String) {
 
         /** 反序列化用：seen 为已读到字段的位掩码，缺少必填字段时抛出异常 */

@@ -1,30 +1,30 @@
 package app.data.model
 
 import kotlinx.serialization.Serializable
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 @Serializable
 class StreamInfo() : Domain {
 
-    @field:b_2("url")
+    @field:SerializedName("url")
     override val url: String = ""
 
-    @field:b_2("tsurl")
+    @field:SerializedName("tsurl")
     val tsurl: String = ""
 
-    @field:b_2("chain")
+    @field:SerializedName("chain")
     val chain: String = ""
 
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String = ""
 
-    @field:b_2("encrypt")
+    @field:SerializedName("encrypt")
     val encrypt: Boolean = true
 
-    @field:b_2("default")
+    @field:SerializedName("default")
     val defaultValue: Boolean? = null
 
-    @field:b_2("delay")
+    @field:SerializedName("delay")
     override val delay: Int? = null
 
     /**

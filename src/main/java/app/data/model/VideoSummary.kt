@@ -6,24 +6,24 @@ package app.data.model
  * maxEp are the only ones that may be null.
  */
 class VideoSummary (
-    @u8.b_2("id") val videoId: Int,
-    @u8.b_2("series_hash_key") val seriesHashKey: String,
-    @u8.b_2("avkey") val avKey: String,
-    @u8.b_2("series") val seriesName: String,
-    @u8.b_2("name") val name: String,
-    @u8.b_2("cover") val seriesCover: String,
-    @u8.b_2("coverpath") val coverPath: String,
-    @u8.b_2("thumbpath") val thumbPath: String,
-    @u8.b_2("media") val media: String,
-    @u8.b_2("tag") val tags: List<String>?,
-    @u8.b_2("actor") val actors: List<String>?,
-    @u8.b_2("duration") val duration: String,
-    @u8.b_2("type") val type: Int,
-    @u8.b_2("ep") val ep: Int?,
-    @u8.b_2("max_ep") val maxEp: Int?,
-    @u8.b_2("view_count") val viewCount: Int,
-    @u8.b_2("favorite_stamp") val favoriteStamp: String,
-    @u8.b_2("updated_at") val updatedAt: String
+    @com.google.gson.annotations.SerializedName("id") val videoId: Int,
+    @com.google.gson.annotations.SerializedName("series_hash_key") val seriesHashKey: String,
+    @com.google.gson.annotations.SerializedName("avkey") val avKey: String,
+    @com.google.gson.annotations.SerializedName("series") val seriesName: String,
+    @com.google.gson.annotations.SerializedName("name") val name: String,
+    @com.google.gson.annotations.SerializedName("cover") val seriesCover: String,
+    @com.google.gson.annotations.SerializedName("coverpath") val coverPath: String,
+    @com.google.gson.annotations.SerializedName("thumbpath") val thumbPath: String,
+    @com.google.gson.annotations.SerializedName("media") val media: String,
+    @com.google.gson.annotations.SerializedName("tag") val tags: List<String>?,
+    @com.google.gson.annotations.SerializedName("actor") val actors: List<String>?,
+    @com.google.gson.annotations.SerializedName("duration") val duration: String,
+    @com.google.gson.annotations.SerializedName("type") val type: Int,
+    @com.google.gson.annotations.SerializedName("ep") val ep: Int?,
+    @com.google.gson.annotations.SerializedName("max_ep") val maxEp: Int?,
+    @com.google.gson.annotations.SerializedName("view_count") val viewCount: Int,
+    @com.google.gson.annotations.SerializedName("favorite_stamp") val favoriteStamp: String,
+    @com.google.gson.annotations.SerializedName("updated_at") val updatedAt: String
 ) {
     constructor(
         seen: Int,

@@ -2,10 +2,10 @@ package com.g2.app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 public data class AppInfoResp(
-    @b_2("success") public val `data`: InfoData,
+    @SerializedName("success") public val `data`: InfoData,
 ) : Parcelable {
   public override fun describeContents(): Int = 0
 
@@ -18,23 +18,23 @@ public data class AppInfoResp(
   }
 
   public data class InfoData(
-      @b_2("andro.allow") public val isAppAllow: Boolean,
-      @b_2("andro.latest_version") public val lastVersion: String,
-      @b_2("andro.version") public val allowVersions: String,
-      @b_2("andro.update_details") public val updateInfo: String,
-      @b_2("andro.downloads") public val downloads: String,
-      @b_2("ad.img_url") public val adUrl: String,
-      @b_2("forever.url") public val foreverUrl: String,
-      @b_2("switch.adverts") public val isAdSwitchOn: Boolean?,
-      @b_2("new_user.vip_hour") public val vipHour: String?,
-      @b_2("navbar.wording") public val navTitle: String?,
-      @b_2("navbar.link") public val navLink: String?,
-      @b_2("andro.share_link") public val shareLink: String,
-      @b_2("service.mail") public val serviceMail: String,
-      @b_2("cooperate.telegram") public val tgLink: String?,
-      @b_2("vip.icon.firstbuy") public val icFirstBuy: String?,
-      @b_2("vip.icon.rebuy") public val icReBuy: String?,
-      @b_2("collection_page_vip_only") public val isLockFavoritePage: Boolean?,
+      @SerializedName("andro.allow") public val isAppAllow: Boolean,
+      @SerializedName("andro.latest_version") public val lastVersion: String,
+      @SerializedName("andro.version") public val allowVersions: String,
+      @SerializedName("andro.update_details") public val updateInfo: String,
+      @SerializedName("andro.downloads") public val downloads: String,
+      @SerializedName("ad.img_url") public val adUrl: String,
+      @SerializedName("forever.url") public val foreverUrl: String,
+      @SerializedName("switch.adverts") public val isAdSwitchOn: Boolean?,
+      @SerializedName("new_user.vip_hour") public val vipHour: String?,
+      @SerializedName("navbar.wording") public val navTitle: String?,
+      @SerializedName("navbar.link") public val navLink: String?,
+      @SerializedName("andro.share_link") public val shareLink: String,
+      @SerializedName("service.mail") public val serviceMail: String,
+      @SerializedName("cooperate.telegram") public val tgLink: String?,
+      @SerializedName("vip.icon.firstbuy") public val icFirstBuy: String?,
+      @SerializedName("vip.icon.rebuy") public val icReBuy: String?,
+      @SerializedName("collection_page_vip_only") public val isLockFavoritePage: Boolean?,
   ) : Parcelable {
     public override fun writeToParcel(dest: Parcel, flags: Int) {
         // A Boolean is stored as an Int. compareTo(false) gives 1 for true and 0 for false, and

@@ -2,12 +2,12 @@ package com.g2.app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import u8.b_2
+import com.google.gson.annotations.SerializedName
 
 public data class ChangePwdBody(
-    @b_2("old_password") public val oldPwd: String,
-    @b_2("password") public val pwd: String,
-    @b_2("password_confirmation") public val pwdConfirm: String,
+    @SerializedName("old_password") public val oldPwd: String,
+    @SerializedName("password") public val pwd: String,
+    @SerializedName("password_confirmation") public val pwdConfirm: String,
 ) : Parcelable {
   /**
    * The three strings are written in constructor order. CREATOR reads them by position, so oldPwd,

@@ -8,10 +8,10 @@ import creators.IndexedCreator
  * 注册使用的信息
  */
 data class SignupBody(
-    @field:u8.b_2("email") val email: String,
-    @field:u8.b_2("code") val code: String,
-    @field:u8.b_2("password") val password: String,
-    @field:u8.b_2("password_confirmation") val passwordConfirmation: String,
+    @field:com.google.gson.annotations.SerializedName("email") val email: String,
+    @field:com.google.gson.annotations.SerializedName("code") val code: String,
+    @field:com.google.gson.annotations.SerializedName("password") val password: String,
+    @field:com.google.gson.annotations.SerializedName("password_confirmation") val passwordConfirmation: String,
 ) : Parcelable {
     override fun toString(): String = "SignupBody(" +
             "email=$email" +

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SuccessResp(
-    @field:u8.b_2("success") val success: Success? = null,
+    @field:com.google.gson.annotations.SerializedName("success") val success: Success? = null,
 ) : Parcelable {
     override fun toString(): String = "SuccessResp(success=$success)"
 
@@ -32,8 +32,8 @@ data class SuccessResp(
      * Written as title then msg, matching SuccessRespSuccessCreator's read order.
      */
     data class Success(
-        @field:u8.b_2("title") val title: String? = null,
-        @field:u8.b_2("msg") val msg: String? = null,
+        @field:com.google.gson.annotations.SerializedName("title") val title: String? = null,
+        @field:com.google.gson.annotations.SerializedName("msg") val msg: String? = null,
     ) : Parcelable {
         override fun toString(): String = "Success(title=$title, msg=$msg)"
 

@@ -8,10 +8,10 @@ import creators.IndexedCreator
  * 创建Token使用的信息
  */
 data class TokenBody(
-    @field:u8.b_2("universal_id") val universalId: String,
-    @field:u8.b_2("platform") val platform: Int,
-    @field:u8.b_2("model") val model: String,
-    @field:u8.b_2("key") val key: String,
+    @field:com.google.gson.annotations.SerializedName("universal_id") val universalId: String,
+    @field:com.google.gson.annotations.SerializedName("platform") val platform: Int,
+    @field:com.google.gson.annotations.SerializedName("model") val model: String,
+    @field:com.google.gson.annotations.SerializedName("key") val key: String,
 ) : Parcelable {
     override fun toString(): String =
         "TokenBody(" +

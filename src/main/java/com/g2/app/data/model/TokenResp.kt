@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Token接口返回的数据
  */
 data class TokenResp(
-    @field:u8.b_2("success") val data: TokenData,
+    @field:com.google.gson.annotations.SerializedName("success") val data: TokenData,
 ) : Parcelable {
     override fun toString(): String =
         "TokenResp(" +
@@ -26,8 +26,8 @@ data class TokenResp(
     ) = data.writeToParcel(parcel, flags)
 
     data class TokenData(
-        @field:u8.b_2("token") val token: String,
-        @field:u8.b_2("user_id") var userId: Int,
+        @field:com.google.gson.annotations.SerializedName("token") val token: String,
+        @field:com.google.gson.annotations.SerializedName("user_id") var userId: Int,
     ) : Parcelable {
         override fun toString(): String =
             "TokenData(" +

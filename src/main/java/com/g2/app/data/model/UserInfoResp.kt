@@ -7,7 +7,7 @@ import android.os.Parcelable
  * 用户信息
  */
 data class UserInfoResp(
-    @field:u8.b_2("success") val data: UserInfo,
+    @field:com.google.gson.annotations.SerializedName("success") val data: UserInfo,
 ) : Parcelable {
     override fun toString(): String =
         "UserInfoResp(" +
@@ -26,11 +26,11 @@ data class UserInfoResp(
     ) = data.writeToParcel(parcel, flags)
 
     data class UserInfo(
-        @field:u8.b_2("id") val uid: Int,
-        @field:u8.b_2("email") val email: String?,
-        @field:u8.b_2("level") val level: Int,
-        @field:u8.b_2("level_expiry") val levelExpiry: String?,
-        @field:u8.b_2("first_buy") val firstBuy: Int?,
+        @field:com.google.gson.annotations.SerializedName("id") val uid: Int,
+        @field:com.google.gson.annotations.SerializedName("email") val email: String?,
+        @field:com.google.gson.annotations.SerializedName("level") val level: Int,
+        @field:com.google.gson.annotations.SerializedName("level_expiry") val levelExpiry: String?,
+        @field:com.google.gson.annotations.SerializedName("first_buy") val firstBuy: Int?,
     ) : Parcelable {
         override fun toString(): String =
             "UserInfo(" +
