@@ -12,7 +12,7 @@ import app.common.Event
 import com.g2.app.data.entity.ImageAdEntity
 
 class AdFavoritesViewModel(
-    private val adManager: e9.a_2<app.ads2.ContentRepository>,
+    private val adManager: dagger.Lazy<app.ads2.ContentRepository>,
     override val dataStoreManager: DataStoreManager,
     application: Application
 ) : BaseViewModel(application) {

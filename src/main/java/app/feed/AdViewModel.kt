@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * themselves, so callers can write them.
  */
 class AdViewModel(
-    private val adManager: e9.a_2<*>,
+    private val adManager: dagger.Lazy<*>,
     override val dataStoreManager: DataStoreManager,
     application: Application,
 ) : BaseViewModel(application) {

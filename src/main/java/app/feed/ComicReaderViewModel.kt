@@ -27,8 +27,8 @@ import app.ui.Title
  * them, then publishes it through items.
  */
 class ComicReaderViewModel(
-    internal val comicRepo:  e9.a_2<*>,
-    internal val adManager:  e9.a_2<*>,
+    internal val comicRepo:  dagger.Lazy<*>,
+    internal val adManager:  dagger.Lazy<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo:   FavoriteStore,
     application:    Application,

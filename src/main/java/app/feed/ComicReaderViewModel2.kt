@@ -22,7 +22,7 @@ import app.util3.DomainLinkMapper
 import com.g2.app.R
 import com.g2.app.data.entity.ImageAdEntity
 import com.google.android.gms.internal.measurement.r1_2
-import e9.a_2
+import dagger.Lazy
 import favorites.db.FavoriteStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ import t1.D_2
  * 负责构建首页的分类、排行、新书和末尾等区块，并在区块中插入广告。
  */
 class ComicReaderViewModel2(
-    internal val comicRepo: a_2<app.network.RemoteDataRepository>,
-    private val adManager: a_2<*>,
+    internal val comicRepo: Lazy<app.network.RemoteDataRepository>,
+    private val adManager: Lazy<*>,
     override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application

@@ -16,8 +16,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class FeedViewModel(
-    val userRepo: e9.a_2<*>,
-    private val adManager: e9.a_2<*>,
+    val userRepo: dagger.Lazy<*>,
+    private val adManager: dagger.Lazy<*>,
     override val dataStoreManager: AdRepository,
     application: Application
 ) : BaseViewModel(application) {

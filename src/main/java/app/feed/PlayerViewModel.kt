@@ -30,8 +30,8 @@ import app.ui.Title as ResourceText
  * Player screen state. openCount is persisted per device and decides on which opens ads are shown.
  */
 class PlayerViewModel(
-    internal val videoRepo: e9.a_2<*>,
-    internal val adManager: e9.a_2<AdManager>,
+    internal val videoRepo: dagger.Lazy<*>,
+    internal val adManager: dagger.Lazy<AdManager>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: FavoriteRepository,
     application: Application

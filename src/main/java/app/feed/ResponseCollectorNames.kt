@@ -28,7 +28,7 @@ internal fun PageState.hasNext(): Boolean = page < lastPage
 
 /** The video repository the pages are requested from. */
 @Suppress("UNCHECKED_CAST")
-internal val VideoViewModel.apiClient: e9.a_2<ApiRepository> get() = videoRepo as e9.a_2<ApiRepository>
+internal val VideoViewModel.apiClient: dagger.Lazy<ApiRepository> get() = videoRepo as dagger.Lazy<ApiRepository>
 
 /** The image host the videos' image paths are relative to. */
 internal fun ApiRepository.baseUrl(): ImageDomain = imageDomain

@@ -29,8 +29,8 @@ import net.elrarix.NetworkFailure
  * list type.
  */
 class ResultListViewModel(
-  internal val videoRepo: e9.a_2<VideoRepository>,
-  private val adManager: e9.a_2<AdManager>,
+  internal val videoRepo: dagger.Lazy<VideoRepository>,
+  private val adManager: dagger.Lazy<AdManager>,
   override val dataStoreManager: AdRepository,
   favoriteRepo: VideoFavoriteStore,
   application: Application,

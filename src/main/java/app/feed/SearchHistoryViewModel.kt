@@ -18,8 +18,8 @@ import java.util.ArrayList
 import app.common.Event
 
 class SearchHistoryViewModel(
-    internal val comicRepo: e9.a_2<*>,
-    internal val videoRepo: e9.a_2<*>,
+    internal val comicRepo: dagger.Lazy<*>,
+    internal val videoRepo: dagger.Lazy<*>,
     private val gson: Gson,
     override val dataStoreManager: DataStoreManager,
     application: Application

@@ -47,7 +47,7 @@ internal suspend fun AdRepository.loadUserPrefs(): UserInfo = fetchUserInfo()
 internal suspend fun SearchHistoryViewModel.applyUserPrefs(prefs: UserInfo) = saveUiState(prefs)
 
 /** The video repository the result list searches. */
-internal val ResultListViewModel.videoRepository: e9.a_2<ApiRepository> get() = videoRepo
+internal val ResultListViewModel.videoRepository: dagger.Lazy<ApiRepository> get() = videoRepo
 
 /** The result list's paging position. */
 internal val ResultListViewModel.paging: PageState get() = pagingState
@@ -75,4 +75,4 @@ internal fun RemoteDataRepository.loadRecommendations(): Flow<Any> = flow<Any> {
 }.flowOn(Dispatchers.IO)
 
 /** The search screen's comic repository, which the comic title suggestions ([UserLoader]) ask. */
-internal val SearchHistoryViewModel.userRepo: e9.a_2<*> get() = comicRepo
+internal val SearchHistoryViewModel.userRepo: dagger.Lazy<*> get() = comicRepo

@@ -35,7 +35,7 @@ internal val VideoSummary.isFavorite: String get() = favoriteStamp
 
 /** The video repository, which holds the image host configuration. */
 @Suppress("UNCHECKED_CAST")
-internal val PlayerViewModel.configRepo: e9.a_2<ApiRepository> get() = videoRepo as e9.a_2<ApiRepository>
+internal val PlayerViewModel.configRepo: dagger.Lazy<ApiRepository> get() = videoRepo as dagger.Lazy<ApiRepository>
 
 /** The image host the covers are served from. */
 internal fun ApiRepository.getConfig(): ImageDomain = imageDomain

@@ -15,8 +15,8 @@ import app.mapping.toPrimaryRecord
  * Public LiveData fields are the backing objects themselves, so callers can post to them.
  */
 class VideoViewModel(
-    internal val videoRepo: e9.a_2<*>,
-    internal val adManager: e9.a_2<AdRepository>,
+    internal val videoRepo: dagger.Lazy<*>,
+    internal val adManager: dagger.Lazy<AdRepository>,
     override val dataStoreManager: DataStoreManager,
     favoriteRepo: VideoFavoriteStore,
     application: Application,
