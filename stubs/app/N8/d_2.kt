@@ -3,7 +3,7 @@ package N8
 
 /** SmartRefreshLayout's refresh listener under its R8 name: [a] receives the refresh layout that was pulled. */
 interface d_2 : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    fun a(refreshLayout: K8.d_2)
+    fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout)
 
-    override fun onRefresh(refreshLayout: K8.d_2) = a(refreshLayout)
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = a(refreshLayout)
 }

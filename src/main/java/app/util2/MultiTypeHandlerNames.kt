@@ -67,7 +67,7 @@ internal val AdDialogFragment.timerUtils: CountdownTimer
     get() = controller!!
 
 /** Loads the list again (without a pull-to-refresh layout to finish when null). */
-internal fun ListFragment.reload(refreshLayout: K8.d_2?) = loadData(refreshLayout)
+internal fun ListFragment.reload(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?) = loadData(refreshLayout)
 
 /** The list page's pull-to-refresh layout (its binding's second view). */
 internal val PagerBinding.refreshLayout: SmartRefreshLayout

@@ -33,7 +33,7 @@ abstract class BrowseFragment : Fragment() {
     abstract fun updateFavoriteState(comic: app.entity.CoverEntity, position: Int)
 
     /** Whether a load runs ([loading]) and its message: the refresh layout that asked ends, or the screen shows it. */
-    abstract fun handleLoadState(refreshLayout: K8.d_2?, state: app.common.LoadResult, loading: Boolean)
+    abstract fun handleLoadState(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?, state: app.common.LoadResult, loading: Boolean)
 
     /** A failed load: load-more shows the failure and the error dialog opens. */
     abstract fun updateFavoriteCount(error: app.data.model.FavoriteCount)

@@ -121,10 +121,10 @@ class ComicListPage : BrowseFragment(), dagger.hilt.internal.GeneratedComponentM
                 "favorite" -> api.fetchFavorites(token, domain.tsUrl, domain.chain, type, page, counts)
                 else -> api.fetchComicList(token, type, end, domain.tsUrl, domain.chain, order, page, counts)
             }
-        }, y_2(LoadStateListener(callbacks, this, refreshLayout as K8.d_2?), null, ClickActionHandler(callbacks + 1, this)))
+        }, y_2(LoadStateListener(callbacks, this, refreshLayout as com.scwang.smart.refresh.layout.api.RefreshLayout?), null, ClickActionHandler(callbacks + 1, this)))
     }
 
-    override fun handleLoadState(refreshLayout: K8.d_2?, state: LoadResult, loading: Boolean) {
+    override fun handleLoadState(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?, state: LoadResult, loading: Boolean) {
         if (refreshLayout != null) {
             if (!loading) refreshLayout.finishRefresh()
         } else if (isAdded) {

@@ -11,7 +11,7 @@ import com.g2.app.ui.intro.IntroActivity
 import com.google.android.gms.internal.measurement.r1_2
 
 class ItemActionListener(private val fragment: BrowseFragment) : N8.d_2, j3.e_2 {
-    override fun a(refreshLayout: K8.d_2) {
+    override fun a(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val viewModel = fragment.viewModel
         // Resetting page to 1 and pageSize to 0 makes the reload start from the first page.
         viewModel.paging.page = 1

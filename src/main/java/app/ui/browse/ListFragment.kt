@@ -99,7 +99,7 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
     }
 
     // Loads the list that matches the content type passed in the arguments.
-    fun loadData(refreshLayout: K8.d_2?) {
+    fun loadData(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?) {
         when (contentType) {
             "search" -> loadSearchResults(refreshLayout)
             "favorite" -> listViewModel.getAllFavoriteComics(
@@ -114,9 +114,9 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
     }
 
     /** Loads the page's list again (the retry after a failed load). */
-    fun reload(refreshLayout: K8.d_2?) = loadData(refreshLayout)
+    fun reload(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?) = loadData(refreshLayout)
 
-    fun loadSearchResults(refreshLayout: K8.d_2?) {
+    fun loadSearchResults(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?) {
         listViewModel.search(
             arguments?.getString("key_keyword") ?: "",
             arguments?.getString("key_order") ?: "time",
@@ -128,7 +128,7 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
      * With a refresh layout the host activity is never told about the state, and the layout is
      * only acted on when shouldLoad is false.
      */
-    fun handleLoadState(refreshLayout: K8.d_2?, state: LoadResult, shouldLoad: Boolean) {
+    fun handleLoadState(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?, state: LoadResult, shouldLoad: Boolean) {
         if (refreshLayout != null) {
             if (!shouldLoad) (refreshLayout as SmartRefreshLayout).o()
             return

@@ -84,4 +84,4 @@ val ListFragment.pageName: String
     get() = contentType
 
 /** Loads the page's list, started by [refreshLayout]'s pull. */
-fun ListFragment.onFetchData(refreshLayout: K8.d_2?) = loadData(refreshLayout)
+fun ListFragment.onFetchData(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?) = loadData(refreshLayout)

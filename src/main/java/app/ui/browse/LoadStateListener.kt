@@ -5,7 +5,7 @@ import app.common.LoadResult
 class LoadStateListener(
     private val kind: Int,
     private val fragment: BrowseFragment,
-    private val refreshLayout: K8.d_2?
+    private val refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout?
 ) : (Boolean, LoadResult) -> Unit {
     /**
      * Every kind makes the same call, so kind has no effect on behaviour.
