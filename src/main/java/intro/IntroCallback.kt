@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.intro.q
 import com.g2.app.ui.intro.IntroActivity
 import favorites.db.FavoriteEntity
-import j3.f_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import text.AdText
 import ui.binding.ActivityBaseBinding
 
@@ -45,7 +45,7 @@ class IntroCallback(private val activity: IntroActivity, private val kind: Int) 
             3 -> Toast.makeText(activity, value as String, Toast.LENGTH_SHORT).show()
             4 -> activity.entryAdapter.q(value as List<*>?)
             5 -> activity.comicAdapter.q(value as List<*>?)
-            6 -> ((activity.binding.recommendList as RecyclerView).adapter as f_2).q(value as List<*>?)
+            6 -> ((activity.binding.recommendList as RecyclerView).adapter as BaseQuickAdapter<*, *>).q(value as List<*>?)
             7 -> afterAdapters().filterIsInstance<IntroFooterAdAdapter>().firstOrNull()?.q(listOfNotNull(value))
             8 -> afterAdapters().filter { it !is IntroFooterAdAdapter }.firstOrNull()?.q(value as List<*>?)
             9 -> favoriteChanged(value as FavoriteEntity?, true)
@@ -53,7 +53,7 @@ class IntroCallback(private val activity: IntroActivity, private val kind: Int) 
             11 -> {
                 // The plan list arrives as a loaded result; the plans fill the plan tabs.
                 val plans = (value as? ResultWrapper)?.content ?: value
-                (((activity.binding.tabSection as ActivityBaseBinding).list as RecyclerView).adapter as f_2).q(plans as List<*>?)
+                (((activity.binding.tabSection as ActivityBaseBinding).list as RecyclerView).adapter as BaseQuickAdapter<*, *>).q(plans as List<*>?)
             }
             12 -> activity.openAccountView(AuthMode.SIGNUP)
             13 -> activity.showAllChapters()
@@ -72,7 +72,7 @@ class IntroCallback(private val activity: IntroActivity, private val kind: Int) 
     }
 
     /** The lists shown after the comic grid: the related comics, then the footer ads. */
-    private fun afterAdapters(): List<f_2> {
+    private fun afterAdapters(): List<BaseQuickAdapter<*, *>> {
         val concat = (activity.binding.contentList as RecyclerView).adapter as ConcatAdapter? ?: return emptyList()
         return concat.adapters.filterIsInstance<com.chad.library.adapter4.BaseQuickAdapter<*, *>>()
             .filter { it !== activity.contentAdapter }

@@ -29,7 +29,7 @@ import com.g2.app.ui.intro.IntroActivity
 import com.g2.app.ui.list.ListActivity
 import com.google.android.gms.internal.measurement.r1_2
 import j3.e_2
-import j3.f_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlinx.coroutines.launch
 
 /**
@@ -48,7 +48,7 @@ class IntroItemActionHandler(
         viewModel.viewModelScope.launch { HistoryLoader(viewModel)() }
     }
 
-    override fun c(adapter: f_2, view: View, position: Int) {
+    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             2 -> {
 

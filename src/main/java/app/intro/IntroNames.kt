@@ -14,7 +14,6 @@ import app.feed.PlanViewModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.g2.app.R
 import com.g2.app.ui.intro.IntroActivity
-import j3.f_2
 import ui.binding.ActivityBaseBinding
 import ui.binding.ButtonBinding
 import ui.binding.ContactItemBinding
@@ -24,18 +23,18 @@ import ui.binding.ContactItemBinding
  */
 
 /** A list adapter's items (BRVAH's items, R8 name `a`). */
-internal val f_2.a: List<Any?> get() = items
+internal val BaseQuickAdapter<*, *>.a: List<Any?> get() = items
 
 /** Hands a new list to a list adapter (BRVAH's submitList, R8 name `q`). */
 @Suppress("UNCHECKED_CAST")
-internal fun f_2.q(list: List<*>?) = (this as BaseQuickAdapter<Any, *>).submitList(list as List<Any>?)
+internal fun BaseQuickAdapter<*, *>.q(list: List<*>?) = (this as BaseQuickAdapter<Any, *>).submitList(list as List<Any>?)
 
 /** The chapter chip list's adapter. */
-internal val IntroActivity.entryAdapter: f_2
-    get() = ((binding.chapterSection as ContactItemBinding).third as RecyclerView).adapter as f_2
+internal val IntroActivity.entryAdapter: BaseQuickAdapter<*, *>
+    get() = ((binding.chapterSection as ContactItemBinding).third as RecyclerView).adapter as BaseQuickAdapter<*, *>
 
 /** The comic grid's adapter (related comics, their header and the summary ads). */
-internal val IntroActivity.comicAdapter: f_2 get() = contentAdapter as f_2
+internal val IntroActivity.comicAdapter: BaseQuickAdapter<*, *> get() = contentAdapter as BaseQuickAdapter<*, *>
 
 /** The plan and payment view model. */
 internal val IntroActivity.paymentViewModel: PlanViewModel get() = planViewModel

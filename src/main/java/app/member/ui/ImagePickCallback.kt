@@ -21,14 +21,14 @@ import com.google.android.gms.internal.measurement.u2
 import com.google.android.material.textfield.TextInputEditText
 import e.a_2
 import j3.e_2
-import j3.f_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import t1.N_2
 
 /**
  * Handles two events: b receives the picked image and c receives taps on list items from adapter
- * f_2.
+ * BaseQuickAdapter.
  */
 class ImagePickCallback(val fragment: MemberListFragment2) : a_2<Any?>, e_2 {
     override fun b(result: Any?) {
@@ -80,7 +80,7 @@ class ImagePickCallback(val fragment: MemberListFragment2) : a_2<Any?>, e_2 {
         X1_2.z(context, customTextInputLayout, fragmentMemberBinding.e as TextInputEditText, notFound)
     }
 
-    override fun c(adapter: f_2, view: View?, position: Int) {
+    override fun c(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // getOrNull makes a stale or out-of-range position a no-op, and entries that are not
         // MemberItem are ignored.
         val listEntity: ListEntity? = adapter.a.getOrNull(position) as ListEntity?

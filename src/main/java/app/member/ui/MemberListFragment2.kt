@@ -60,7 +60,7 @@ class MemberListFragment2 : B_2(), InputTextListener, b_2 {
     /**
      * Created on first access, which is in J.
      */
-    private val memberAdapter: j3.f_2 by lazy {
+    private val memberAdapter: com.chad.library.adapter4.BaseQuickAdapter<*, *> by lazy {
         MemberItemAdapter(this@MemberListFragment2)
     }
 

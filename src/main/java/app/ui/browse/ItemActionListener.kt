@@ -20,7 +20,7 @@ class ItemActionListener(private val fragment: BrowseFragment) : N8.d_2, j3.e_2 
         fragment.loadContent(refreshLayout)
     }
 
-    override fun c(adapter: j3.f_2, view: View, position: Int) {
+    override fun c(adapter: com.chad.library.adapter4.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // getOrNull makes a stale or out-of-range position a no-op.
         val item = adapter.a.getOrNull(position)
 

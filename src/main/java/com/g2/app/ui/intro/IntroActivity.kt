@@ -88,7 +88,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.base.DrawerHost
 import app.ui.base.BaseDrawerActivity
 
-import j3.f_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import app.intro.IntroLazyInit as IntroItemActionHandler
 import intro.IntroCheckedListener
@@ -205,7 +205,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
                 r1_2.X(linksView)
             }
             header.description.text = entity.description
-            (tagAdapter as f_2).q(entity.tags)
+            (tagAdapter as BaseQuickAdapter<*, *>).q(entity.tags)
             // Posted to the tag list's queue so it runs after the current pass, once the new tags
             // have been handed to the adapter.
             header.tagList.post(DeferredTask(4, this))
@@ -392,7 +392,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
 
     fun openTabAction(keyword: String) {
         // first throws NoSuchElementException if no tab item is selected.
-        val item = ((optionAdapter as f_2).a as List<TabItem>).first { it.isSelected() }
+        val item = ((optionAdapter as BaseQuickAdapter<*, *>).a as List<TabItem>).first { it.isSelected() }
         ConfirmDialog.show(
             supportFragmentManager,
             planViewModel.buildTabDialog(item, IntroTaskRunner(this, item, keyword, 0))
@@ -403,14 +403,14 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
      * Cards are matched by comic id. With no match, nothing is changed or redrawn.
      */
     fun updateFavorite(event: FavoriteChange, isFavorite: Boolean) {
-        val items = (contentAdapter as f_2).a as List<*>
+        val items = (contentAdapter as BaseQuickAdapter<*, *>).a as List<*>
         val card = items.filterIsInstance<ComicCardEntity>().firstOrNull { it.id == event.comicId }
         if (card != null) {
             card.isFavorite = isFavorite
             // The payload lets the adapter do a partial rebind of just the favorite state instead
             // of a full rebind.
-            val index = ((contentAdapter as f_2).a as List<*>).indexOf(card)
-            (contentAdapter as f_2).notifyItemChanged(index, "on_favorite_change")
+            val index = ((contentAdapter as BaseQuickAdapter<*, *>).a as List<*>).indexOf(card)
+            (contentAdapter as BaseQuickAdapter<*, *>).notifyItemChanged(index, "on_favorite_change")
         }
     }
 
@@ -669,14 +669,14 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         val header = binding.header as IntroHeaderBinding
         header.favoriteToggle.setOnCheckedChangeListener(IntroCheckedListener(this, 0))
         r1_2.M(header.moreButton, IntroCallback(this, 0))
-        header.tagList.adapter = tagAdapter as f_2
+        header.tagList.adapter = tagAdapter as BaseQuickAdapter<*, *>
         header.tagList.layoutManager = FlexboxLayoutManager(this)
         header.tagList.addItemDecoration(SpacingDecoration(r1_2.y(10), r1_2.y(10)))
         header.notifyToggle.setOnCheckedChangeListener(IntroCheckedListener(this, 1))
         bindIntro(entity)
 
         val recommendList = binding.recommendList as RecyclerView
-        recommendList.adapter = comicAdapter as f_2
+        recommendList.adapter = comicAdapter as BaseQuickAdapter<*, *>
         recommendList.layoutManager = QuickGridLayoutManager(this, 1)
         recommendList.addItemDecoration(GridSpacingDecoration())
         // Starting is skipped once the activity is finishing or destroyed.
@@ -685,7 +685,7 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         }
 
         val tabList = (binding.tabSection as ActivityBaseBinding).list as RecyclerView
-        tabList.adapter = optionAdapter as f_2
+        tabList.adapter = optionAdapter as BaseQuickAdapter<*, *>
         tabList.layoutManager = QuickGridLayoutManager(this, 3)
         val drawable = ResourcesCompat.getDrawable(resources, 2131231607, theme)
         tabList.addItemDecoration(DividerDecoration(drawable!!))
@@ -707,14 +707,14 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         val sectionHeader = section.second as ContactItemBinding
         (sectionHeader.first as CheckBox).setOnCheckedChangeListener(ReverseOrderListener(sectionHeader, this))
         val chipList = section.third as RecyclerView
-        chipList.adapter = chipAdapter as f_2
+        chipList.adapter = chipAdapter as BaseQuickAdapter<*, *>
         // The chip grid has 4 spans; the lookup decides how many each item takes.
         val manager = GridLayoutManager(this, 4)
         manager.spanSizeLookup = IntroSpanLookup(this, 0)
         chipList.layoutManager = manager
         r1_2.M(section.first as TextView, IntroCallback(this, 13))
 
-        val helper = j3.h(contentAdapter as f_2, null, androidx.recyclerview.widget.c_2(false))
+        val helper = j3.h(contentAdapter as BaseQuickAdapter<*, *>, null, androidx.recyclerview.widget.c_2(false))
         // The content grid has 6 spans, so the lookup can mix full-width and partial items.
         val gridManager = QuickGridLayoutManager(this, 6)
         gridManager.spanSizeLookup = IntroSpanLookup(this, 1)
@@ -723,8 +723,8 @@ class IntroActivity : BaseDrawerActivity(), DrawerHost {
         contentList.layoutManager = gridManager
         contentList.addItemDecoration(GridSpacingDecoration())
         // The related adapter is added before the banner adapter.
-        helper.a(relatedAdapter as f_2)
-        helper.a(bannerAdapter as f_2)
+        helper.a(relatedAdapter as BaseQuickAdapter<*, *>)
+        helper.a(bannerAdapter as BaseQuickAdapter<*, *>)
     }
 
     /**

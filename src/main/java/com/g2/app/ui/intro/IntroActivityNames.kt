@@ -18,18 +18,17 @@ import app.util.CountdownTimer
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.g2.app.R
-import j3.f_2
 
 /*
  * The members, adapters and models the comic detail screen reads, under the names it uses.
  */
 
 /** A list adapter's items (BRVAH's items, R8 name `a`). */
-internal val f_2.a: List<Any?> get() = items
+internal val BaseQuickAdapter<*, *>.a: List<Any?> get() = items
 
 /** Hands a new list to a list adapter (BRVAH's submitList, R8 name `q`). */
 @Suppress("UNCHECKED_CAST")
-internal fun f_2.q(list: List<*>?) = (this as BaseQuickAdapter<Any, *>).submitList(list as List<Any>?)
+internal fun BaseQuickAdapter<*, *>.q(list: List<*>?) = (this as BaseQuickAdapter<Any, *>).submitList(list as List<Any>?)
 
 /** The concatenated adapter a helper shows (QuickAdapterHelper.adapter, R8 name `e`). */
 internal val QuickAdapterHelper.e: ConcatAdapter get() = adapter
