@@ -25,7 +25,7 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
             addElement("isLockFavoritePage", true)
         }
 
-    override fun typeParametersSerializers(): Array<ca.a_2<*>> = ga.n_2.b
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = ga.n_2.b
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: x_2): AppInfo {
@@ -66,15 +66,15 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
                 2 -> {
                     // The list read so far is passed back in, so a repeated element is decoded
                     // against the earlier value.
-                    allowVersions = input.decodeSerializableElement(descriptor, 2, childSerializers[2].value as ca.a_2<Any?>, allowVersions) as List<*>?
+                    allowVersions = input.decodeSerializableElement(descriptor, 2, childSerializers[2].value as kotlinx.serialization.KSerializer<Any?>, allowVersions) as List<*>?
                     seen = seen or 4
                 }
                 3 -> {
-                    updateInfo = input.decodeSerializableElement(descriptor, 3, childSerializers[3].value as ca.a_2<Any?>, updateInfo) as List<*>?
+                    updateInfo = input.decodeSerializableElement(descriptor, 3, childSerializers[3].value as kotlinx.serialization.KSerializer<Any?>, updateInfo) as List<*>?
                     seen = seen or 8
                 }
                 4 -> {
-                    downloads = input.decodeSerializableElement(descriptor, 4, childSerializers[4].value as ca.a_2<Any?>, downloads) as List<*>?
+                    downloads = input.decodeSerializableElement(descriptor, 4, childSerializers[4].value as kotlinx.serialization.KSerializer<Any?>, downloads) as List<*>?
                     seen = seen or 0x10
                 }
                 5 -> {
@@ -94,7 +94,7 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
                     seen = seen or 0x100
                 }
                 9 -> {
-                    homeNav = input.decodeSerializableElement(descriptor, 9, childSerializers[9].value as ca.a_2<Any?>, homeNav) as List<*>?
+                    homeNav = input.decodeSerializableElement(descriptor, 9, childSerializers[9].value as kotlinx.serialization.KSerializer<Any?>, homeNav) as List<*>?
                     seen = seen or 0x200
                 }
                 10 -> {
@@ -138,19 +138,19 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
      * This array is one serializer per element in index order. Booleans are at 0, 7, 8 and 15,
      * list serializers at 2, 3, 4 and 9, and strings everywhere else.
      */
-    override fun childSerializers(): Array<ca.a_2<*>> {
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val childSerializers = AppInfo.childSerializers
         return arrayOf(
             ga.c_2.a,
             ga.s_2.a,
-            childSerializers[2].value as ca.a_2<*>,
-            childSerializers[3].value as ca.a_2<*>,
-            childSerializers[4].value as ca.a_2<*>,
+            childSerializers[2].value as kotlinx.serialization.KSerializer<*>,
+            childSerializers[3].value as kotlinx.serialization.KSerializer<*>,
+            childSerializers[4].value as kotlinx.serialization.KSerializer<*>,
             ga.s_2.a,
             ga.s_2.a,
             ga.c_2.a,
             ga.c_2.a,
-            childSerializers[9].value as ca.a_2<*>,
+            childSerializers[9].value as kotlinx.serialization.KSerializer<*>,
             ga.s_2.a,
             ga.s_2.a,
             ga.s_2.a,
@@ -175,11 +175,11 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.lastVersion != "")
             output.encodeStringElement(descriptor, 1, value.lastVersion)
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.allowVersions != s9.s_2.a)
-            output.encodeSerializableElement(descriptor, 2, childSerializers[2].value as ca.a_2<Any?>, value.allowVersions)
+            output.encodeSerializableElement(descriptor, 2, childSerializers[2].value as kotlinx.serialization.KSerializer<Any?>, value.allowVersions)
         if (output.shouldEncodeElementDefault(descriptor, 3) || value.updateInfo != s9.s_2.a)
-            output.encodeSerializableElement(descriptor, 3, childSerializers[3].value as ca.a_2<Any?>, value.updateInfo)
+            output.encodeSerializableElement(descriptor, 3, childSerializers[3].value as kotlinx.serialization.KSerializer<Any?>, value.updateInfo)
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.downloads != s9.s_2.a)
-            output.encodeSerializableElement(descriptor, 4, childSerializers[4].value as ca.a_2<Any?>, value.downloads)
+            output.encodeSerializableElement(descriptor, 4, childSerializers[4].value as kotlinx.serialization.KSerializer<Any?>, value.downloads)
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.adUrl != "")
             output.encodeStringElement(descriptor, 5, value.adUrl)
         if (output.shouldEncodeElementDefault(descriptor, 6) || value.foreverUrl != "")
@@ -189,7 +189,7 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.isVipHour != false)
             output.encodeBooleanElement(descriptor, 8, value.isVipHour)
         if (output.shouldEncodeElementDefault(descriptor, 9) || value.homeNav != s9.s_2.a)
-            output.encodeSerializableElement(descriptor, 9, childSerializers[9].value as ca.a_2<Any?>, value.homeNav)
+            output.encodeSerializableElement(descriptor, 9, childSerializers[9].value as kotlinx.serialization.KSerializer<Any?>, value.homeNav)
         if (output.shouldEncodeElementDefault(descriptor, 10) || value.shareLink != "")
             output.encodeStringElement(descriptor, 10, value.shareLink)
         if (output.shouldEncodeElementDefault(descriptor, 11) || value.serviceMail != "support@mail.example")

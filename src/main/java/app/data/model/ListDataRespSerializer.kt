@@ -5,7 +5,7 @@ package app.data.model
  * There is a single key, data, which is marked required.
  */
 class ListDataRespSerializer<T>(
-    val dataSerializer: ca.a_2<*>
+    val dataSerializer: kotlinx.serialization.KSerializer<*>
 ) : ga.i_2<Any> {
 
     override val descriptor: ea.d_2 = ga.p_2(
@@ -16,14 +16,14 @@ class ListDataRespSerializer<T>(
         addElement("data", false)
     }
 
-    override fun typeParametersSerializers(): Array<ca.a_2<*>> {
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * The nested ListData serializer is built from the same element serializer used here.
      */
-    override fun childSerializers(): Array<ca.a_2<*>> {
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         return arrayOf(ListDataResp.ListData.serializer(dataSerializer))
     }
 

@@ -5,7 +5,7 @@ package app.data.model
  * All three keys (lastPage, total, data) are marked required.
  */
 class ListDataSerializer<T>(
-    val dataSerializer: ca.a_2<*>
+    val dataSerializer: kotlinx.serialization.KSerializer<*>
 ) : ga.i_2<Any> {
     override val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
         addElement("lastPage", false)
@@ -13,14 +13,14 @@ class ListDataSerializer<T>(
         addElement("data", false)
     }
 
-    override fun typeParametersSerializers(): Array<ca.a_2<*>> {
+    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         return arrayOf(dataSerializer)
     }
 
     /**
      * data is a list whose elements use dataSerializer. The two page counters are plain ints.
      */
-    override fun childSerializers(): Array<ca.a_2<*>> {
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val intSerializer = ga.j_2
         return arrayOf(
             intSerializer,
