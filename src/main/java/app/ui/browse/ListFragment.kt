@@ -47,7 +47,7 @@ class ListFragment : FlowMapAdapter(), dagger.hilt.internal.GeneratedComponentMa
      * Scoped to the activity, so every fragment hosted by the same activity shares this instance.
      */
     val settingsViewModel by viewModels<AdViewModel>(ownerProducer = { requireActivity() })
-    val adapterHelper: j3.h by lazy(LazyThreadSafetyMode.NONE) { ContentAdapterHelper() }
+    val adapterHelper: com.chad.library.adapter4.QuickAdapterHelper by lazy(LazyThreadSafetyMode.NONE) { ContentAdapterHelper() }
     val listAdapter by lazy { AdapterData() }
     val viewHolderLazy = lazy { ViewHolderLazy() }
     val itemAdapter by lazy { MemberItemClickListener() }
