@@ -26,7 +26,7 @@ import dagger.Lazy
 import favorites.db.FavoriteStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t1.D_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 首页漫画推荐视图模型
@@ -50,20 +50,20 @@ class ComicReaderViewModel2(
     /** 广告序号，用于在内置广告列表中定位下一条广告 */
     private var itemOffset: Int = 0
 
-    internal val mutablePageList = D_2<Any>()
+    internal val mutablePageList = MutableLiveData<Any>()
     val pageList = mutablePageList
 
-    private val mutableCategories = D_2<List<Any>>()
+    private val mutableCategories = MutableLiveData<List<Any>>()
     val categories = mutableCategories
 
-    private val mutableFavorites = D_2<MutableList<ListEntity>?>()
+    private val mutableFavorites = MutableLiveData<MutableList<ListEntity>?>()
     val favorites2 = mutableFavorites
 
     /** 图片广告事件 */
-    private val mutableAdBanner = D_2<BannerRecord?>()
+    private val mutableAdBanner = MutableLiveData<BannerRecord?>()
     val adBanner = mutableAdBanner
 
-    private val mutableBannerItems = D_2<AdContent?>()
+    private val mutableBannerItems = MutableLiveData<AdContent?>()
     val bannerItems = mutableBannerItems
 
     /**

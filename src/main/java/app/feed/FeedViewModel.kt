@@ -23,11 +23,11 @@ class FeedViewModel(
 ) : BaseViewModel(application) {
     val items = ArrayList<Any>()
 
-    private val mutableUiState = t1.D_2<Any?>()
-    val uiState: t1.D_2<Any?> = mutableUiState
-    internal val mutableEvents = t1.D_2<Any?>()
+    private val mutableUiState = androidx.lifecycle.MutableLiveData<Any?>()
+    val uiState: androidx.lifecycle.MutableLiveData<Any?> = mutableUiState
+    internal val mutableEvents = androidx.lifecycle.MutableLiveData<Any?>()
 
-    val events: t1.D_2<Any?> = mutableEvents
+    val events: androidx.lifecycle.MutableLiveData<Any?> = mutableEvents
 
     init {
         // Loading starts on the IO dispatcher at construction and is cancelled with viewModelScope

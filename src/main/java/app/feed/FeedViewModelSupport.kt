@@ -27,7 +27,7 @@ val FeedViewModel.userRepository: AdRepository get() = dataStoreManager
 val FeedViewModel.menuItems: ArrayList<Any> get() = items
 
 /** Where the tab menu is published (MemberActivity observes it). */
-val FeedViewModel.menuLiveData: t1.D_2<Any?> get() = uiState
+val FeedViewModel.menuLiveData: androidx.lifecycle.MutableLiveData<Any?> get() = uiState
 
 /** The application, as the upload form reads its cache directory and content resolver. */
 fun FeedViewModel.app(): Application = getApplication()

@@ -41,10 +41,10 @@ class ResultListViewModel(
   internal var cachedResults: AdContent? = null
   internal var cachedFavorites: AdContent? = null
 
-  internal val mutableResults = t1.D_2<UiEvent<Triple<List<*>, Boolean, Int>>>()
+  internal val mutableResults = androidx.lifecycle.MutableLiveData<UiEvent<Triple<List<*>, Boolean, Int>>>()
 
   val results = mutableResults
-  private val mutableEvents = t1.D_2<UiEvent<Any>>()
+  private val mutableEvents = androidx.lifecycle.MutableLiveData<UiEvent<Any>>()
 
   val events = mutableEvents
 
@@ -99,7 +99,7 @@ class ResultListViewModel(
     get() = history as androidx.lifecycle.LiveData<favorites.db.VideoFavoriteEntity?>
 
   /** Asks the list screen to close; no load posts it yet. */
-  val closeScreen = t1.D_2<UiEvent<Unit>>()
+  val closeScreen = androidx.lifecycle.MutableLiveData<UiEvent<Unit>>()
 
   /** Loads the next page of the signed-in user's favourite videos. */
   fun getAllFavoriteComics(session: y_2) = loadPage(session) { api, token, page -> api.fetchFavorites(token, page, 30) }

@@ -24,7 +24,7 @@ import work.x_2
 import java.lang.reflect.Field
 import java.util.Collections
 
-import t1.D_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each reflective lookup is tried at most once. A failure is remembered as null and never retried.
@@ -266,7 +266,7 @@ object CompatUtils {
     }
 
     fun launchTraced(tracer: x_2, label: String, executor: K_2, block: F9.a_2): x_2 {
-        val tracked = D_2(0)
+        val tracked = MutableLiveData(0)
         k5.q_2.f(B_2(executor, tracer, label, block, tracked))
         return x_2()
     }
