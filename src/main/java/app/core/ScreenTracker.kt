@@ -17,7 +17,7 @@ import app.geometry.RadiusValue
 import app.geometry.RoundedRect
 import cache.ViewModelClassMap as KeySet
 import app.layout.PropertyHolder
-import t1.W as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.math.PointPacking
 import app.primitives.CharDigits
 import app.primitives.IntArrayList

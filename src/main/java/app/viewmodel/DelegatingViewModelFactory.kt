@@ -3,7 +3,7 @@ package app.viewmodel
 import cache.ViewModelClassMap
 import results.DecoderResult
 import t1.T_2
-import t1.W
+import androidx.lifecycle.ViewModelProvider
 import v1.c_2
 
 /**
@@ -12,9 +12,9 @@ import v1.c_2
  */
 class DelegatingViewModelFactory(
     val targetFragment: ViewModelClassMap,
-    val delegateFactory: W,
+    val delegateFactory: ViewModelProvider.Factory,
     fragmentActivity: DecoderResult,
-) : W, t1.ViewModelFactory {
+) : ViewModelProvider.Factory, t1.ViewModelFactory {
 
     /**
      * Built eagerly, so fragmentActivity must already hold both components in the form mode 0

@@ -7,7 +7,7 @@ import java.io.Closeable
 import results.DecoderResult
 import t1.N_2
 import t1.T_2
-import t1.W
+import androidx.lifecycle.ViewModelProvider
 import v1.c_2
 import x7.J0_2
 import x7.e0_2
@@ -22,7 +22,7 @@ import x7.y_2
 class HiltViewModelFactory(
     val targetFragment: Int,
     val targetActivity: Any,
-) : W {
+) : ViewModelProvider.Factory {
 
     /**
      * Both branches throw, so view models are only created through b, which receives the creation

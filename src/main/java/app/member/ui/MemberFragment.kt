@@ -112,7 +112,7 @@ class MemberFragment : B_2(), m9.b_2 {
         return componentGenerated!!.b()
     }
 
-    override val defaultViewModelProviderFactory: t1.W get() {
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory get() {
         return a.a_2.n(this, super.defaultViewModelProviderFactory)
     }
 

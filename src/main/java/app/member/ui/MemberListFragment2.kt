@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 import m9.b_2
 import t1.N_2
-import t1.W
+import androidx.lifecycle.ViewModelProvider
 import ui.binding.ContactItemBinding
 import ui.binding.FragmentMemberBinding
 
@@ -181,7 +181,7 @@ class MemberListFragment2 : B_2(), InputTextListener, b_2 {
         X1_2.i(layout)
     }
 
-    override val defaultViewModelProviderFactory: W get() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         val factory = super.defaultViewModelProviderFactory
         return a.a_2.n(this, factory)
     }
