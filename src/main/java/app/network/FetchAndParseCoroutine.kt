@@ -111,7 +111,7 @@ private suspend fun FlowCollector<Any>.handleBodyFailure(
             val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
             emit(ServerError(response.a.d, error))
         }
-        is UnknownHostException, is Fa.p_2 -> {
+        is UnknownHostException, is retrofit2.HttpException -> {
             val errorResp = parseError(response.c, gson, object : TypeToken<ErrorResp>() {}.type)
             emit(ServerError(response.a.d, errorResp))
         }

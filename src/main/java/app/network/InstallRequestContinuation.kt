@@ -205,7 +205,7 @@ internal suspend fun FlowCollector<Any>.installRequest(gson: Gson, decryptRespon
 							)
 						))
 				}
-				is UnknownHostException, is Fa.p_2 -> {
+				is UnknownHostException, is retrofit2.HttpException -> {
 					val jsonerror = response.errorBody?.string()
 					val ytpe3 = GsonErrorTypeTokenH4().type
 					val e3 = mapErrorBodyToErrorResp(jsonerror, ytpe3)

@@ -319,7 +319,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
                 if (response.a.o) {
                     A8.a_2.s(pending, response.b)
                 } else {
-                    A8.a_2.q(pending, Fa.p_2(response))
+                    A8.a_2.q(pending, retrofit2.HttpException(response))
                 }
             }
             else -> (target as S9.h).d(response)
