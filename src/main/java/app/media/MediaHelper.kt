@@ -5,7 +5,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import app.account.AccountViewModel
 import app.account.ProviderFunction
 import app.cache.Sizer
@@ -94,7 +94,7 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
         return (value as DecodedBuffer).byteCount()
     }
 
-    override fun attachFragment(value: G_2?) {
+    override fun attachFragment(value: FragmentActivity?) {
     }
 
     override fun create(container: ComponentContainer?): Any? {

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.Editable
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import app.action.ActionRequest
 import app.common.ImageNotFoundException
 import app.entity.ListEntity
@@ -85,7 +85,7 @@ class ImagePickCallback(val fragment: MemberListFragment2) : a_2<Any?>, e_2 {
         // MemberItem are ignored.
         val listEntity: ListEntity? = adapter.a.getOrNull(position) as ListEntity?
         if (listEntity is MemberItem) {
-            val activity: G_2 = fragment.N()
+            val activity: FragmentActivity = fragment.N()
             r1_2.K(activity, listEntity.d)
             val name: String = listEntity.b
             ActionRequest("會員", name, 2).m()

@@ -1,8 +1,8 @@
 package app.ui.fragment
 
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 
 /** Told when a fragment gets attached to [value], its activity. */
 interface FragmentAttachListener {
-    fun attachFragment(value: G_2?)
+    fun attachFragment(value: FragmentActivity?)
 }
