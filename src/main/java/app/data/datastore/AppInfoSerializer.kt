@@ -122,7 +122,7 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
                     seen = seen or 0x8000
                 }
 
-                else -> throw ca.e_2(index)
+                else -> throw kotlinx.serialization.UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)

@@ -50,7 +50,7 @@ class ListDataRespSerializer<T>(
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw ca.e_2(i)
+                    else -> throw kotlinx.serialization.UnknownFieldException(i)
                 }
             }
             endStructure(this@ListDataRespSerializer.descriptor)

@@ -64,7 +64,7 @@ class ListDataSerializer<T>(
                     }
 
                     -1 -> decodeSequentially = true
-                    else -> throw ca.e_2(i)
+                    else -> throw kotlinx.serialization.UnknownFieldException(i)
                 }
             }
 
