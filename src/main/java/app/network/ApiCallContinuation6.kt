@@ -9,7 +9,7 @@ import com.g2.app.data.model.ErrorResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.google.gson.q_2
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -95,8 +95,8 @@ internal fun apiCallContinuation6(
             }
         } catch (e: Exception) {
             when (e) {
-                is GeneralSecurityException, is q_2 -> {
-                    // A failed decrypt or a q_2 becomes a fixed message, keeping the HTTP code of
+                is GeneralSecurityException, is JsonParseException -> {
+                    // A failed decrypt or a JsonParseException becomes a fixed message, keeping the HTTP code of
                     // the response that was received.
                     val errorResp = ErrorResp(ErrorResp.Error(message = "Json format error"))
                     ServerError(response.code(), errorResp)
@@ -128,7 +128,7 @@ internal fun apiCallContinuation6(
 }
 
 /**
- * Returns null for a missing or empty body. Only q_2 and a non-object body are caught here; other
+ * Returns null for a missing or empty body. Only JsonParseException and a non-object body are caught here; other
  * failures reach the caller.
  */
 private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
@@ -150,7 +150,7 @@ private fun parseErrorBody(gson: Gson, body: ResponseBody?, type: Type): Any? {
                 else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
         }
-    } catch (e: q_2) {
+    } catch (e: JsonParseException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))

@@ -7,7 +7,7 @@ import com.g2.app.data.model.SuccessResp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.google.gson.q_2
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -107,7 +107,7 @@ private suspend fun FlowCollector<Any>.handleBodyFailure(
     // SocketTimeoutException and UnknownHostException are IOExceptions, so their branches must
     // stay above the IOException one.
     when (e) {
-        is GeneralSecurityException, is q_2 -> {
+        is GeneralSecurityException, is JsonParseException -> {
             val error = ErrorResp(ErrorResp.Error(message = "Json format error"))
             emit(ServerError(response.a.d, error))
         }
@@ -136,7 +136,7 @@ private fun parseError(errorBody: la.F_2?, gson: Gson, type: Type): Any? {
             is JsonObject -> gson.fromJson<Any?>(raw, type)
             else -> ErrorResp(ErrorResp.Error(message = "error json format error"))
         }
-    } catch (e: q_2) {
+    } catch (e: JsonParseException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))
     } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(message = "error json format error"))

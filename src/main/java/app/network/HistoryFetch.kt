@@ -93,7 +93,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
             if (e is CancellationException) throw e
             // A decryption or parse failure becomes ServerError with the HTTP status and a fixed
             // message with code 5.
-            if (e is GeneralSecurityException || e is com.google.gson.q_2) {
+            if (e is GeneralSecurityException || e is com.google.gson.JsonParseException) {
                 val tooLongSimpleString = ErrorResp(
                     ErrorResp.Error(
                         null,
@@ -173,7 +173,7 @@ private inline fun <reified T> parseErrorBody(gson: Gson, readBody: () -> String
         } else {
             null
         }
-    } catch (e: com.google.gson.q_2) {
+    } catch (e: com.google.gson.JsonParseException) {
         ErrorResp(ErrorResp.Error(null, "error json format error", 5))
     } catch (e: IllegalStateException) {
         ErrorResp(ErrorResp.Error(null, "error json format error", 5))
