@@ -5,7 +5,7 @@ import kotlinx.serialization.encoding.Decoder as x_2
 import kotlinx.serialization.encoding.Encoder as e0_2
 
 object AppInfoSerializer : ga.i_2<AppInfo> {
-    override val descriptor: ea.d_2 =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         ga.p_2("com.g2.app.data.datastore.AppInfo", this, 16).apply {
             addElement("isAppAllow", true)
             addElement("lastVersion", true)
@@ -160,7 +160,7 @@ object AppInfoSerializer : ga.i_2<AppInfo> {
         )
     }
 
-    fun d(): ea.d_2 = descriptor
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
     // Each element is written only when it differs from its default, unless defaults are to be encoded.
     @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ class ListDataRespSerializer<T>(
     val dataSerializer: kotlinx.serialization.KSerializer<*>
 ) : ga.i_2<Any> {
 
-    override val descriptor: ea.d_2 = ga.p_2(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ga.p_2(
         "com.g2.app.data.model.ListDataResp",
         this,
         1,
@@ -58,7 +58,7 @@ class ListDataRespSerializer<T>(
         }
     }
 
-    fun d(): ea.d_2 = descriptor
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         val output = encoder.beginStructure(descriptor)

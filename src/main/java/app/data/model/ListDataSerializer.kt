@@ -7,7 +7,7 @@ package app.data.model
 class ListDataSerializer<T>(
     val dataSerializer: kotlinx.serialization.KSerializer<*>
 ) : ga.i_2<Any> {
-    override val descriptor: ea.d_2 = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
         addElement("lastPage", false)
         addElement("total", false)
         addElement("data", false)
@@ -76,7 +76,7 @@ class ListDataSerializer<T>(
         }
     }
 
-    fun d(): ea.d_2 = descriptor
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         val output = encoder.beginStructure(descriptor)
