@@ -4,9 +4,9 @@ package app.data.datastore
 import kotlinx.serialization.encoding.Decoder as x_2
 import kotlinx.serialization.encoding.Encoder as e0_2
 
-object AppInfoSerializer : ga.i_2<AppInfo> {
+object AppInfoSerializer : kotlinx.serialization.internal.GeneratedSerializer<AppInfo> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        ga.p_2("com.g2.app.data.datastore.AppInfo", this, 16).apply {
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.g2.app.data.datastore.AppInfo", this, 16).apply {
             addElement("isAppAllow", true)
             addElement("lastVersion", true)
             addElement("allowVersions", true)

@@ -6,9 +6,9 @@ package app.data.model
  */
 class ListDataRespSerializer<T>(
     val dataSerializer: kotlinx.serialization.KSerializer<*>
-) : ga.i_2<Any> {
+) : kotlinx.serialization.internal.GeneratedSerializer<Any> {
 
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ga.p_2(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
         "com.g2.app.data.model.ListDataResp",
         this,
         1,

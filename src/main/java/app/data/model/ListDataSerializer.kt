@@ -6,8 +6,8 @@ package app.data.model
  */
 class ListDataSerializer<T>(
     val dataSerializer: kotlinx.serialization.KSerializer<*>
-) : ga.i_2<Any> {
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = ga.p_2("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
+) : kotlinx.serialization.internal.GeneratedSerializer<Any> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.g2.app.data.model.ListDataResp.ListData", this, 3).apply {
         addElement("lastPage", false)
         addElement("total", false)
         addElement("data", false)
