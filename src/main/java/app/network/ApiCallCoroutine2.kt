@@ -58,7 +58,7 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
     collector: FlowCollector<ApiResult>,
     gson: Gson,
     cryptUtils: AdCrypto,
-    argsJson: la.t
+    argsJson: kotlinx.serialization.json.JsonObject
 ) {
     try {
         // Failures before a response exists land in the outer catch; later ones reach the inner

@@ -48,7 +48,7 @@ class UserApiClient(val service: UserApi)
 val TokenRepository.apiClient: UserApiClient get() = UserApiClient(service)
 
 /** POST the JSON arguments [argsJson] with [authorization] (the payment report, v1 user API). */
-suspend fun UserApi.request(authorization: String, argsJson: la.t): Response<String> =
+suspend fun UserApi.request(authorization: String, argsJson: kotlinx.serialization.json.JsonObject): Response<String> =
     reportPayment(authorization, argsJson)
 
 /** GET the comic autocomplete for [keywords] (type 0, as the search suggestions ask it). */
@@ -179,5 +179,5 @@ internal inline fun <reified T> flowRequest(gson: Gson, cryptUtils: AdCrypto, cl
     } as Flow<NetworkResult>
 
 /** POST the JSON arguments [body] through [service] (see [ApiCallCoroutine2]) as a flow of its result (body parsed as [T]). */
-internal inline fun <reified T : Any> flowRequest(gson: Gson, cryptUtils: AdCrypto, service: TokenRepository, body: la.t): Flow<NetworkResult> =
+internal inline fun <reified T : Any> flowRequest(gson: Gson, cryptUtils: AdCrypto, service: TokenRepository, body: kotlinx.serialization.json.JsonObject): Flow<NetworkResult> =
     flow { service.ApiCallCoroutine2<T>(this, gson, cryptUtils, body) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 internal suspend inline fun <reified T : Any> FlowCollector<DataWrapper<T>>.syncFlowCoroutine(
     apiService: ApiService,
-    progressSender: la.t
+    progressSender: kotlinx.serialization.json.JsonObject
 ) {
     // flowOn moves only the upstream request to Dispatchers.IO. The emit in collect runs in the
     // caller's context, as Flow requires.
