@@ -10,7 +10,7 @@ abstract class B_2(version: Int, identityHash: String, legacyIdentityHash: Strin
     abstract fun a(connection: SQLiteConnection)
     abstract fun c(connection: SQLiteConnection)
     abstract fun v(connection: SQLiteConnection)
-    abstract fun w(connection: SQLiteConnection): A_2
+    abstract fun w(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult
     abstract fun s(connection: SQLiteConnection)
     abstract fun u(connection: SQLiteConnection)
 

@@ -49,7 +49,7 @@ class AppDatabaseOpenCallback(val database: AppDatabase_Impl) : B_2(2, "4b1ef640
      * Tables are checked in order and the first mismatch returns at once, so the message names
      * only one failing table.
      */
-    override fun w(connection: a_2): A_2 {
+    override fun w(connection: a_2): androidx.room.RoomOpenDelegate.ValidationResult {
         // These column maps must list the same columns and types as the CREATE statements in a().
         // Editing one without the other makes this check fail.
         val expected = l_2("favorite", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "comic_id" to i_2(0, "comic_id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1)), LinkedHashSet(), LinkedHashSet())
