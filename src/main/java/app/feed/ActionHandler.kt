@@ -87,7 +87,7 @@ class ActionHandler(val selector: Int, val target: Any?) : (Any?) -> Any? {
             }
 
             6 -> {
-                val factory = target as K1.z_2
+                val factory = target as androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
                 val config = arg as androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
                 return factory.g(config)
             }

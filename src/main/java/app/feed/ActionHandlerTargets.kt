@@ -13,7 +13,7 @@ class DbHolder {
 }
 
 /** SupportSQLiteOpenHelper.Factory.create. */
-fun K1.z_2.g(config: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): androidx.sqlite.db.SupportSQLiteOpenHelper = create(config)
+fun androidx.sqlite.db.SupportSQLiteOpenHelper.Factory.g(config: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): androidx.sqlite.db.SupportSQLiteOpenHelper = create(config)
 
 /** A home list item's state. */
 enum class ItemState {
