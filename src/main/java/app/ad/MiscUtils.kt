@@ -326,7 +326,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun readIndexInfo(connection: S1.a_2, tableName: String, unique: Boolean): Q1.k_2? {
+        fun readIndexInfo(connection: androidx.sqlite.SQLiteConnection, tableName: String, unique: Boolean): Q1.k_2? {
             return connection.L0("PRAGMA index_xinfo(`$tableName`)").use { statement ->
                 val numberIdx = FormatResolver.columnIndexOf(statement, "seqno")
                 val cidIdIdx = FormatResolver.columnIndexOf(statement, "cid")

@@ -1,4 +1,0 @@
-package S1
-
-/** androidx.sqlite's SQLiteConnection. */
-typealias a_2 = androidx.sqlite.SQLiteConnection
