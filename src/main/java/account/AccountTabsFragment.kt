@@ -200,7 +200,7 @@ class AccountTabsFragment : Fragment() {
      * Does nothing when the tab has no custom view or that view has no text_view. Text appearance
      * is applied before the color, because the style may carry its own color.
      */
-    fun styleTabView(fragment: AccountTabsFragment, tab: com.google.android.material.tabs.b_2) {
+    fun styleTabView(fragment: AccountTabsFragment, tab: com.google.android.material.tabs.TabLayout.Tab) {
       tab.e?.findViewById<TextView?>(R.id.text_view)?.apply {
         tab.a()
         setTextAppearance(R.style.Text_Body_03_Bold)
