@@ -167,7 +167,7 @@ private suspend fun FlowCollector<Any>.classifyFailure(
     }
 }
 
-private fun parseErrorBody(gson: Gson, errorBody: la.F_2?, elementType: Type): Any? {
+private fun parseErrorBody(gson: Gson, errorBody: okhttp3.ResponseBody?, elementType: Type): Any? {
     return try {
         val errorStr = errorBody?.d()
         // A missing or empty error body yields null, not an ErrorResp.

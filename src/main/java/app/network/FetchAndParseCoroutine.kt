@@ -121,7 +121,7 @@ private suspend fun FlowCollector<Any>.handleBodyFailure(
     }
 }
 
-private fun parseError(errorBody: la.F_2?, gson: Gson, type: Type): Any? {
+private fun parseError(errorBody: okhttp3.ResponseBody?, gson: Gson, type: Type): Any? {
     // A missing or empty error body yields null.
     val raw = errorBody?.d() ?: return null
     if (raw.isEmpty()) return null

@@ -1,4 +1,0 @@
-package la
-
-/** OkHttp's ResponseBody (shrunk name). */
-typealias F_2 = okhttp3.ResponseBody
