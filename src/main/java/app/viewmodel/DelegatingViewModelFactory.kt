@@ -2,7 +2,7 @@ package app.viewmodel
 
 import cache.ViewModelClassMap
 import results.DecoderResult
-import t1.T_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import v1.c_2
 
@@ -22,7 +22,7 @@ class DelegatingViewModelFactory(
      */
     val hiltViewModelFactoryDELEGATE = HiltViewModelFactory(0, fragmentActivity)
 
-    override fun <T : T_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Mapped classes are refused without extras instead of falling through to delegateFactory.
         if (targetFragment.containsKey(modelClass)) {
             throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
@@ -31,7 +31,7 @@ class DelegatingViewModelFactory(
         return delegateFactory.create(modelClass)
     }
 
-    override fun <T : T_2> create(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: c_2): T {
         // Only membership in targetFragment decides the route. The extras are passed on unchanged
         // either way.
         if (targetFragment.containsKey(modelClass)) {

@@ -6,7 +6,7 @@ import app.di.ViewModelComponent
 import java.io.Closeable
 import results.DecoderResult
 import t1.N_2
-import t1.T_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import v1.c_2
 import x7.J0_2
@@ -28,14 +28,14 @@ class HiltViewModelFactory(
      * Both branches throw, so view models are only created through b, which receives the creation
      * extras.
      */
-    override fun <T : T_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (targetFragment) {
             0 -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
         }
     }
 
-    override fun <T : T_2> create(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: c_2): T {
         when (targetFragment) {
             0 -> {
                 // Created before the view model so that its release can be tied to the view
@@ -80,7 +80,7 @@ class HiltViewModelFactory(
                 // Exactly one source must exist for a class: either a provider from the map or an
                 // assisted factory reached through the creation callback.
                 val assistedFactory = J0_2.g.get(modelClass)
-                val viewModel: T_2
+                val viewModel: ViewModel
                 // Without an assisted factory, a creation callback is rejected and a provider is
                 // required.
                 if (assistedFactory == null) {
@@ -93,7 +93,7 @@ class HiltViewModelFactory(
                                 + modelClass.name
                                 + " to be available in the multi-binding of @HiltViewModelMap but none was found.")
                     }
-                    viewModel = provider.get() as T_2
+                    viewModel = provider.get() as ViewModel
                 } else {
                     // With an assisted factory, a provider entry is rejected and a creation
                     // callback is required.
@@ -105,7 +105,7 @@ class HiltViewModelFactory(
                         throw IllegalStateException("Found @HiltViewModel-annotated class " + modelClass.name
                                 + " using @AssistedInject but no creation callback was provided in CreationExtras.")
                     }
-                    viewModel = creationCallback.invoke(assistedFactory) as T_2
+                    viewModel = creationCallback.invoke(assistedFactory) as ViewModel
                 }
                 // Closed together with the view model, or right away if it is already cleared.
                 val closeable = Closeable { lifecycle.a() }
