@@ -4,7 +4,7 @@ import cache.ViewModelClassMap
 import results.DecoderResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import v1.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Sends the classes contained in [targetFragment] to [hiltViewModelFactoryDELEGATE] and all
@@ -31,7 +31,7 @@ class DelegatingViewModelFactory(
         return delegateFactory.create(modelClass)
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Only membership in targetFragment decides the route. The extras are passed on unchanged
         // either way.
         if (targetFragment.containsKey(modelClass)) {

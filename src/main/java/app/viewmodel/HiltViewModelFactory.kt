@@ -8,7 +8,7 @@ import results.DecoderResult
 import t1.N_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import v1.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import x7.J0_2
 import x7.e0_2
 import x7.y_2
@@ -35,7 +35,7 @@ class HiltViewModelFactory(
         }
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (targetFragment) {
             0 -> {
                 // Created before the view model so that its release can be tied to the view
