@@ -77,7 +77,7 @@ class MemberFragment : B_2(), m9.b_2 {
             (binding!!.totalText as TextView).text = getViewModel().fetchTotal()
             val data = getViewModel().loadUserInfo()
             (adapter.value as AdapterData).q(data)
-            val layoutParams = (binding!!.recyclerView as RecyclerView).layoutParams as D0.c_2
+            val layoutParams = (binding!!.recyclerView as RecyclerView).layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // An empty adapter sets k to -1. Otherwise k points at the contact container's id.
             if ((adapter.value as AdapterData).getItemCount() == 0) {
                 layoutParams.k = -1
