@@ -1,7 +1,7 @@
 package com.g2.app.data.database
 
 import K1.B_2
-import K1.l_2
+import androidx.room.InvalidationTracker
 import app.database.schema.AppDatabaseOpenCallback
 import dbhelper.DaoInitializer
 import favorites.db.FavoriteDatabase
@@ -27,8 +27,8 @@ public class AppDatabase_Impl : AppDatabase() {
 
     public override fun f(): B_2 = AppDatabaseOpenCallback(this)
 
-    public override fun e(): l_2 =
-        l_2(this, mutableMapOf(), mutableMapOf(), "favorite", "video_favorite", "history")
+    public override fun e(): InvalidationTracker =
+        InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "favorite", "video_favorite", "history")
 
     /**
      * Each of the three DAO classes maps to an empty list.
