@@ -326,7 +326,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun readIndexInfo(connection: androidx.sqlite.SQLiteConnection, tableName: String, unique: Boolean): Q1.k_2? {
+        fun readIndexInfo(connection: androidx.sqlite.SQLiteConnection, tableName: String, unique: Boolean): androidx.room.util.TableInfo.Index? {
             return connection.L0("PRAGMA index_xinfo(`$tableName`)").use { statement ->
                 val numberIdx = FormatResolver.columnIndexOf(statement, "seqno")
                 val cidIdIdx = FormatResolver.columnIndexOf(statement, "cid")
@@ -349,7 +349,7 @@ abstract class MiscUtils {
                 }
                 // Columns and orders are both sorted by seqno, so entries at the same position
                 // describe the same index column.
-                Q1.k_2(
+                androidx.room.util.TableInfo.Index(
                     tableName,
                     unique,
                     columns.entries.sortedBy { it.key }.map { it.value }.toList(),
