@@ -3,7 +3,7 @@ package app.database.schema
 import K1.A_2
 import K1.B_2
 import Q1.i_2
-import Q1.l_2
+import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import app.database.schema.TableInfoReader as SupportUtils
 import com.g2.app.data.database.AppDatabase_Impl
@@ -52,17 +52,17 @@ class AppDatabaseOpenCallback(val database: AppDatabase_Impl) : B_2(2, "4b1ef640
     override fun w(connection: SQLiteConnection): androidx.room.RoomOpenDelegate.ValidationResult {
         // These column maps must list the same columns and types as the CREATE statements in a().
         // Editing one without the other makes this check fail.
-        val expected = l_2("favorite", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "comic_id" to i_2(0, "comic_id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1)), LinkedHashSet(), LinkedHashSet())
+        val expected = TableInfo("favorite", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "comic_id" to i_2(0, "comic_id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1)), LinkedHashSet(), LinkedHashSet())
         val found = SupportUtils.readTableInfo(connection, "favorite")
         if (!expected.equals(found)) {
             return A_2(false, "favorite(com.g2.app.data.database.favorite.FavoriteEntity).\n Expected:\n" + expected + "\n Found:\n" + found, 0)
         }
-        val expected2 = l_2("video_favorite", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "video_id" to i_2(0, "video_id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1), "createTime" to i_2(0, "createTime", "INTEGER", null, true, 1)), LinkedHashSet(), LinkedHashSet())
+        val expected2 = TableInfo("video_favorite", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "video_id" to i_2(0, "video_id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1), "createTime" to i_2(0, "createTime", "INTEGER", null, true, 1)), LinkedHashSet(), LinkedHashSet())
         val found2 = SupportUtils.readTableInfo(connection, "video_favorite")
         if (!expected2.equals(found2)) {
             return A_2(false, "video_favorite(com.g2.app.data.database.favorite.VideoFavoriteEntity).\n Expected:\n" + expected2 + "\n Found:\n" + found2, 0)
         }
-        val expected3 = l_2("history", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1), "comic_id" to i_2(0, "comic_id", "INTEGER", null, true, 1), "progress" to i_2(0, "progress", "INTEGER", null, true, 1), "update" to i_2(0, "update", "INTEGER", null, true, 1)), LinkedHashSet(), LinkedHashSet())
+        val expected3 = TableInfo("history", linkedMapOf("id" to i_2(1, "id", "INTEGER", null, true, 1), "series_hash" to i_2(0, "series_hash", "TEXT", null, true, 1), "comic_id" to i_2(0, "comic_id", "INTEGER", null, true, 1), "progress" to i_2(0, "progress", "INTEGER", null, true, 1), "update" to i_2(0, "update", "INTEGER", null, true, 1)), LinkedHashSet(), LinkedHashSet())
         val found3 = SupportUtils.readTableInfo(connection, "history")
         // Validity is true only when all three tables match.
         return if (expected3.equals(found3)) A_2(true, null, 0) else A_2(false, "history(com.g2.app.data.database.history.HistoryEntity).\n Expected:\n" + expected3 + "\n Found:\n" + found3, 0)
