@@ -358,7 +358,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun readForeignKeyRows(statement: S1.c_2): List<Q1.h> {
+        fun readForeignKeyRows(statement: androidx.sqlite.SQLiteStatement): List<Q1.h> {
             val tableIdIdx = FormatResolver.columnIndexOf(statement, "id")
             val seqIdx = FormatResolver.columnIndexOf(statement, "seq")
             val fromIdx = FormatResolver.columnIndexOf(statement, "from")
