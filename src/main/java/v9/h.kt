@@ -9,9 +9,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 // The coroutine-context types and members under the names the project's code uses.
 
-/** A coroutine context. */
-typealias h = CoroutineContext
-
 /** One element of a coroutine context. */
 typealias f_2 = CoroutineContext.Element
 

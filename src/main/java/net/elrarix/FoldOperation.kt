@@ -19,13 +19,13 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
             1 -> return acc as Boolean
 
             2 -> {
-                val combined = acc as v9.h
+                val combined = acc as kotlin.coroutines.CoroutineContext
                 var result = combined.c(element as v9.f_2)
                 return result
             }
 
             3 -> {
-                val left = acc as v9.h
+                val left = acc as kotlin.coroutines.CoroutineContext
                 var result = left.c(element as v9.f_2)
                 return result
             }
@@ -100,7 +100,7 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
 
             else -> {
                 // Adds the element to the context, keeping the interceptor element last.
-                val left = acc as v9.h
+                val left = acc as kotlin.coroutines.CoroutineContext
                 val added = element as v9.f_2
                 val removed = left.E(added.key)
                 // When E returns exactly v9.i_2.a, added is returned on its own.
