@@ -9,9 +9,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 // The coroutine-context types and members under the names the project's code uses.
 
-/** One element of a coroutine context. */
-typealias f_2 = CoroutineContext.Element
-
 /** The continuation interceptor element. */
 typealias e_2 = ContinuationInterceptor
 

@@ -20,13 +20,13 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
 
             2 -> {
                 val combined = acc as kotlin.coroutines.CoroutineContext
-                var result = combined.c(element as v9.f_2)
+                var result = combined.c(element as kotlin.coroutines.CoroutineContext.Element)
                 return result
             }
 
             3 -> {
                 val left = acc as kotlin.coroutines.CoroutineContext
-                var result = left.c(element as v9.f_2)
+                var result = left.c(element as kotlin.coroutines.CoroutineContext.Element)
                 return result
             }
 
@@ -101,7 +101,7 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
             else -> {
                 // Adds the element to the context, keeping the interceptor element last.
                 val left = acc as kotlin.coroutines.CoroutineContext
-                val added = element as v9.f_2
+                val added = element as kotlin.coroutines.CoroutineContext.Element
                 val removed = left.E(added.key)
                 // When E returns exactly v9.i_2.a, added is returned on its own.
                 if (removed === v9.i_2.a) {
