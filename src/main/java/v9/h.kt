@@ -9,9 +9,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 // The coroutine-context types and members under the names the project's code uses.
 
-/** The continuation interceptor element. */
-typealias e_2 = ContinuationInterceptor
-
 /** The empty context, as [a]. */
 object i_2 {
     @JvmField

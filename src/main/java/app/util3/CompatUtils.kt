@@ -317,7 +317,7 @@ object CompatUtils {
         val impl = (delegate as? x9.c_2) ?: return delegate
         val cached = impl.c
         if (cached != null) return cached
-        val interceptor = impl.context.z(v9.d_2.a) as v9.e_2?
+        val interceptor = impl.context.z(v9.d_2.a) as kotlin.coroutines.ContinuationInterceptor?
         val resolved = if (interceptor != null) X9.f_2(interceptor as S9.r_2, impl) else impl
         impl.c = resolved
         return resolved

@@ -107,7 +107,7 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
                 if (removed === v9.i_2.a) {
                     return added
                 }
-                val interceptor = removed.z(v9.d_2.a) as v9.e_2?
+                val interceptor = removed.z(v9.d_2.a) as kotlin.coroutines.ContinuationInterceptor?
                 if (interceptor == null) {
                     return v9.b_2(added, removed)
                 }
