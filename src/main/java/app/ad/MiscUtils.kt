@@ -75,16 +75,16 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun pickByRequestSize(
-            imageRequest: x4.d_2,
+            imageRequest: com.facebook.imagepipeline.request.ImageRequest,
             smallCache: m4.b_2?,
             defaultCache: m4.b_2?,
             cacheKey: x3.e_2?
         ): m4.b_2? {
             val cacheChoice = imageRequest.a
-            if (cacheChoice == x4.b_2.SMALL) {
+            if (cacheChoice == com.facebook.imagepipeline.request.ImageRequest.CacheChoice.SMALL) {
                 return smallCache
             }
-            if (cacheChoice == x4.b_2.DEFAULT) {
+            if (cacheChoice == com.facebook.imagepipeline.request.ImageRequest.CacheChoice.DEFAULT) {
                 return defaultCache
             }
             return null

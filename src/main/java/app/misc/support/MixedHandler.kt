@@ -227,7 +227,7 @@ class MixedHandler(
         var alternateInstance: MixedHandler? = null
 
         @JvmStatic
-        fun parsePathIndex(localResourceId: x4.d_2): Int {
+        fun parsePathIndex(localResourceId: com.facebook.imagepipeline.request.ImageRequest): Int {
             // A path of "/3" yields 3. A null path throws IllegalStateException, an empty path
             // throws on substring(1), and a non-numeric segment throws NumberFormatException.
             val path = checkNotNull(localResourceId.b.path)
