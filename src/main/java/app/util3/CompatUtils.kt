@@ -318,7 +318,7 @@ object CompatUtils {
         val cached = impl.c
         if (cached != null) return cached
         val interceptor = impl.context.z(v9.d_2.a) as kotlin.coroutines.ContinuationInterceptor?
-        val resolved = if (interceptor != null) X9.f_2(interceptor as S9.r_2, impl) else impl
+        val resolved = if (interceptor != null) X9.f_2(interceptor as kotlinx.coroutines.CoroutineDispatcher, impl) else impl
         impl.c = resolved
         return resolved
     }
