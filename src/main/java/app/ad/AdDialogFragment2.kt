@@ -55,7 +55,7 @@ class AdDialogFragment2(val adData: AdDialogData) : BaseDialogFragment() {
     binding!!.thirdView.text = adData.message.resolve(requireContext())
     adData.image?.let { imageUrl ->
       AdImageLoader.loadGif(requireContext(), imageUrl)
-              .n(U2.n_2.b, U2.v_2(), true)
+              .n(U2.n_2.b, com.bumptech.glide.load.resource.bitmap.FitCenter(), true)
               .B(binding!!.fifthView)
       r1_2.X(binding!!.fifthView)
     }
