@@ -126,11 +126,11 @@ class HiltViewModelFactory(
             }
             else -> {
                 // Any other mode ignores modelClass and builds from the application-wide
-                // component, so targetActivity must be a j_2 activity here.
+                // component, so targetActivity must be a ComponentActivity here.
                 val creationHandle = C1.q_2(10, extras)
                 val appComponent = (com.facebook.imagepipeline.nativecode.b_2.k(
                     k9.c_2::class.java,
-                    D4.a_2.i((targetActivity as androidx.appcompat.app.j_2).applicationContext)
+                    D4.a_2.i((targetActivity as androidx.activity.ComponentActivity).applicationContext)
                 ) as AppComponent).appComponent
                 val retainedComponent = RetainedComponent(appComponent)
                 // The cast is unchecked under erasure, so a caller asking for another class fails
