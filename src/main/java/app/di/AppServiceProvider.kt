@@ -16,7 +16,7 @@ import com.g2.app.Secrets
 import com.g2.app.data.database.AppDatabase
 import di.AppComponent
 import com.google.gson.i_2
-import com.google.gson.j_2
+import com.google.gson.Gson
 import com.google.gson.k_2
 import contexts.ContextHelper
 import converter.JsonConverterFactory
@@ -63,7 +63,7 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
                 module.app.context,
                 ServiceHolder(module.comicApiProvider.get() as ComicApi),
                 module.cryptProvider.get() as AdCrypto,
-                module.gsonProvider.get() as j_2,
+                module.gsonProvider.get() as Gson,
                 ProviderHelper.wrap(module.dataStoreProvider)
             )
             // The base URL is set on the builder before build, so the created API resolves against
@@ -110,7 +110,7 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
             7 -> return Ha.c_2()
             8 -> return AdRepository(
                 module.app.context,
-                module.gsonProvider.get() as j_2,
+                module.gsonProvider.get() as Gson,
                 module.adsUrlProvider.get() as Source,
                 module.tokenProvider.get() as Source,
                 module.userInfoProvider.get() as Source,
