@@ -156,7 +156,7 @@ class MultiDecoder : ResourceDecoder<Any, Any> {
                 }
                 val poolObtain = pooled ?: h3.e_2()
                 poolObtain.a = bufferedStream
-                val markStream = com.google.protobuf.a_2(poolObtain)
+                val markStream = com.bumptech.glide.util.MarkEnforcingInputStream(poolObtain)
                 val decoder = p2.e_2(bufferedStream, poolObtain)
                 try {
                     val downsampler = mFactory as q_2
