@@ -76,10 +76,10 @@ abstract class MiscUtils {
         @JvmStatic
         fun pickByRequestSize(
             imageRequest: com.facebook.imagepipeline.request.ImageRequest,
-            smallCache: m4.b_2?,
-            defaultCache: m4.b_2?,
+            smallCache: com.facebook.imagepipeline.cache.BufferedDiskCache?,
+            defaultCache: com.facebook.imagepipeline.cache.BufferedDiskCache?,
             cacheKey: x3.e_2?
-        ): m4.b_2? {
+        ): com.facebook.imagepipeline.cache.BufferedDiskCache? {
             val cacheChoice = imageRequest.a
             if (cacheChoice == com.facebook.imagepipeline.request.ImageRequest.CacheChoice.SMALL) {
                 return smallCache
