@@ -91,7 +91,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun collectionToString(array: Array<Any?>, offset: Int, length: Int, self: s9.g_2<*>): String {
+        fun collectionToString(array: Array<Any?>, offset: Int, length: Int, self: kotlin.collections.AbstractMutableList<*>): String {
             // Capacity is two brackets plus about three characters per element; for length 0 the
             // result is "[]".
             val result = StringBuilder(2 + 3 * length)
