@@ -34,7 +34,7 @@ class ResultListViewModel(
   override val dataStoreManager: AdRepository,
   favoriteRepo: VideoFavoriteStore,
   application: Application,
-  savedStateHandle: t1.J_2,
+  savedStateHandle: androidx.lifecycle.SavedStateHandle,
 ) :
   FavoriteViewModel(favoriteRepo, application) {
   @JvmField var pageNumber = 0
