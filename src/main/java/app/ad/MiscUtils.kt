@@ -78,7 +78,7 @@ abstract class MiscUtils {
             imageRequest: com.facebook.imagepipeline.request.ImageRequest,
             smallCache: com.facebook.imagepipeline.cache.BufferedDiskCache?,
             defaultCache: com.facebook.imagepipeline.cache.BufferedDiskCache?,
-            cacheKey: x3.e_2?
+            cacheKey: com.facebook.cache.common.CacheKey?
         ): com.facebook.imagepipeline.cache.BufferedDiskCache? {
             val cacheChoice = imageRequest.a
             if (cacheChoice == com.facebook.imagepipeline.request.ImageRequest.CacheChoice.SMALL) {
