@@ -74,7 +74,7 @@ class HiltViewModelFactory(
                 builder.d("C5.t5", viewModels.t5Provider)
                 // The lookup goes through the key the component files the class under (keyOf), so a
                 // class missing from the map gives null rather than an error here.
-                val provider = builder.a(true).get(ViewModelComponent.keyOf(modelClass)) as p9.a_2?
+                val provider = builder.a(true).get(ViewModelComponent.keyOf(modelClass)) as javax.inject.Provider<*>?
                 val creationCallback = extras.a.get(DelegatingViewModelFactory.CREATION_CALLBACK_KEY) as F9.c_2?
                 com.facebook.imagepipeline.nativecode.b_2.k(j9.e_2::class.java, component) as j9.e_2
                 // Exactly one source must exist for a class: either a provider from the map or an
