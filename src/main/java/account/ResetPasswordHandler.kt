@@ -43,7 +43,7 @@ class ResetPasswordHandler(
                 return Unit
             }
             2 -> {
-                val fields = p1 as r9.i_2
+                val fields = p1 as Pair<*, *>
                 fragment.applyFieldState(fields)
                 return Unit
             }
@@ -120,13 +120,13 @@ class ResetPasswordHandler(
                 return Unit
             }
             6 -> {
-                val fields = p1 as r9.i_2
+                val fields = p1 as Pair<*, *>
                 fragment.applyFieldState(fields)
                 return Unit
             }
             else -> {
                 // Any other index is handled like 2 and 6.
-                val fields = p1 as r9.i_2
+                val fields = p1 as Pair<*, *>
                 fragment.applyFieldState(fields)
                 return Unit
             }
