@@ -3,8 +3,5 @@ package X9
 import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
-/** A thread-context element, under the name the project's code uses. */
-typealias u_2 = ThreadContextElement<Any?>
-
 /** Installs this element's value on the current thread for [context] and returns the previous one. */
 fun ThreadContextElement<Any?>.d(context: CoroutineContext): Any? = updateThreadContext(context)

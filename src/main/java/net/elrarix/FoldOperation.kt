@@ -1,6 +1,6 @@
 package net.elrarix
 
-import X9.u_2
+import kotlinx.coroutines.ThreadContextElement
 import X9.x_2
 import X9.d
 import v9.E
@@ -34,7 +34,7 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
             4 -> return (acc as Int) + 1
 
             5 -> {
-                val node = element as? u_2
+                val node = element as? ThreadContextElement<Any?>
                 var value = if (node != null) {
                     // An accumulator that is not an Int counts as 1, so the first match gives 2.
                     val previous = acc as? Int ?: 1
@@ -47,15 +47,15 @@ internal class FoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
             }
 
             6 -> {
-                val previous = acc as u_2?
-                val node = element as? u_2
-                // The first non-null accumulator is kept; an element that is not a u_2 gives null.
+                val previous = acc as ThreadContextElement<Any?>?
+                val node = element as? ThreadContextElement<Any?>
+                // The first non-null accumulator is kept; an element that is not a ThreadContextElement gives null.
                 return previous ?: node
             }
 
             7 -> {
                 val state = acc as x_2
-                val node = element as? u_2
+                val node = element as? ThreadContextElement<Any?>
                 if (node != null) {
                     // The value and the node go into b and c at the same index d, which then
                     // advances; both arrays need room.
