@@ -5,9 +5,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** A Retrofit call. */
-typealias e_2 = Call<*>
-
 /** A Retrofit response. */
 typealias Q_2 = Response<*>
 
@@ -16,9 +13,9 @@ typealias i_2 = kotlinx.coroutines.CancellableContinuation<Any?>
 
 /** Retrofit's Callback under its shrunk names: [k] is onFailure, [p] is onResponse. */
 interface h : Callback<Any?> {
-    fun k(call: e_2, error: Throwable)
+    fun k(call: Call<*>, error: Throwable)
 
-    fun p(call: e_2, response: Q_2)
+    fun p(call: Call<*>, response: Q_2)
 
     override fun onFailure(call: Call<Any?>, t: Throwable) = k(call, t)
 

@@ -227,7 +227,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
         return (target as ExtendedFloatingActionButton).getCollapsedSize()
     }
 
-    override fun k(call: Fa.e_2, error: Throwable) {
+    override fun k(call: retrofit2.Call<*>, error: Throwable) {
         when (kind) {
             3 -> A8.a_2.t(target as Fa.i_2, error)
             else -> (target as S9.h).d(r1_2.r(error))
@@ -311,7 +311,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
         }
     }
 
-    override fun p(call: Fa.e_2, response: Fa.Q_2) {
+    override fun p(call: retrofit2.Call<*>, response: Fa.Q_2) {
         // Kind 3 splits on response.a.o; every other kind passes the response on unchanged.
         when (kind) {
             3 -> {
