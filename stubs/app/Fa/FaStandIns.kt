@@ -5,9 +5,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** A Retrofit response. */
-typealias Q_2 = Response<*>
-
 /** The suspended caller waiting for a call's result. */
 typealias i_2 = kotlinx.coroutines.CancellableContinuation<Any?>
 
@@ -15,7 +12,7 @@ typealias i_2 = kotlinx.coroutines.CancellableContinuation<Any?>
 interface h : Callback<Any?> {
     fun k(call: Call<*>, error: Throwable)
 
-    fun p(call: Call<*>, response: Q_2)
+    fun p(call: Call<*>, response: Response<*>)
 
     override fun onFailure(call: Call<Any?>, t: Throwable) = k(call, t)
 

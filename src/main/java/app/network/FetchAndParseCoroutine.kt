@@ -101,7 +101,7 @@ private suspend fun FlowCollector<Any>.handleCallFailure(e: Exception) {
 
 private suspend fun FlowCollector<Any>.handleBodyFailure(
     e: Exception,
-    response: Fa.Q_2,
+    response: retrofit2.Response<*>,
     gson: Gson,
 ) {
     // SocketTimeoutException and UnknownHostException are IOExceptions, so their branches must

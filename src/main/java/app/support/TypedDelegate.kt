@@ -311,7 +311,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
         }
     }
 
-    override fun p(call: retrofit2.Call<*>, response: Fa.Q_2) {
+    override fun p(call: retrofit2.Call<*>, response: retrofit2.Response<*>) {
         // Kind 3 splits on response.a.o; every other kind passes the response on unchanged.
         when (kind) {
             3 -> {
