@@ -5,9 +5,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The suspended caller waiting for a call's result. */
-typealias i_2 = kotlinx.coroutines.CancellableContinuation<Any?>
-
 /** Retrofit's Callback under its shrunk names: [k] is onFailure, [p] is onResponse. */
 interface h : Callback<Any?> {
     fun k(call: Call<*>, error: Throwable)

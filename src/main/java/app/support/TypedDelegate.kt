@@ -229,7 +229,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
 
     override fun k(call: retrofit2.Call<*>, error: Throwable) {
         when (kind) {
-            3 -> A8.a_2.t(target as Fa.i_2, error)
+            3 -> A8.a_2.t(target as kotlinx.coroutines.CancellableContinuation<Any?>, error)
             else -> (target as S9.h).d(r1_2.r(error))
         }
     }
@@ -315,7 +315,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
         // Kind 3 splits on response.a.o; every other kind passes the response on unchanged.
         when (kind) {
             3 -> {
-                val pending = target as Fa.i_2
+                val pending = target as kotlinx.coroutines.CancellableContinuation<Any?>
                 if (response.a.o) {
                     A8.a_2.s(pending, response.b)
                 } else {
