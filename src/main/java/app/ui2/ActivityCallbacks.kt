@@ -41,7 +41,7 @@ ImageListener, ActivityLifecycleListener
     constructor():this(8,SparseArray<Any>(10))
     // binding!! throws once the binding is null. A refresh is refused while the layout is in the
     // Refreshing state.
-    override fun canRefresh() = ((target as HomeFragment).binding!!.refreshLayout as SmartRefreshLayout).N0 !== L8.b_2.Refreshing
+    override fun canRefresh() = ((target as HomeFragment).binding!!.refreshLayout as SmartRefreshLayout).N0 !== com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing
 
 
         private fun releaseStepOne(){

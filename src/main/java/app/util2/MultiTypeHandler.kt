@@ -81,7 +81,7 @@ class MultiTypeHandler(
     override fun isNotRefreshing(): Boolean {
         // Throws if the binding is null.
         val binding = (target as ListFragment).binding!!
-        return binding.refreshLayout.N0 != L8.b_2.Refreshing
+        return binding.refreshLayout.N0 != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing
     }
 
     override fun accept(client: Any?, source: Any?) {
