@@ -230,7 +230,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
     override fun k(call: retrofit2.Call<*>, error: Throwable) {
         when (kind) {
             3 -> A8.a_2.t(target as kotlinx.coroutines.CancellableContinuation<Any?>, error)
-            else -> (target as S9.h).d(r1_2.r(error))
+            else -> (target as kotlin.coroutines.Continuation<Any?>).d(r1_2.r(error))
         }
     }
 
@@ -322,7 +322,7 @@ class TypedDelegate : Fa.h, ProgressStateHolder, StoreSerializer, R2.u_2, R2.a_2
                     A8.a_2.q(pending, retrofit2.HttpException(response))
                 }
             }
-            else -> (target as S9.h).d(response)
+            else -> (target as kotlin.coroutines.Continuation<Any?>).d(response)
         }
     }
 
