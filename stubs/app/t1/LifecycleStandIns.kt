@@ -2,18 +2,16 @@
 // (androidx.lifecycle's observer internals under their shrunk names, as app.lifecycle.ObserverAdapter calls them.)
 package t1
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import java.lang.reflect.Method
-
-/** A lifecycle event (Lifecycle.Event). */
-typealias l_2 = androidx.lifecycle.Lifecycle.Event
 
 /** A lifecycle observer (LifecycleObserver). */
 interface r_2
 
 /** An observer told of each lifecycle event through [c] (LifecycleEventObserver). */
 interface q_2 : r_2 {
-    fun c(owner: s_2, event: l_2)
+    fun c(owner: s_2, event: Lifecycle.Event)
 }
 
 /** A lifecycle (Lifecycle): [b] removes an observer. */
@@ -37,11 +35,11 @@ interface e_2 : r_2 {
 }
 
 /** An observer class's event handlers ([a]: the @OnLifecycleEvent methods of each event). */
-class b_2(@JvmField val a: Map<l_2, List<Method>>) {
+class b_2(@JvmField val a: Map<Lifecycle.Event, List<Method>>) {
     companion object {
         /** Calls each of [handlers] on [target], with no argument, the owner, or the owner and the event, as it declares. */
         @JvmStatic
-        fun a(handlers: List<*>?, owner: s_2, event: l_2, target: Any) {
+        fun a(handlers: List<*>?, owner: s_2, event: Lifecycle.Event, target: Any) {
             if (handlers == null) return
             for (i in handlers.indices.reversed()) {
                 val method = handlers[i] as Method
@@ -64,7 +62,7 @@ class d_2 {
     /** Reads [klass]'s @OnLifecycleEvent methods ([declared], or all its declared methods when null) and caches them. */
     @Suppress("DEPRECATION")
     fun a(klass: Class<*>, declared: Array<Method>?): b_2 {
-        val handlers = HashMap<l_2, MutableList<Method>>()
+        val handlers = HashMap<Lifecycle.Event, MutableList<Method>>()
         for (method in declared ?: klass.declaredMethods) {
             val annotation = method.getAnnotation(OnLifecycleEvent::class.java) ?: continue
             handlers.getOrPut(annotation.value) { ArrayList() }.add(method)

@@ -6,7 +6,7 @@ import app.dispatch.TaskRunnable
 import t1.b_2
 import t1.d_2
 import t1.e_2
-import t1.l_2
+import androidx.lifecycle.Lifecycle
 import t1.n_2
 import t1.q_2
 import t1.r_2
@@ -51,7 +51,7 @@ class ObserverAdapter : q_2 {
         wrapped = loader
     }
 
-    override fun c(owner: s_2, event: l_2) {
+    override fun c(owner: s_2, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
                 val holder: ItemHolder = source as ItemHolder
@@ -70,29 +70,29 @@ class ObserverAdapter : q_2 {
             2 -> {
                 val source: e_2 = source as e_2
                 when (event) {
-                    l_2.ON_CREATE -> source.a(owner)
-                    l_2.ON_START -> source.onStart(owner)
-                    l_2.ON_RESUME -> source.d(owner)
-                    l_2.ON_PAUSE -> source.b(owner)
-                    l_2.ON_STOP -> source.onStop(owner)
-                    l_2.ON_DESTROY -> source.onDestroy(owner)
+                    Lifecycle.Event.ON_CREATE -> source.a(owner)
+                    Lifecycle.Event.ON_START -> source.onStart(owner)
+                    Lifecycle.Event.ON_RESUME -> source.d(owner)
+                    Lifecycle.Event.ON_PAUSE -> source.b(owner)
+                    Lifecycle.Event.ON_STOP -> source.onStop(owner)
+                    Lifecycle.Event.ON_DESTROY -> source.onDestroy(owner)
                     // ON_ANY is only a handler key (see the else branch); it is rejected as a
                     // delivered event.
-                    l_2.ON_ANY -> throw IllegalArgumentException("ON_ANY must not been send by anybody")
+                    Lifecycle.Event.ON_ANY -> throw IllegalArgumentException("ON_ANY must not been send by anybody")
                     else -> {}
                 }
                 (wrapped as q_2?)?.c(owner, event)
             }
 
             // Only ON_START acts. It unregisters from source, then calls d() on wrapped.
-            3 -> if (event == l_2.ON_START) {
+            3 -> if (event == Lifecycle.Event.ON_START) {
                 (source as n_2).b(this)
                 (wrapped as R1.e_2).d()
             }
 
             // The pending runnable is cancelled so it cannot run after destroy, and then
             // observation stops.
-            1 -> if (event == l_2.ON_DESTROY) {
+            1 -> if (event == Lifecycle.Event.ON_DESTROY) {
                 (source as Handler).removeCallbacks(wrapped as TaskRunnable)
                 owner.lifecycle.b(this)
             }
@@ -102,7 +102,7 @@ class ObserverAdapter : q_2 {
                 // Handlers for the specific event run first, then those keyed on ON_ANY, both
                 // receiving the real event.
                 b_2.a(handlers[event] as List<*>?, owner, event, source)
-                b_2.a(handlers[l_2.ON_ANY] as List<*>?, owner, event, source)
+                b_2.a(handlers[Lifecycle.Event.ON_ANY] as List<*>?, owner, event, source)
             }
         }
     }
