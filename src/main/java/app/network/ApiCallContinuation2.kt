@@ -18,7 +18,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import com.google.gson.JsonParser
-import http.ApiResponse
+import retrofit2.Response
 import okhttp3.ResponseBody
 import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.ParseErrorResult as Status496Result
@@ -36,7 +36,7 @@ fun fetchUserInfoFlow(
     gson: Gson,
     responseReader: AdCrypto
 ): Flow<Any?> = flow {
-    val apiResp: ApiResponse
+    val apiResp: Response<String>
     try {
         apiResp = request.fetchUserInfo(requestParam)
     } catch (e: Exception) {

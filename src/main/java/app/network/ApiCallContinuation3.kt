@@ -25,7 +25,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
-import http.ApiResponse
+import retrofit2.Response
 import okhttp3.Headers as HttpHeaders
 import app.network.ComicListResp as PagedResult
 import retrofit2.HttpException
@@ -123,7 +123,7 @@ suspend fun FlowCollector<Any>.callPage(
 
 private suspend fun FlowCollector<Any>.emitFailure(
     gson: Gson,
-    response: ApiResponse,
+    response: Response<String>,
     e: Exception
 ) {
     val code = response.response.code

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import crash.CrashReporter
-import http.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import java.io.IOException
 import java.lang.reflect.Type
@@ -75,7 +75,7 @@ suspend fun FlowCollector<Any>.apiCallCoroutine5(
 }
 
 private suspend fun FlowCollector<Any>.emitResponse(
-    wrappedResponse: ApiResponse,
+    wrappedResponse: Response<String>,
     gson: Gson,
     responseTransformer: AdCrypto
 ) {
@@ -126,7 +126,7 @@ private suspend fun FlowCollector<Any>.emitResponse(
 
 private suspend fun FlowCollector<Any>.classifyFailure(
     exception: Exception,
-    wrappedResponse: ApiResponse,
+    wrappedResponse: Response<String>,
     gson: Gson
 ) {
     try {

@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
-import http.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -97,7 +97,7 @@ public suspend fun FlowCollector<NetworkResult>.apiCallLambda(gson: Gson, crypto
  */
 private suspend fun FlowCollector<NetworkResult>.handleApiFailure(
     gson: Gson,
-    response: ApiResponse,
+    response: Response<String>,
     ex: Exception
 ) {
     when {
