@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import okhttp3.ResponseBody
 import app.crash.CrashReporter
-import app.http.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ParseErrorResult as ErrorPayloadResult
@@ -52,7 +52,7 @@ internal suspend fun FlowCollector<Any?>.apiCallContinuation4(
 }
 
 private suspend fun FlowCollector<Any?>.parseResponse(
-    responseResult: ApiResponse,
+    responseResult: Response<String>,
     gson: Gson,
     decoder: AdCrypto,
 ) {
@@ -95,7 +95,7 @@ private suspend fun FlowCollector<Any?>.parseResponse(
 
 private suspend fun FlowCollector<Any?>.handleParseFailure(
     error: Exception,
-    responseResult: ApiResponse,
+    responseResult: Response<String>,
     gson: Gson,
 ) {
     // SocketTimeoutException and UnknownHostException are both IOExceptions, so their branches

@@ -4,7 +4,7 @@ import app.ads2.AdCrypto
 import app.api.UserApi
 import kotlinx.coroutines.flow.FlowCollector
 import app.crash.CrashReporter
-import app.http.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import app.text.StringFormatter
 import okhttp3.ResponseBody
@@ -68,7 +68,7 @@ class ChangePwdCall(
     }
 
     private suspend inline fun handleResponse(
-        response: ApiResponse,
+        response: Response<String>,
         result: FlowCollector<Any?>
     ) {
         with(response.response) {
@@ -142,7 +142,7 @@ class ChangePwdCall(
 
     private suspend inline fun handleInnerError(
         e: Exception,
-        response: ApiResponse,
+        response: Response<String>,
         result: FlowCollector<Any?>
     ) {
         try {

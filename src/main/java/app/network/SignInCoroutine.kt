@@ -2,7 +2,7 @@ package app.network
 
 import app.crash.CrashReporter
 import app.ads2.AdCrypto
-import app.http.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import okhttp3.ResponseBody
 import net.elrarix.NetworkError as IoErrorResult
@@ -80,7 +80,7 @@ class SignInCoroutine(
 
     private suspend fun handleResponse(
         collector: FlowCollector<Any?>,
-        response: ApiResponse,
+        response: Response<String>,
     ) {
         val httpResponse = response.raw
         val responseBody = response.body
@@ -151,7 +151,7 @@ class SignInCoroutine(
 
     private suspend fun handleFailure(
         collector: FlowCollector<Any?>,
-        response: ApiResponse,
+        response: Response<String>,
         exception: Exception,
     ) {
         // Decryption and JSON failures both become the fixed "Json format error" response with the
