@@ -6,7 +6,6 @@ import app.crash.CrashReporter
 import app.data.model.PlanResp
 import okhttp3.ResponseBody
 import okhttp3.Response
-import app.rest.ApiResponse
 import retrofit2.HttpException
 import net.elrarix.ServerError as ApiErrorResult
 import net.elrarix.ServerErrorResult as ErrorResult
@@ -59,7 +58,7 @@ internal class ApiRequestCoroutine5(
         }
     }
 
-    private suspend fun processResponse(apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
+    private suspend fun processResponse(apiResponse: retrofit2.Response<String>, flowCollector: FlowCollector<Any?>) {
         val raw = apiResponse.raw
         // A successful status with a null body is not a success; it falls through and is reported
         // by status code.
@@ -124,7 +123,7 @@ internal class ApiRequestCoroutine5(
         }
     }
 
-    private suspend fun handleFailure(e1: Exception, apiResponse: ApiResponse, flowCollector: FlowCollector<Any?>) {
+    private suspend fun handleFailure(e1: Exception, apiResponse: retrofit2.Response<String>, flowCollector: FlowCollector<Any?>) {
         val code = apiResponse.raw.code
         when {
             e1 is GeneralSecurityException || e1 is JsonSyntaxException -> {
