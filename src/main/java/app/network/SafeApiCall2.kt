@@ -5,7 +5,7 @@ import app.api.UserApi
 import com.g2.app.data.model.ErrorResp
 import okhttp3.ResponseBody
 import app.data.model.OrderResp
-import com.g2.app.rest.ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import com.g2.app.support.CrashReporter
 import com.g2.app.support.StringFormatter
@@ -71,7 +71,7 @@ internal suspend fun FlowCollector<Any>.safeApiCall(
 }
 
 private suspend fun FlowCollector<Any>.handleResponse(
-    response: ApiResponse,
+    response: Response<String>,
     gson: Gson,
     decryptor: AdCrypto
 ) {
@@ -127,7 +127,7 @@ private suspend fun FlowCollector<Any>.handleResponse(
 // --- 处理响应时抛出的异常 (包括解密与 JSON 格式错误) ---
 private suspend inline fun FlowCollector<Any>.handleFailure(
     parseException: Exception,
-    response: ApiResponse,
+    response: Response<String>,
     gson: Gson
 ) {
     when (parseException) {

@@ -1,4 +1,0 @@
-package com.g2.app.rest
-
-/** A Retrofit response whose body is the raw (possibly encrypted) JSON text. */
-typealias ApiResponse = retrofit2.Response<String>
