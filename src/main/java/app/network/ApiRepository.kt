@@ -5,7 +5,7 @@ import app.ads2.AdCrypto
 import app.ads2.AdRepository
 import app.network.ServiceHolder as WrapperHolder
 import app.data.model.ImageDomain
-import app.inject.DataStoreManager
+import dagger.Lazy
 import app.sync.DomainType
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ class ApiRepository(
     val serviceHolder: WrapperHolder,
     val cryptUtils: AdCrypto,
     @JvmField val gson: Gson,
-    @JvmField val dataStoreManager: DataStoreManager
+    @JvmField val dataStoreManager: Lazy<AdRepository>
 ) : Repository {
     /**
      * The data store must be an AdRepository, or the cast throws ClassCastException.

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import app.ads2.AdCrypto
 import com.google.gson.Gson
-import app.inject.DataStoreManager
+import dagger.Lazy
 
 /**
  * Holds the dependencies shared by the network components.
@@ -19,5 +19,5 @@ class NetworkDependencies(
     val tokenHolder: TapGestureDetector,
     val cryptUtils: AdCrypto,
     val gson: Gson,
-    val dataStoreManager: DataStoreManager,
+    val dataStoreManager: Lazy<app.ads2.AdRepository>,
 )

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import app.ads2.AdCrypto
 import app.data.model.ComicDomain
-import app.inject.DataStoreManager
+import dagger.Lazy
 import app.sync.DomainType
 import com.google.gson.Gson
 
@@ -16,7 +16,7 @@ class RemoteDataRepository(
     @JvmField val apiClient: ServiceHolder,
     @JvmField val cryptUtils: AdCrypto,
     @JvmField val gson: Gson,
-    @JvmField val dataStoreManager: DataStoreManager
+    @JvmField val dataStoreManager: Lazy<app.ads2.AdRepository>
 ) {
     fun getSessionToken(): String = getSessionToken(this)
 

@@ -1,7 +1,7 @@
 package app.network
 
 import app.ads2.AdCrypto
-import app.inject.DataStoreManager
+import dagger.Lazy
 import app.network.ServiceHolder as TypedDelegate
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ class TokenRepository(
     val cryptoHelper: TypedDelegate,
     val cryptUtils: AdCrypto,
     val gson: Gson,
-    val dataStoreManager: DataStoreManager
+    val dataStoreManager: Lazy<app.ads2.AdRepository>
 ) {
     /**
      * This is a cold flow, so the token is read again on each collection and emitted once.
