@@ -11,7 +11,6 @@ import app.callback.ResultCallback
 import app.di.ActivityComponent
 import app.di.ViewTag
 import com.facebook.common.file.FileUtils.FileDeleteException as StorageException
-import results.DecoderResult as ComponentBuilder
 import app.geometry.PointValue
 import app.geometry.RadiusValue
 import app.geometry.RoundedRect
@@ -270,7 +269,7 @@ abstract class ScreenTracker : ScreenListener {
             return DelegatingViewModelFactory(
                 injector.keys as KeySet,
                 Objects.requireNonNull(factory),
-                injector.componentBuilder as ComponentBuilder
+                injector.componentBuilder as Pair<Any?, Any?>
             )
         }
 
@@ -281,7 +280,7 @@ abstract class ScreenTracker : ScreenListener {
             return DelegatingViewModelFactory(
                 injector.keys as KeySet,
                 Objects.requireNonNull(factory),
-                injector.componentBuilder as ComponentBuilder,
+                injector.componentBuilder as Pair<Any?, Any?>,
             )
         }
 

@@ -7,5 +7,5 @@ package app.di
  */
 class ViewModelFactoryParts(
     @JvmField val keys: cache.ViewModelClassMap,
-    @JvmField val componentBuilder: results.DecoderResult,
+    @JvmField val componentBuilder: Pair<Any?, Any?>,
 )

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import cache.ViewModelClassMap
-import results.DecoderResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class DelegatingViewModelFactory(
     val targetFragment: ViewModelClassMap,
     val delegateFactory: ViewModelProvider.Factory,
-    fragmentActivity: DecoderResult,
+    fragmentActivity: Pair<Any?, Any?>,
 ) : ViewModelProvider.Factory, t1.ViewModelFactory {
 
     /**

@@ -4,7 +4,6 @@ import di.AppComponent
 import di.RetainedComponent
 import app.di.ViewModelComponent
 import java.io.Closeable
-import results.DecoderResult
 import t1.N_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -41,9 +40,9 @@ class HiltViewModelFactory(
                 // Created before the view model so that its release can be tied to the view
                 // model's closeables below.
                 val lifecycle = j9.g_2()
-                // With mode 0, targetActivity must be a DecoderResult holding the app and retained
+                // With mode 0, targetActivity must be a Pair holding the app and retained
                 // components, or this cast throws ClassCastException.
-                val entryPoint = targetActivity as DecoderResult
+                val entryPoint = targetActivity as Pair<Any?, Any?>
                 val savedStateHandle = N_2.c(extras)
                 val component = ViewModelComponent(
                     entryPoint.first as AppComponent,
