@@ -6,10 +6,9 @@ import app.data.datastore.AdData
 import app.data.datastore.Domains
 import app.data.datastore.News
 import com.google.gson.Gson
-import datastore.Source
 
 /**
- * Builds the [AdRepository] from the DI graph's data stores, which it hands out untyped ([Source]):
+ * Builds the [AdRepository] from the DI graph's data stores, which it hands out untyped ([DataStore]<*>):
  * each is the store of the file its parameter names (domains.pb, appInfo.pb, token.pb, userInfo.pb,
  * news.pb, ads.pb), so it is passed on with that file's value type.
  */
@@ -17,12 +16,12 @@ import datastore.Source
 fun AdRepository(
     context: Context,
     gson: Gson,
-    domains: Source,
-    appInfo: Source,
-    token: Source,
-    userInfo: Source,
-    news: Source,
-    ads: Source
+    domains: DataStore<*>,
+    appInfo: DataStore<*>,
+    token: DataStore<*>,
+    userInfo: DataStore<*>,
+    news: DataStore<*>,
+    ads: DataStore<*>
 ): AdRepository = AdRepository(
     context,
     gson,

@@ -22,7 +22,7 @@ import contexts.ContextHelper
 import converter.JsonConverterFactory
 import crypto.CryptoKeys
 import datastore.Combinator
-import datastore.Source
+import androidx.datastore.core.DataStore
 import datastore.DomainsStore as TypedDelegate
 import datastore.TokenStore as DispatchAdapter
 import datastore.NewsStore as WrapperHolder
@@ -111,12 +111,12 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
             8 -> return AdRepository(
                 module.app.context,
                 module.gsonProvider.get() as Gson,
-                module.adsUrlProvider.get() as Source,
-                module.tokenProvider.get() as Source,
-                module.userInfoProvider.get() as Source,
-                module.newsProvider.get() as Source,
-                module.appInfoProvider.get() as Source,
-                module.domainProvider.get() as Source
+                module.adsUrlProvider.get() as DataStore<*>,
+                module.tokenProvider.get() as DataStore<*>,
+                module.userInfoProvider.get() as DataStore<*>,
+                module.newsProvider.get() as DataStore<*>,
+                module.appInfoProvider.get() as DataStore<*>,
+                module.domainProvider.get() as DataStore<*>
             )
             9 -> return run {
                 val gsonBuilder = k_2()
