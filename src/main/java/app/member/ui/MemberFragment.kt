@@ -19,7 +19,7 @@ import app.feed.FeedViewModel
 import app.feed.TaskDispatcher
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.google.android.gms.internal.measurement.r1_2
-import j3.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import ui.binding.ActivityBaseBinding
 import ui.binding.ContactItemBinding
 import kotlin.jvm.Volatile
@@ -62,7 +62,7 @@ class MemberFragment : B_2(), m9.b_2 {
         // Relies on z() having set binding; binding!! throws if J runs first.
         r1_2.M(binding!!.actionButton as Button, MemberCallback(this, 0))
 
-        (binding!!.recyclerView as RecyclerView).adapter = adapter.value as AdapterData
+        (binding!!.recyclerView as RecyclerView).adapter = adapter.value as BaseQuickAdapter<*, *>
         (binding!!.recyclerView as RecyclerView).layoutManager = QuickGridLayoutManager(O(), 2)
         (binding!!.recyclerView as RecyclerView).i(
             GridSpacingDecoration().apply {
@@ -76,10 +76,10 @@ class MemberFragment : B_2(), m9.b_2 {
         t1.N_2.e(this).s {
             (binding!!.totalText as TextView).text = getViewModel().fetchTotal()
             val data = getViewModel().loadUserInfo()
-            (adapter.value as AdapterData).q(data)
+            (adapter.value as BaseQuickAdapter<*, *>).q(data)
             val layoutParams = (binding!!.recyclerView as RecyclerView).layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // An empty adapter sets k to -1. Otherwise k points at the contact container's id.
-            if ((adapter.value as AdapterData).getItemCount() == 0) {
+            if ((adapter.value as BaseQuickAdapter<*, *>).getItemCount() == 0) {
                 layoutParams.k = -1
             } else {
                 layoutParams.k = ((binding!!.includedBinding as ContactItemBinding).container as LinearLayout).id

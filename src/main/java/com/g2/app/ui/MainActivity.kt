@@ -41,7 +41,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import h5.BoldSpan
-import j3.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.MainBinding
@@ -288,7 +288,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
         // 2. 组装嵌套 Adapter
         val concatAdapter = ConcatAdapter(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), // isolateViewTypes = false
-            tabCategories.value as AdapterData,         // 1. Nav抽屉展示的内容
+            tabCategories.value as BaseQuickAdapter<*, *>,         // 1. Nav抽屉展示的内容
             recordAdapter.value as NestedFlexAdapter    // 2. 观看记录展示的内容
         )
         // 1. 创建 LayoutManager（需要知道列数）
@@ -326,7 +326,7 @@ class MainActivity : BaseDrawerActivity(), DrawerHost {
         )) {
             finalItems.add(HomeViewModel2.toCategoryItem(kind, null))
         }
-        (tabCategories.value as AdapterData).q(finalItems.toList())
+        (tabCategories.value as BaseQuickAdapter<*, *>).q(finalItems.toList())
         mainViewModel.viewModelScope.launch(Dispatchers.IO) {
             mainViewModel.parallelLoad()
         }
