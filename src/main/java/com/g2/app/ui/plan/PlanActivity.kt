@@ -30,7 +30,7 @@ import app.feed.PlanViewModel
 import app.feed.ResultMapper
 import app.entity.TabItem
 import app.events.PageEvent
-import app.favorite2.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.handlers.ScreenCallbacks
 import app.livedata.LiveDataObserver
 import app.plan.PlanCallbackFactory
@@ -190,7 +190,7 @@ class PlanActivity : BaseDrawerActivity() {
 
     override fun bindClickListeners() {
         super.bindClickListeners()
-        (binding5.recyclerView as RecyclerView).setAdapter(adapter as AdapterData)
+        (binding5.recyclerView as RecyclerView).setAdapter(adapter as BaseQuickAdapter<*, *>)
         (binding5.recyclerView as RecyclerView).setLayoutManager(QuickGridLayoutManager(this, 3))
         val itemDecoration = GridSpacingDecoration().apply {
             edgeSpacing = r1_2.y(0)
