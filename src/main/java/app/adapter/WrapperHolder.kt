@@ -79,7 +79,7 @@ import app.sheet.SheetDialog
 import app.store.DataSource
 import app.support.TypedDelegate
 import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import app.tuple.Septuple
 import app.ui.StringFormatter
 import app.window.ContentInfoBuilder
@@ -854,7 +854,7 @@ class WrapperHolder(
         return n - h
     }
 
-    override fun onComplete(response: Task) {
+    override fun onComplete(response: Task<Any?>) {
         val e = response.getException()
         // An exception takes precedence over cancellation.
         if (e == null) {
