@@ -78,7 +78,7 @@ import app.sheet.EdgeToEdgeCallback
 import app.sheet.SheetDialog
 import app.store.DataSource
 import app.support.TypedDelegate
-import app.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.tuple.Septuple
 import app.ui.StringFormatter
@@ -129,7 +129,7 @@ class WrapperHolder(
     n1_2,
     W,
     PageListener,
-    OnCompleteListener,
+    OnCompleteListener<Any?>,
     E_2 {
 
     constructor(apiService: ApiCallSource) : this(12, apiService)
