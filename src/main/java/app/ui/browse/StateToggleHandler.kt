@@ -1,11 +1,11 @@
 package app.ui.browse
 
-import K8.LoadStateHost
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import a5.AdText
 
 class StateToggleHandler(
     private val fragment: ListFragment,
-    private val target: LoadStateHost,
+    private val target: RefreshLayout?,
     private val kind: Int
 ) : Function2<Boolean, AdText, Unit> {
     override fun invoke(p1: Boolean, p2: AdText) {
