@@ -3,11 +3,11 @@ package app.ad
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import com.g2.app.R
-import activityresult.ImagePickResultCallback
+import androidx.activity.result.ActivityResultCallback
 import java.io.File
 import toast.Toaster
 
-internal class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ImagePickResultCallback {
+internal class ResultHandler(val host: UpdateDialogFragment, val mode: Int) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
