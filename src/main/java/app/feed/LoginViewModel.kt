@@ -9,7 +9,7 @@ import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.adapter.DispatchAdapter
 import app.entity.FooterAdEntity
-import app.inject.AnyStoreManager as DataStoreManager
+import dagger.Lazy
 import app.data.model.AdBean as AdEntity
 import app.prefs.GifImageHolder
 import app.common.Event
@@ -24,8 +24,8 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    val adManager: DataStoreManager,
-    val userRepo: DataStoreManager,
+    val adManager: Lazy<*>,
+    val userRepo: Lazy<*>,
     override val dataStoreManager: AdRepository,
     application: Application
 ) : BaseViewModel(application) {
