@@ -7,7 +7,6 @@ import androidx.slidingpanelayout.widget.c_2
 import app.feed.SuspendDispatcher
 import app.paging.ChannelScope
 import app.request.RequestKeys
-import app.retry.RetryBlock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
@@ -41,7 +40,7 @@ internal class RetryingFlowCollector : Flow<Any?> {
                 var attempt: Long = 0
                 // catchImpl returns the upstream's failure, or null on normal completion;
                 // exceptions thrown by the collector itself propagate instead.
-                var error = (upstream as RetryBlock).catchImpl(collector)
+                var error = (upstream as Flow<Any?>).catchImpl(collector)
                 while (true) {
                     if (error == null) return
                     val predicate = (resources as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean)
@@ -49,7 +48,7 @@ internal class RetryingFlowCollector : Flow<Any?> {
                     // values reach the collector again.
                     if (!predicate(collector, error, attempt)) throw error
                     attempt++
-                    error = (upstream as RetryBlock).catchImpl(collector)
+                    error = (upstream as Flow<Any?>).catchImpl(collector)
                 }
             }
             3 -> {
