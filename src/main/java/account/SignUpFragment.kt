@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.data.model.ServiceFactory
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import ui.binding.InputFormBinding
 import app.core.ScreenTracker
 import managers.ComponentManager
@@ -30,7 +30,7 @@ import uitext.LiveDataObserver
 import app.feed.LoginViewModel
 import views.ChildViews
 
-class SignUpFragment : Fragment(), InputTextListener, GeneratedComponentManager {
+class SignUpFragment : Fragment(), InputTextListener, GeneratedComponentManager<Any> {
     var _binding: InputFormBinding? = null
     @Volatile
     var componentManager: ComponentManager? = null
