@@ -24,7 +24,7 @@ import component.ActivityComponents
 import ui.binding.CardBinding
 import ui.binding.PagerBinding
 import app.ad.ConfirmDialog
-import entrypoint.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import factories.ViewModelFactories
 import app.dispatch.FactoryHolder
 import tracking.ScreenEvent
@@ -34,7 +34,7 @@ import views.ViewLookup
  * Hosts the account flow. It picks the first AccountTabsFragment from the "accountView_type" value
  * and sends view-model events to AccountActionHandler instances.
  */
-class AccountActivity : AppCompatActivity(), ComponentProvider {
+class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     companion object {
         const val DEFAULT_FLAG = 0
