@@ -19,7 +19,7 @@ import com.g2.app.ui.MainActivity
 import crash.CrashReporter
 import events.ScreenEvent
 import functions.Invokable
-import generated.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import insets.InsetsController20
 import insets.InsetsController26
 import insets.InsetsController30
@@ -40,7 +40,7 @@ import app.feed.HomeViewModel
  * Launch screen that builds its component lazily, then walks the steps list one index at a time
  * through runStep.
  */
-class LaunchActivity : AppCompatActivity(), GeneratedComponent {
+class LaunchActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var binding: CardBinding? = null
     val backPressedCallback: N_2 = N_2(this, 3)
     var elapsedTime = 0L
