@@ -62,7 +62,7 @@ import strings.StringUtil
 import sync.SyncLock
 import androidx.compose.ui.node.TraversableNode
 import util.ListUtils
-import vector.NodeVector
+import androidx.compose.runtime.collection.MutableVector
 import work.Constraints
 import androidx.work.Data
 import androidx.work.WorkInfo
@@ -178,7 +178,7 @@ public class SwitchedFunction(
         }
         9 -> {
             val layoutNode = p1 as LayoutNode
-            val nodes = captured as NodeVector
+            val nodes = captured as MutableVector<node.LayoutNode>
 
             nodes.add(layoutNode)
 
