@@ -5,9 +5,6 @@ import app.data.model.JpHomeResp
 
 // The Japanese comic home's names (ComicReaderViewModel) for its repositories and response.
 
-/** A lazily provided repository (the comic and ad repositories the Japanese home is built with). */
-internal typealias DataStoreManager = dagger.Lazy<*>
-
 /** The featured section: the new doujinshi. */
 internal val JpHomeResp.JpHomeData.featured: JpHomeResp.JpHomeRespDoujinshi get() = doujinshi
 
