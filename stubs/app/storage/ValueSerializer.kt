@@ -3,7 +3,7 @@ package storage
 
 import java.io.FileInputStream
 import output.OutputTarget
-import viewsupport.ResumeHandle
+import kotlin.coroutines.Continuation
 
 /** Serializer of a stored value: its empty state, reading it, and writing it (a suspending call). */
 interface ValueSerializer {
@@ -11,5 +11,5 @@ interface ValueSerializer {
 
     fun parseSettings(stream: FileInputStream): Any
 
-    fun invoke(bundle: Any?, callback: OutputTarget, acquire: ResumeHandle): Any?
+    fun invoke(bundle: Any?, callback: OutputTarget, acquire: Continuation<Any?>): Any?
 }

@@ -2,10 +2,6 @@
 package viewsupport
 
 import android.view.View
-import kotlin.coroutines.Continuation
-
-/** The continuation a suspending call resumes. */
-typealias ResumeHandle = Continuation<Any?>
 
 /** An accessibility action on a pager view. */
 interface ViewAction {

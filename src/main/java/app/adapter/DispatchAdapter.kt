@@ -94,7 +94,7 @@ import support.PreferenceStore
 import tracking.IdsCollector
 import util.CompatHelpers
 import v4.HttpFetcher
-import viewsupport.ResumeHandle
+import kotlin.coroutines.Continuation
 import viewsupport.ViewAction
 import wrappers.PackageWrappers
 
@@ -522,7 +522,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
         return null
     }
 
-    override fun invoke(bundle: Any?, callback: OutputTarget, acquire: ResumeHandle): Any? {
+    override fun invoke(bundle: Any?, callback: OutputTarget, acquire: Continuation<Any?>): Any? {
         val state = bundle as StoredSettings
         val scope = DispatcherRegistry.io
         val job =
