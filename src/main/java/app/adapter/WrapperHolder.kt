@@ -68,7 +68,7 @@ import app.paging.PagerAccessibility
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.preference.LongPreference
 import app.reflect.TypeProvider
-import app.refresh.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.refresh.constant.SpinnerStyle
 import app.refresh.util.RefreshChecks
 import app.repository.Repository

@@ -1,8 +1,5 @@
 package app.refresh.constant
 
-/** The refresh layout's states (SmartRefreshLayout's own enum; the refresh kernel code switches on its ordinals). */
-typealias RefreshState = com.scwang.smart.refresh.layout.constant.RefreshState
-
 /** The spinner styles of refresh headers and footers the kernel code compares against. */
 object SpinnerStyle {
     /** The component moves with the spinner. */
