@@ -34,7 +34,7 @@ import androidx.core.view.GestureDetectorCompat as TapGestureDetector
 import app.items.ErrorItem
 import app.items.LoadingItem
 import app.items.PostDraweeItem
-import imaging.ImageController
+import com.facebook.drawee.controller.AbstractDraweeController
 import imaging.hasResult
 import app.entity.ContentEntity as ImagePage
 import java.util.Locale
@@ -206,7 +206,7 @@ class ZoomableRecyclerView @JvmOverloads constructor(
                     null -> tapZones[2]
                     is PostDraweeItem -> {
                         val controller =
-                            (holder.binding.image as RetryDraweeView).controller as ImageController?
+                            (holder.binding.image as RetryDraweeView).controller as AbstractDraweeController<*, *>?
                         if (controller == null || !controller.hasResult()) {
                             tapZones[2]
                         } else {
