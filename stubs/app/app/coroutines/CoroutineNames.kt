@@ -7,9 +7,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-/** A cancellable continuation (kotlinx's). */
-typealias CancellableContinuation = kotlinx.coroutines.CancellableContinuation<Any?>
-
 /** kotlinx's withContext called from compiled (continuation-passing) code. */
 object CoroutinesKt {
     /** Runs [block] in [context] for [completion]: the result, or COROUTINE_SUSPENDED. */

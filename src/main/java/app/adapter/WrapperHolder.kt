@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.accessibility.ViewCommand
 import app.api.ApiCallSource
 import app.compat.ContentInfoBuilders
-import app.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.coroutines.CoroutinesKt
 import app.coroutines.Dispatchers
 import app.coroutines.scheduler.IoDispatcher
@@ -859,12 +859,12 @@ class WrapperHolder(
         // An exception takes precedence over cancellation.
         if (e == null) {
             if (response.isCanceled) {
-                (target as CancellableContinuation).cancel(null)
+                (target as CancellableContinuation<Any?>).cancel(null)
             } else {
-                (target as CancellableContinuation).resumeWith(response.getResult())
+                (target as CancellableContinuation<Any?>).resumeWith(response.getResult())
             }
         } else {
-            (target as CancellableContinuation).resumeWith(r1_2.r(e))
+            (target as CancellableContinuation<Any?>).resumeWith(r1_2.r(e))
         }
     }
 
