@@ -27,7 +27,7 @@ import kotlinx.coroutines.CancellableContinuation
 import app.coroutines.CoroutinesKt
 import app.coroutines.Dispatchers
 import app.coroutines.scheduler.IoDispatcher
-import app.coroutines.scheduler.SchedulerDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.crypto.StreamDecoder
 import app.data.datastore.News
 import app.data.datastore.NewsWriteBlock
@@ -808,7 +808,7 @@ class WrapperHolder(
 
     override fun writeTo(boomerangMethod: Any?, constants: OutputSink, zero: WriteContinuation): Any? {
         val t = boomerangMethod as News
-        val kit: SchedulerDispatcher = Dispatchers.defaultDispatcher
+        val kit: CoroutineDispatcher = Dispatchers.defaultDispatcher
         val coroutineScope = CoroutinesKt.withContext(
             IoDispatcher.INSTANCE,
             NewsWriteBlock(t, this, constants, null),
