@@ -1,9 +1,6 @@
 // Stand-in for a library internal that the merged classes call (no served package has it under this name).
 package channels
 
-/** A coroutine channel, as ChannelConsumer names it. */
-typealias MessageChannel<E> = kotlinx.coroutines.channels.Channel<E>
-
 /** The receiving iterator of [channel] (suspending hasNext, then next). */
 class MessageChannelIterator<E>(channel: kotlinx.coroutines.channels.ReceiveChannel<E>) :
     kotlinx.coroutines.channels.ChannelIterator<E> by channel.iterator()

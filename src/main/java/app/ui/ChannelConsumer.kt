@@ -1,12 +1,12 @@
 package app.ui
 
-import channels.MessageChannel
+import kotlinx.coroutines.channels.Channel
 import channels.MessageChannelIterator
 import app.work.functions.DragRegistry
 import app.work.functions.DragStateHolder
 import java.util.concurrent.CancellationException
 
-suspend fun ChannelConsumer(channel: MessageChannel<Unit>) {
+suspend fun ChannelConsumer(channel: Channel<Unit>) {
     try {
         val iterator = MessageChannelIterator(channel)
         while (iterator.hasNext()) {
