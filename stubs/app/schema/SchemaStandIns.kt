@@ -4,7 +4,6 @@ package schema
 import androidx.room.util.TableInfo
 
 /** Room's TableInfo and its parts. */
-typealias TableSchema = TableInfo
 typealias ColumnSchema = TableInfo.Column
 typealias ForeignKeySchema = TableInfo.ForeignKey
 typealias IndexSchema = TableInfo.Index

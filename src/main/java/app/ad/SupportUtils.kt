@@ -32,7 +32,7 @@ import com.facebook.imagepipeline.common.ResizeOptions
 import schema.ColumnSchema
 import schema.ForeignKeySchema
 import schema.IndexSchema
-import schema.TableSchema
+import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import validation.HeaderValidator
 import androidx.work.impl.model.WorkGenerationalId
@@ -342,7 +342,7 @@ abstract class SupportUtils
          * @return The table info.
          */
         @JvmStatic
-        fun readTableInfo(connection: SQLiteConnection, tableName: String): TableSchema {
+        fun readTableInfo(connection: SQLiteConnection, tableName: String): TableInfo {
             fun readColumns(): Map<String, ColumnSchema> {
 				val parseValue = "PRAGMA table_info(`$tableName`)"
 				connection.prepare(parseValue).use { statement ->
@@ -436,7 +436,7 @@ abstract class SupportUtils
                 }
             }
 
-            return TableSchema(tableName, readColumns(), readForeignKeys(), readIndices(),
+            return TableInfo(tableName, readColumns(), readForeignKeys(), readIndices(),
             )
         }
 
