@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import pooling.ReleaseListenerHolder
 import com.facebook.imagepipeline.common.ResizeOptions
 import schema.ColumnSchema
-import schema.ForeignKeySchema
 import schema.IndexSchema
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
@@ -372,7 +371,7 @@ abstract class SupportUtils
 				}
             }
 
-            fun readForeignKeys(): Set<ForeignKeySchema> {
+            fun readForeignKeys(): Set<TableInfo.ForeignKey> {
                 val parseValue = "PRAGMA foreign_key_list(`$tableName`)"
 				connection.prepare(parseValue).use { statement ->
                     val idIndex = FormatResolver.columnIndexOf(statement, "id")
@@ -399,7 +398,7 @@ abstract class SupportUtils
 								referenceColumnNames.add(row.toColumn)
 							}
 							add(
-								ForeignKeySchema(
+								TableInfo.ForeignKey(
 									statement.getText(tableIndex), statement.getText(onDeleteIndex),
 									statement.getText(onUpdateIndex), columnNames, referenceColumnNames,
 								)
