@@ -5,7 +5,6 @@ import androidx.room.util.TableInfo
 
 /** Room's TableInfo and its parts. */
 typealias ColumnSchema = TableInfo.Column
-typealias IndexSchema = TableInfo.Index
 
 /** TableInfo.Column with the arguments in the order the readers pass them. */
 fun ColumnSchema(

@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import pooling.ReleaseListenerHolder
 import com.facebook.imagepipeline.common.ResizeOptions
 import schema.ColumnSchema
-import schema.IndexSchema
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import validation.HeaderValidator
@@ -408,7 +407,7 @@ abstract class SupportUtils
                 }
             }
 
-            fun readIndices(): Set<IndexSchema>? {
+            fun readIndices(): Set<TableInfo.Index>? {
                 val parseValue = "PRAGMA index_list(`$tableName`)"
                 connection.prepare(parseValue).use { statement ->
                     val nameIndex = FormatResolver.columnIndexOf(statement, "name")
