@@ -3,9 +3,6 @@ package schema
 
 import androidx.room.util.TableInfo
 
-/** Room's TableInfo and its parts. */
-typealias ColumnSchema = TableInfo.Column
-
 /** TableInfo.Column with the arguments in the order the readers pass them. */
 fun ColumnSchema(
     primaryKeyPosition: Int,
@@ -14,4 +11,4 @@ fun ColumnSchema(
     defaultValue: String?,
     notNull: Boolean,
     createdFrom: Int,
-): ColumnSchema = TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
+): TableInfo.Column = TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)

@@ -341,7 +341,7 @@ abstract class SupportUtils
          */
         @JvmStatic
         fun readTableInfo(connection: SQLiteConnection, tableName: String): TableInfo {
-            fun readColumns(): Map<String, ColumnSchema> {
+            fun readColumns(): Map<String, TableInfo.Column> {
 				val parseValue = "PRAGMA table_info(`$tableName`)"
 				connection.prepare(parseValue).use { statement ->
 					if (!statement.step()) {
