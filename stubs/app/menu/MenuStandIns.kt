@@ -2,9 +2,7 @@
 package menu
 
 import android.view.MenuItem
-
-/** The menu model (AppCompat's). */
-typealias MenuBuilder = androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** Menu events: an item was chosen, or the menu is to be opened. */
 interface MenuCallback {

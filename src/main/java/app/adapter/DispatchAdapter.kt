@@ -65,7 +65,7 @@ import logging.AnimationLogger
 import mathutil.Rounding
 import measurement.MeasurementRuntime
 import measurement.MeasurementService
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuCallback
 import modelloading.Loader
 import modelloading.LoaderFactory
