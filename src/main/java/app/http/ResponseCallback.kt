@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 interface ResponseCallback {
     fun failWith(call: Continuation, error: Throwable)
 
-    fun completeResponse(call: Continuation, response: Response)
+    fun completeResponse(call: Continuation, response: retrofit2.Response<*>)
 }
 
 /** A call in flight: the request it sends. */
@@ -20,6 +20,3 @@ class CallRequest(@JvmField val tags: Map<KClass<*>, Any>)
 
 /** The service interface and method whose invocation made a request. */
 class ServiceInvocation(@JvmField val service: Class<*>, @JvmField val method: Method)
-
-/** A Retrofit response. */
-typealias Response = retrofit2.Response<*>

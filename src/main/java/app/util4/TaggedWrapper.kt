@@ -28,7 +28,7 @@ import app.font.FontApplier
 import app.gif.GifFrameRenderer
 import app.http.Continuation
 import retrofit2.HttpException
-import app.http.Response
+import retrofit2.Response
 import app.http.ResponseCallback
 import app.http.ServiceInvocation
 import app.layout.Data
@@ -277,7 +277,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
      * A successful call with a null body resumes with KotlinNullPointerException that names the
      * service and method. A non-successful response resumes with HttpException.
      */
-    override fun completeResponse(call: Continuation, response: Response) {
+    override fun completeResponse(call: Continuation, response: Response<*>) {
         val continuation = target as CancellableContinuation<Any?>
         if (response.raw.isSuccessful) {
             val body = response.body
