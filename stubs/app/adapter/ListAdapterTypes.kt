@@ -4,12 +4,9 @@ package adapter
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 
-/** BRVAH's adapter of a list's rows. */
-typealias AdapterData = BaseQuickAdapter<Any, *>
-
 /** BRVAH's row click listener, with the tapped row's adapter, view and position. */
 interface MemberItemClickListener : BaseQuickAdapter.OnItemClickListener<Any> {
-    fun onItemClick(adapter: AdapterData, view: View, position: Int)
+    fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int)
 
     override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) = onItemClick(adapter, view, position)
 }

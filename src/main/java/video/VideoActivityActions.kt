@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.r1_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
-import adapter.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import ads.AdFragmentUtils
 import common.Title
 import databinding.LayoutBinding
@@ -163,7 +163,7 @@ class VideoActivityActions(
                     val adsList = activity.binding.adsOrUpdateTime as RecyclerView
                     r1_2.E(adsList)
                 } else {
-                    val contentAdapter = activity.listAdapter.value as AdapterData
+                    val contentAdapter = activity.listAdapter.value as BaseQuickAdapter<Any, *>
                     contentAdapter.submitList(list)
                 }
                 return Unit
@@ -200,7 +200,7 @@ class VideoActivityActions(
                     // A null tag skips the whole tag list setup, including the tags toggle
                     // listener.
                     if (tag != null) {
-                        val contentAdapter: AdapterData = MultiTypeAdapter(4)
+                        val contentAdapter: BaseQuickAdapter<Any, *> = MultiTypeAdapter(4)
                         ViewFinder.setOnItemClick(contentAdapter, VideoItemClickHandler(activity, 0))
                         ((activity.binding.introOrLikeButton as LayoutBinding).tagList as RecyclerView).setAdapter(contentAdapter)
                         ((activity.binding.introOrLikeButton as LayoutBinding).tagList as RecyclerView).setLayoutManager(
@@ -261,7 +261,7 @@ class VideoActivityActions(
                     val plansLayout = (activity.binding.plansOrTagsToggle as PlansBinding).container as ConstraintLayout
                     r1_2.E(plansLayout)
                 } else {
-                    val contentAdapter = activity.relatedAdapter.value as AdapterData
+                    val contentAdapter = activity.relatedAdapter.value as BaseQuickAdapter<Any, *>
                     contentAdapter.submitList(plans)
                 }
                 return Unit

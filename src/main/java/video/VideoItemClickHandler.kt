@@ -1,6 +1,6 @@
 package video
 
-import adapter.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import adapter.MemberItemClickListener
 import android.content.Intent
 import android.view.View
@@ -29,7 +29,7 @@ class VideoItemClickHandler(private val activity: VideoActivity, private val kin
      * Every branch reads the item through getOrNull, so a position past the end of data.items
      * gives null and the click does nothing.
      */
-    override fun onItemClick(data: AdapterData, view: View, position: Int) {
+    override fun onItemClick(data: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
             val tag = data.items.getOrNull(position) as String?

@@ -1,6 +1,6 @@
 package app.ui.browse
 
-import adapter.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import adapter.MemberItemClickListener
 
 import android.content.Intent
@@ -23,7 +23,7 @@ import request.ActionRequest
 
 class FeedItemListener(private val fragment: ListFragment) : MemberItemClickListener, OnRefreshListener {
 
-    override fun onItemClick(adapter: AdapterData, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // getOrNull handles a position that is out of range after the list has changed, so such a
         // click does nothing.
         val uiModel = adapter.items.getOrNull(position) as ListEntity?
