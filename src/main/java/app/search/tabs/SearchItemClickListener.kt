@@ -9,7 +9,7 @@ import app.entity.HistoryEntity
 import app.entity.KeywordEntity
 import app.entity.SuggestEntity
 import app.errors.IllegalStateCodeException
-import app.listadapter.AdapterData
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.listadapter.ItemChildClickListener
 import com.g2.app.ui.intro.IntroActivity
 import com.g2.app.ui.search.SearchActivity
@@ -20,7 +20,7 @@ class SearchItemClickListener(
     private val kind: Int,
 ) : ItemChildClickListener {
     override fun onItemChildClick(
-        adapter: AdapterData,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {
