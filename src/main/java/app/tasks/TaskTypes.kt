@@ -2,9 +2,6 @@ package app.tasks
 
 import com.google.android.gms.tasks.Task
 
-/** A task whose result comes later. */
-typealias PendingTask = Task<*>
-
 /** Told of a task's successful result. */
 interface SuccessListener {
     fun onSuccess(result: Any?)
@@ -12,7 +9,7 @@ interface SuccessListener {
 
 /** Continues a task's successful result with a new task. */
 interface TaskContinuation {
-    fun createSpinner(value: Any?): PendingTask
+    fun createSpinner(value: Any?): Task<*>
 }
 
 /** Waits for a task; completion is signalled once it is done. */

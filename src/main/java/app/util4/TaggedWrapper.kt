@@ -70,7 +70,7 @@ import app.state.StateSource
 import app.store.StoreSerializer
 import app.stream.Subscriber
 import app.tasks.Listener
-import app.tasks.PendingTask
+import com.google.android.gms.tasks.Task
 import app.tasks.SuccessListener
 import app.tasks.TaskContinuation
 import app.transform.SettingsTransform
@@ -169,7 +169,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) :
         return subscriber
     }
 
-    override fun createSpinner(value: Any?): PendingTask {
+    override fun createSpinner(value: Any?): Task<*> {
         val config = value as Config?
         val reports = (target as Host).reports
         // Null settings are only logged and give c_2.k(null), so no reports are sent.
