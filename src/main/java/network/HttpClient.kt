@@ -7,9 +7,6 @@ import okhttp3.Response
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-/** The app's HTTP client: OkHttp's. */
-typealias HttpClient = OkHttpClient
-
 /** Builds the client from [builder]: its read and connect timeouts (ms) and its interceptors, in order. */
 fun HttpClient(builder: HttpClientBuilder): OkHttpClient {
     val okBuilder = OkHttpClient.Builder()

@@ -75,7 +75,7 @@ class AppServiceProvider(@JvmField val module: AppComponent, @JvmField val caseI
                 builder.build().create(ComicApi::class.java)
             }
             3 -> return run {
-                val okHttpClient = module.okHttpClientProvider.get() as HttpClient
+                val okHttpClient = module.okHttpClientProvider.get() as okhttp3.OkHttpClient
                 val gsonConverterFactory = module.gsonConverterFactoryProvider.get() as JsonConverterFactory
                 val scalarsConverterFactory = module.scalarsConverterFactoryProvider.get() as Ha.c_2
                 val builder = RetrofitBuilder()
