@@ -2,10 +2,8 @@
 package app.http2
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 import okio.BufferedSink
-
-/** HTTP/2 error codes (OkHttp's). */
-typealias Http2ErrorCode = okhttp3.internal.http2.ErrorCode
 
 /** Writes HTTP/2 frames to [sink]. */
 class Http2Writer(private val sink: BufferedSink) {
@@ -36,7 +34,7 @@ class Http2Session(@JvmField val writer: Http2Writer) {
     @JvmField var failure: IOException? = null
 
     /** Ends the connection after [cause]; the codes say why. */
-    fun failConnection(connectionCode: Http2ErrorCode, streamCode: Http2ErrorCode, cause: IOException?) {
+    fun failConnection(connectionCode: ErrorCode, streamCode: ErrorCode, cause: IOException?) {
         failure = cause
         try {
             writer.close()

@@ -15,7 +15,7 @@ import app.bannerpage.BannerTask
 import app.binding.Bindings
 import app.favoritepage.FavoritePageController
 import app.fileio.ZipFileTree
-import app.http2.Http2ErrorCode
+import okhttp3.internal.http2.ErrorCode
 import app.http2.Http2Session
 import app.indicators.IndicatorRunnable
 import app.itemscreens.SectionScreen
@@ -360,7 +360,7 @@ class TaskDispatcher(val kind: Int, val payload: Any?) : () -> Any? {
                 // both error codes.
                 session.writer.ping(2, 0, false)
             } catch (e: IOException) {
-                val code = Http2ErrorCode.PROTOCOL_ERROR
+                val code = ErrorCode.PROTOCOL_ERROR
                 session.failConnection(code, code, e)
             }
             kotlin.Unit
