@@ -3,19 +3,16 @@ package components
 
 import com.google.firebase.components.Qualified
 
-/** A type a component provides or depends on (Firebase's Qualified). */
-typealias QualifiedType = Qualified<*>
-
 /** One dependency of a component: the type it needs, its cardinality (2 = a set) and injection (0 = direct). */
 class Dependency(
-    @JvmField val target: QualifiedType,
+    @JvmField val target: Qualified<*>,
     @JvmField val cardinality: Int,
     @JvmField val injection: Int,
 )
 
 /** A component: the types it provides, the dependencies it has and its kind (0 = the single provider of its types). */
 class ComponentSpec(
-    @JvmField val providedTypes: Set<QualifiedType>,
+    @JvmField val providedTypes: Set<Qualified<*>>,
     @JvmField val dependencies: Set<Dependency>,
     @JvmField val kind: Int,
 ) {
@@ -23,7 +20,7 @@ class ComponentSpec(
 }
 
 /** Map key of the cycle check: a provided type, single or as a member of a set. */
-data class DependencyKey(val type: QualifiedType, val multi: Boolean)
+data class DependencyKey(val type: Qualified<*>, val multi: Boolean)
 
 /** A component in the dependency graph with its edges in both directions. */
 class ComponentNode(@JvmField val component: ComponentSpec) {

@@ -16,7 +16,7 @@ import components.ComponentNode
 import components.ComponentSpec
 import components.Dependency
 import components.DependencyKey
-import components.QualifiedType
+import com.google.firebase.components.Qualified
 import composition.ComposeReleaseListener
 import crash.CrashReporter
 import futures.CompleterFuture
@@ -86,7 +86,7 @@ abstract class SupportUtils
                 val component = components[index] as ComponentSpec
                 index++
                 val node = ComponentNode(component)
-                for (type in component.providedTypes as Set<QualifiedType>) {
+                for (type in component.providedTypes as Set<Qualified<*>>) {
                     // Kind 0 marks a component as the single provider of a type; any other kind
                     // may share the type with other providers under the multi key.
                     val isSingle = component.kind == 0
