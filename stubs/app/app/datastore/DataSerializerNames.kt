@@ -5,14 +5,11 @@ import java.io.FileInputStream
 import java.io.OutputStream
 import kotlin.coroutines.Continuation
 
-/** The continuation a suspending write resumes. */
-typealias WriteContinuation = Continuation<Any?>
-
 /** A stored value's serializer: its default, reading it, and writing it (a suspending call). */
 interface DataSerializer {
     fun defaultValue(): Any
 
     fun readFrom(binder: FileInputStream): Any?
 
-    fun writeTo(boomerangMethod: Any?, constants: OutputStream, zero: WriteContinuation): Any?
+    fun writeTo(boomerangMethod: Any?, constants: OutputStream, zero: Continuation<Any?>): Any?
 }

@@ -32,7 +32,7 @@ import app.crypto.StreamDecoder
 import app.data.datastore.News
 import app.data.datastore.NewsWriteBlock
 import app.datastore.DataSerializer
-import app.datastore.WriteContinuation
+import kotlin.coroutines.Continuation
 import app.element.FlowElement
 import app.flow.FlowMapAdapter
 import app.flow.FlowSource
@@ -806,7 +806,7 @@ class WrapperHolder(
         return total
     }
 
-    override fun writeTo(boomerangMethod: Any?, constants: OutputSink, zero: WriteContinuation): Any? {
+    override fun writeTo(boomerangMethod: Any?, constants: OutputSink, zero: Continuation<Any?>): Any? {
         val t = boomerangMethod as News
         val kit: CoroutineDispatcher = Dispatchers.defaultDispatcher
         val coroutineScope = CoroutinesKt.withContext(
