@@ -2,9 +2,7 @@
 package http
 
 import kotlin.coroutines.Continuation
-
-/** An HTTP call (OkHttp's). */
-typealias HttpCall = okhttp3.Call
+import okhttp3.Call
 
 /** An HTTP response (OkHttp's). */
 typealias HttpResponse = okhttp3.Response
@@ -14,7 +12,7 @@ typealias ResponseTarget = Continuation<HttpResponse>
 
 /** Outcome callback of an asynchronous call. */
 interface ResponseCallback {
-    fun onFailure(e_: HttpCall, throwable: Throwable)
+    fun onFailure(e_: Call, throwable: Throwable)
 
-    fun onSuccess(e_: HttpCall, bs: HttpResponse)
+    fun onSuccess(e_: Call, bs: HttpResponse)
 }

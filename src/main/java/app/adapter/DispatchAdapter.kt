@@ -42,7 +42,7 @@ import crashlytics.LogWriteTask
 import dispatch.IoScheduler
 import files.FileStore
 import flowinternal.Symbols
-import http.HttpCall
+import okhttp3.Call
 import http.HttpResponse
 import http.ResponseCallback
 import http.ResponseTarget
@@ -333,7 +333,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
         return com.bumptech.glide.load.data.a_2(value as ContentResolver, uri, 0)
     }
 
-    override fun onFailure(e_: HttpCall, throwable: Throwable) {
+    override fun onFailure(e_: Call, throwable: Throwable) {
         CompatHelpers.deliverFailure(value as ResponseTarget, throwable)
     }
 
@@ -489,7 +489,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
     fun onEventReceived(type: Int, callback: NodeInfo?, bundle: String?, data: Bundle?) {
     }
 
-    override fun onSuccess(e_: HttpCall, bs: HttpResponse) {
+    override fun onSuccess(e_: Call, bs: HttpResponse) {
         CompatHelpers.deliverResponse(value as ResponseTarget, bs)
     }
 
