@@ -3,16 +3,14 @@ package http
 
 import kotlin.coroutines.Continuation
 import okhttp3.Call
-
-/** An HTTP response (OkHttp's). */
-typealias HttpResponse = okhttp3.Response
+import okhttp3.Response
 
 /** Where an asynchronous call's outcome is delivered: the suspended caller. */
-typealias ResponseTarget = Continuation<HttpResponse>
+typealias ResponseTarget = Continuation<Response>
 
 /** Outcome callback of an asynchronous call. */
 interface ResponseCallback {
     fun onFailure(e_: Call, throwable: Throwable)
 
-    fun onSuccess(e_: Call, bs: HttpResponse)
+    fun onSuccess(e_: Call, bs: Response)
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal that the merged classes call (no served package has it under this name).
 package util
 
-import http.HttpResponse
+import okhttp3.Response
 import http.ResponseTarget
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ object CompatHelpers {
     }
 
     @JvmStatic
-    fun deliverResponse(target: ResponseTarget, response: HttpResponse) {
+    fun deliverResponse(target: ResponseTarget, response: Response) {
         target.resumeWith(Result.success(response))
     }
 }

@@ -43,7 +43,7 @@ import dispatch.IoScheduler
 import files.FileStore
 import flowinternal.Symbols
 import okhttp3.Call
-import http.HttpResponse
+import okhttp3.Response
 import http.ResponseCallback
 import http.ResponseTarget
 import java.io.File
@@ -489,7 +489,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
     fun onEventReceived(type: Int, callback: NodeInfo?, bundle: String?, data: Bundle?) {
     }
 
-    override fun onSuccess(e_: Call, bs: HttpResponse) {
+    override fun onSuccess(e_: Call, bs: Response) {
         CompatHelpers.deliverResponse(value as ResponseTarget, bs)
     }
 
