@@ -1,12 +1,8 @@
 // Stand-in for a library internal that the merged classes call (no served package has it under this name).
 package http
 
-import kotlin.coroutines.Continuation
 import okhttp3.Call
 import okhttp3.Response
-
-/** Where an asynchronous call's outcome is delivered: the suspended caller. */
-typealias ResponseTarget = Continuation<Response>
 
 /** Outcome callback of an asynchronous call. */
 interface ResponseCallback {

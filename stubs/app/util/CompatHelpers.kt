@@ -2,7 +2,7 @@
 package util
 
 import okhttp3.Response
-import http.ResponseTarget
+import kotlin.coroutines.Continuation
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -17,12 +17,12 @@ object CompatHelpers {
     }
 
     @JvmStatic
-    fun deliverFailure(target: ResponseTarget, throwable: Throwable) {
+    fun deliverFailure(target: Continuation<Response>, throwable: Throwable) {
         target.resumeWith(Result.failure(throwable))
     }
 
     @JvmStatic
-    fun deliverResponse(target: ResponseTarget, response: Response) {
+    fun deliverResponse(target: Continuation<Response>, response: Response) {
         target.resumeWith(Result.success(response))
     }
 }

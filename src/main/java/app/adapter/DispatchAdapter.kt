@@ -45,7 +45,6 @@ import flowinternal.Symbols
 import okhttp3.Call
 import okhttp3.Response
 import http.ResponseCallback
-import http.ResponseTarget
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -334,7 +333,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
     }
 
     override fun onFailure(e_: Call, throwable: Throwable) {
-        CompatHelpers.deliverFailure(value as ResponseTarget, throwable)
+        CompatHelpers.deliverFailure(value as Continuation<Response>, throwable)
     }
 
     override fun parseSettings(stream: FileInputStream): Any {
@@ -490,7 +489,7 @@ class DispatchAdapter(@JvmField val kind: Int, @JvmField var value: Any?) :
     }
 
     override fun onSuccess(e_: Call, bs: Response) {
-        CompatHelpers.deliverResponse(value as ResponseTarget, bs)
+        CompatHelpers.deliverResponse(value as Continuation<Response>, bs)
     }
 
     override fun onMenuItemSelected(j_: MenuBuilder, item: MenuItem): Boolean {
