@@ -12,7 +12,8 @@ import app.cache.Sizer
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import app.frame.FrameCache
-import app.frame.FrameReference
+import android.graphics.Bitmap
+import com.facebook.common.references.CloseableReference
 import app.io.Streams
 import app.io.timeout.WatchdogThread
 import app.io.timeout.WatchedTimeout
@@ -48,12 +49,12 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
     /**
      * This frame cache holds nothing. Lookups return null or false, and stores are discarded.
      */
-    override val reference: FrameReference?
+    override val reference: CloseableReference<Bitmap>?
         get() {
             return null
         }
 
-    override fun peekReference(value: Int): FrameReference? {
+    override fun peekReference(value: Int): CloseableReference<Bitmap>? {
         return null
     }
 
@@ -61,13 +62,13 @@ class MediaHelper(@JvmField val kind: Int) : FrameCache, FragmentAttachListener,
         return false
     }
 
-    override fun putReference(key: Int, bitmapReference: FrameReference) {
+    override fun putReference(key: Int, bitmapReference: CloseableReference<Bitmap>) {
     }
 
-    override fun cacheReference(key: Int, bitmapReference: FrameReference) {
+    override fun cacheReference(key: Int, bitmapReference: CloseableReference<Bitmap>) {
     }
 
-    override fun takeReference(): FrameReference? {
+    override fun takeReference(): CloseableReference<Bitmap>? {
         return null
     }
 
