@@ -5,14 +5,14 @@ import com.google.gson.TypeAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
-import okhttp3.MediaType as r_2
-import okhttp3.RequestBody as y_2
-import retrofit2.Converter as l_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Converter
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
 
-class GsonRequestBodyConverter(val gson: Gson, val adapter: TypeAdapter<Any>) : l_2<Any, y_2> {
-    override fun convert(value: Any): y_2 {
+class GsonRequestBodyConverter(val gson: Gson, val adapter: TypeAdapter<Any>) : Converter<Any, RequestBody> {
+    override fun convert(value: Any): RequestBody {
         val obj = Buffer()
         val newJsonWriter = gson.newJsonWriter(OutputStreamWriter(obj.outputStream(), StandardCharsets.UTF_8))
         adapter.write(newJsonWriter, value)
@@ -24,7 +24,7 @@ class GsonRequestBodyConverter(val gson: Gson, val adapter: TypeAdapter<Any>) : 
     }
 
     companion object {
-        val JSON_MEDIA_TYPE: r_2
+        val JSON_MEDIA_TYPE: MediaType
 
         init {
             // The charset declared here matches the UTF-8 writer used in convert().
