@@ -1,8 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.datastore
 
-import kotlinx.serialization.encoding.Decoder as x_2
-import kotlinx.serialization.encoding.Encoder as e0_2
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 object AdDataSerializer : kotlinx.serialization.internal.GeneratedSerializer<AdData> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.g2.app.data.datastore.AdData", this, 1).apply {
@@ -12,7 +12,7 @@ object AdDataSerializer : kotlinx.serialization.internal.GeneratedSerializer<AdD
     override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: x_2): AdData {
+    override fun deserialize(decoder: Decoder): AdData {
         val input = decoder.beginStructure(descriptor)
         val childSerializers = AdData.childSerializers
         var map: Map<*, *>? = null
@@ -40,7 +40,7 @@ object AdDataSerializer : kotlinx.serialization.internal.GeneratedSerializer<AdD
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun serialize(encoder: e0_2, value: AdData) {
+    override fun serialize(encoder: Encoder, value: AdData) {
         val output = encoder.beginStructure(descriptor)
         val childSerializers = AdData.childSerializers
         // An empty map is skipped unless defaults are to be encoded.
