@@ -1,8 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.datastore
 
-import kotlinx.serialization.encoding.Decoder as x_2
-import kotlinx.serialization.encoding.Encoder as e0_2
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 object AppInfoSerializer : kotlinx.serialization.internal.GeneratedSerializer<AppInfo> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
@@ -28,7 +28,7 @@ object AppInfoSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ap
     override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = ga.n_2.b
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: x_2): AppInfo {
+    override fun deserialize(decoder: Decoder): AppInfo {
         val input = decoder.beginStructure(descriptor)
         val childSerializers = AppInfo.childSerializers
         var homeNav: List<*>? = null
@@ -164,7 +164,7 @@ object AppInfoSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ap
 
     // Each element is written only when it differs from its default, unless defaults are to be encoded.
     @Suppress("UNCHECKED_CAST")
-    override fun serialize(encoder: e0_2, value: AppInfo) {
+    override fun serialize(encoder: Encoder, value: AppInfo) {
         val output = encoder.beginStructure(descriptor)
         val childSerializers = AppInfo.childSerializers
         // Defaults differ by field: isAppAllow and isAdSwitchOn default to true and the other
