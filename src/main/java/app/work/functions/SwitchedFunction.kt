@@ -13,7 +13,7 @@ import androidx.collection.ObjectList
 import androidx.collection.ScatterSet
 import com.google.android.gms.internal.measurement.X1_2
 import com.google.android.gms.internal.measurement.z1_2
-import com.google.common.util.concurrent.ListenableFuture as E_2
+import com.google.common.util.concurrent.ListenableFuture
 import converters.WorkTypeConverters
 import draw.CanvasHolder
 import draw.DrawScope
@@ -569,7 +569,7 @@ public class SwitchedFunction(
         }
         else -> {
             // Any switchId not matched above, including a negative one, lands here.
-            val future = captured as E_2<*>
+            val future = captured as ListenableFuture<*>
             future.cancel(false)
 
             Unit
