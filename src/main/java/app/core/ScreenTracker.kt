@@ -3,14 +3,14 @@ package app.core
 import android.content.Context
 import android.os.Bundle
 import android.content.SharedPreferences
-import androidx.activity.ComponentActivity as j_2
-import androidx.fragment.app.Fragment as B_2
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import app.core.PreferencesSupplier as CollectAdapter
 import app.analytics.AnalyticsRegistry
 import app.callback.ResultCallback
 import app.di.ActivityComponent
 import app.di.ViewTag
-import com.facebook.common.file.FileUtils.FileDeleteException as StorageException
+import com.facebook.common.file.FileUtils.FileDeleteException
 import app.geometry.PointValue
 import app.geometry.RadiusValue
 import app.geometry.RoundedRect
@@ -21,9 +21,9 @@ import app.math.PointPacking
 import app.primitives.CharDigits
 import app.primitives.IntArrayList
 import app.screen.ScreenListener
-import com.facebook.common.file.FileUtils.CreateDirectoryException as DirectoryException
-import com.facebook.common.file.FileUtils.RenameException as FileWriteException
-import com.facebook.common.file.FileUtils.ParentDirNotFoundException as MissingParentException
+import com.facebook.common.file.FileUtils.CreateDirectoryException
+import com.facebook.common.file.FileUtils.RenameException
+import com.facebook.common.file.FileUtils.ParentDirNotFoundException
 import app.util3.CompatUtils
 import app.viewmodel.ActivityFactoryEntryPoint
 import app.viewmodel.DelegatingViewModelFactory
@@ -263,7 +263,7 @@ abstract class ScreenTracker : ScreenListener {
         }
 
         @JvmStatic
-        fun createForActivity(activity: j_2, factory: ViewModelFactory): DelegatingViewModelFactory {
+        fun createForActivity(activity: ComponentActivity, factory: ViewModelFactory): DelegatingViewModelFactory {
             val injector = (b_2.k(ActivityFactoryEntryPoint::class.java, activity) as ActivityComponent).viewModelFactoryParts()
 
             return DelegatingViewModelFactory(
@@ -274,7 +274,7 @@ abstract class ScreenTracker : ScreenListener {
         }
 
         @JvmStatic
-        fun createForFragment(activity: B_2, factory: ViewModelFactory): DelegatingViewModelFactory {
+        fun createForFragment(activity: Fragment, factory: ViewModelFactory): DelegatingViewModelFactory {
             // A fragment takes its factory parts from the parent of its ViewTag.
             val injector = (b_2.k(FragmentFactoryEntryPoint::class.java, activity) as ViewTag).parent.viewModelFactoryParts()
             return DelegatingViewModelFactory(
@@ -346,15 +346,15 @@ abstract class ScreenTracker : ScreenListener {
                 }
                 // A plain file is in the way; it has to be removed first.
                 if (!file.delete()) {
-                    val e = DirectoryException(file.absolutePath)
-                    e.initCause(StorageException(file.absolutePath))
+                    val e = CreateDirectoryException(file.absolutePath)
+                    e.initCause(FileDeleteException(file.absolutePath))
                     throw e
                 }
             }
 
             // If mkdirs() fails, check whether the directory exists anyway.
             if (!file.mkdirs() && !file.isDirectory) {
-                throw DirectoryException(file.absolutePath)
+                throw CreateDirectoryException(file.absolutePath)
             }
         }
         @JvmStatic
@@ -363,15 +363,15 @@ abstract class ScreenTracker : ScreenListener {
             // cause chosen below.
             file1.delete()
             if (!file.renameTo(file1)) {
-                val e: Throwable = FileWriteException(
+                val e: Throwable = RenameException(
                     "Unknown error renaming ${file.absolutePath} to ${file1.absolutePath}"
                 )
                 // The first matching cause wins. If the target still exists, its delete failed. If
                 // no condition holds, the cause is null.
                 val cause: IOException? = if (file1.exists())
-                    StorageException(file1.absolutePath)
+                    FileDeleteException(file1.absolutePath)
                 else if (file.parentFile?.exists() == false)
-                    MissingParentException(file.absolutePath)
+                    ParentDirNotFoundException(file.absolutePath)
                 else if (!file.exists())
                     FileNotFoundException(file.absolutePath)
                 else null
