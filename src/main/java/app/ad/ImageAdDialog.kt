@@ -14,7 +14,7 @@ import app.ads.AdImageLoader
 import app.glide.j
 import com.g2.app.data.entity.ImageAdEntity
 import com.google.android.gms.internal.measurement.r1_2
-import androidx.core.os.BundleCompat as BundleReader
+import androidx.core.os.BundleCompat
 import ui.binding.PagerBinding
 import views.ViewFinder
 
@@ -84,7 +84,7 @@ class ImageAdDialog : BaseDialogFragment() {
 		arguments?.run {
 			// Defaults to "" when the caller passed no "extra_from".
 			source = this.getString("extra_from", "")
-			ad = BundleReader.getParcelable(this, "extra_ad", ImageAdEntity::class.java) as ImageAdEntity?
+			ad = BundleCompat.getParcelable(this, "extra_ad", ImageAdEntity::class.java) as ImageAdEntity?
 		}
 	}
 
