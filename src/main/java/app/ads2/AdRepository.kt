@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import app.data.datastore.Domains
 import app.data.datastore.News
 import app.data.model.Domain
-import android.util.LruCache as MediaHelper
+import android.util.LruCache
 import app.sync.DomainType
 import com.google.gson.Gson
 import java.io.IOException
@@ -24,7 +24,7 @@ class AdRepository(
     val ads: DataStore<app.data.datastore.AdData>
 ) {
     companion object {
-        private val cache = MediaHelper<Any, Any>(20)
+        private val cache = LruCache<Any, Any>(20)
 
         /** Deletes one of the app's data-store files (files/datastore/[fileName]). */
         fun deleteCacheFile(context: Context, fileName: String) {
