@@ -1,6 +1,6 @@
 package app.error
 
-import kotlinx.serialization.SerializationException as ChainedException
+import kotlinx.serialization.SerializationException
 
 /**
  * Exception carrying the list of missing fields.
@@ -11,4 +11,4 @@ class MissingFieldsException(
     val missingFields: List<Any>,
     message: String?,
     cause: MissingFieldsException?
-) : ChainedException(message, cause)
+) : SerializationException(message, cause)
