@@ -8,12 +8,12 @@ import app.callbacks.CallbackTask
 import app.capture.SemanticsChangeTracker
 import app.collection.DragTargetIterator
 import app.coroutines.CoroutineLauncher as ClickListener
-import kotlinx.coroutines.Job as Domain
+import kotlinx.coroutines.Job
 import app.dialog.BaseDialogFragment
 import app.dispatch.AdButton
 import app.dispatch.AdFragment
 import app.dispatch.DispatchTask
-import androidx.work.impl.utils.taskexecutor.SerialExecutor as SerialTaskExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor
 import app.functions.Invokable
 import app.io.StreamUtils
 import app.locale.LocaleSet
@@ -23,7 +23,7 @@ import app.semantics.PropertyKeys
 import app.storage.PendingKeysWriter
 import app.sync.AdDialogData
 import app.sync.ObserverRegistry
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.ApiCallSource
 import app.ui.MeasureOwner
 import app.ui.SemanticsSnapshot
@@ -124,7 +124,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                                                     val list = values[textKey] as List<*>?
                                                     sendTextChanged(
                                                         id,
-                                                        (if (list != null) CollectionUtils.firstOrNull(list) as AnnotatedText? else null).toString()
+                                                        (if (list != null) CollectionUtils.firstOrNull(list) as AnnotatedString? else null).toString()
                                                     )
                                                 }
                                             }
@@ -133,9 +133,9 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                                                 val textKey = PropertyKeys.TEXT
                                                 if (entry.key == textKey) {
                                                     val oldList = previous.properties.map[textKey] as List<*>?
-                                                    val oldText = if (oldList != null) CollectionUtils.firstOrNull(oldList) as AnnotatedText? else null
+                                                    val oldText = if (oldList != null) CollectionUtils.firstOrNull(oldList) as AnnotatedString? else null
                                                     val newList = values[textKey] as List<*>?
-                                                    val newText = if (newList != null) CollectionUtils.firstOrNull(newList) as AnnotatedText? else null
+                                                    val newText = if (newList != null) CollectionUtils.firstOrNull(newList) as AnnotatedString? else null
                                                     // For a known node, text is sent only when the first
                                                     // text entry differs from the snapshot.
                                                     if (oldText != newText) sendTextChanged(id, newText.toString())
@@ -236,7 +236,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                 // The runner is not run here; it is wrapped as dispatch task 15 and queued on its
                 // serial executor.
                 val task = DispatchTask(15, runner)
-                (executor as SerialTaskExecutor).execute(task)
+                (executor as SerialExecutor).execute(task)
             }
             9 -> callDeclared(target as CarouselLayoutManager, CarouselLayoutManager::class.java, "refreshKeylineState")
             10 ->
@@ -409,7 +409,7 @@ class TaskRunner(val taskId: Int, val target: Any?) : Runnable {
                 val viewPager = binding.viewPager as ViewPager2
                 indicator.bindViewPager(viewPager, false)
             }
-            else -> (target as Domain?)?.cancel(null)
+            else -> (target as Job?)?.cancel(null)
         }
     }
 }
