@@ -3,7 +3,7 @@ package app.network
 import app.ads2.AdCrypto
 import app.analytics.CrashReporter
 import app.api.AnimatApi
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.HttpException
 import app.model.SameLikeResponse
 import net.elrarix.ServerError as ResultApiError
@@ -32,7 +32,7 @@ import com.google.gson.JsonParser
  * failed fetch emits only for IO errors.
  */
 internal suspend fun FlowCollector<Any?>.handleResponse(gson: Gson, cryptUtils: AdCrypto, flowCheckConnectivity: ApiRepository, i: Int) {
-    val checkApi: ApiResponse<String>
+    val checkApi: Response<String>
     var emitting = false
     try {
         val sameLike = ((flowCheckConnectivity.serviceHolder.target) as AnimatApi).fetchSameLike(
