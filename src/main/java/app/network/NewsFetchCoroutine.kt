@@ -1,6 +1,6 @@
 package app.network
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.ads2.AdCrypto
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.NewsResp
@@ -73,7 +73,7 @@ suspend fun FlowCollector<Any?>.fetchNews(
                 }
 
                 is UnknownHostException,
-                is ApiException -> {
+                is HttpException -> {
                     val errorResp = parseErrorBody(apiResponse.errorBody?.string(), gson)
                     emit(net.elrarix.ServerError(code = apiResponse.response.code, errorResp))
                 }
