@@ -26,7 +26,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
 import retrofit2.Response
-import okhttp3.Headers as HttpHeaders
+import okhttp3.Headers
 import app.network.ComicListResp as PagedResult
 import retrofit2.HttpException
 
@@ -182,7 +182,7 @@ private suspend fun FlowCollector<Any>.handleRequestFailure(
 private fun decodeBody(
     gson: Gson,
     decryptor: AdCrypto,
-    headers: HttpHeaders,
+    headers: Headers,
     rawBody: String
 ): Any {
     val responseLength = headers["X-Response-Length"]
