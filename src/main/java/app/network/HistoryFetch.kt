@@ -5,7 +5,7 @@ import app.crash.CrashReporter
 import app.ads2.AdCrypto
 import retrofit2.HttpException
 import app.text.StringFormatter
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import com.g2.app.data.model.ErrorResp
 import com.g2.app.data.model.HistoryResp
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ suspend fun FlowCollector<Any>.HistoryFetch(
                     val headers = ff.headers
 
                     val body2:String = body as String
-                    val typ = object : TypeCapture<HistoryResp?>() {}.type
+                    val typ = object : TypeToken<HistoryResp?>() {}.type
 
                     var jsonStr: Any?
                     if (headers.get("X-App-Name") == "app"
@@ -160,7 +160,7 @@ private inline fun <reified T> parseErrorBody(gson: Gson, readBody: () -> String
             } else {
                 null
             }
-            val type: Type = object : TypeCapture<T>() {}.type
+            val type: Type = object : TypeToken<T>() {}.type
             if (error == null) {
                 ErrorResp(ErrorResp.Error(null, "error json format error", 5))
             } else if (error is JsonPrimitive) {
