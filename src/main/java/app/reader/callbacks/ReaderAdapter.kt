@@ -13,7 +13,7 @@ import app.ads.AdType
 import app.ads2.AdCrypto
 import app.checks.Checks
 import app.controller.ControllerBuilderSupplier
-import com.facebook.imagepipeline.common.ImageDecodeOptions as DecodeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import app.decode.DecodeSettings
 import app.entity.ContentEnd
 import app.entity.ContentEntity
@@ -91,9 +91,9 @@ class ReaderAdapter(val cryptUtils: AdCrypto) : RecyclerView.Adapter<RecyclerVie
                 val requests = Array(urls.size) { index ->
                     val url = urls[index]
                     val requestBuilder = ImageLoadRequestBuilder.fromUri(Uri.parse(url))
-                    val decodeBuilder = DecodeOptions.newBuilder()
+                    val decodeBuilder = ImageDecodeOptions.newBuilder()
                     decodeBuilder.d = A0_2(postHolder.cryptUtils, AdType.COMIC, postHolder.context)
-                    requestBuilder.decodeOptions = DecodeOptions(decodeBuilder)
+                    requestBuilder.decodeOptions = ImageDecodeOptions(decodeBuilder)
                     requestBuilder.postprocessor = PagePostprocessor(image)
                     requestBuilder.decodeSettings = DecodeSettings()
                     requestBuilder.requestListener = PageRequestListener(image, url)
@@ -114,9 +114,9 @@ class ReaderAdapter(val cryptUtils: AdCrypto) : RecyclerView.Adapter<RecyclerVie
                 // request with no postprocessor.
                 val image = (errorHolder.bindingAdapter as ReaderAdapter).mControllerSupplier.get()
                 val url = ImageLoadRequestBuilder.fromUri(Uri.parse(content.image))
-                val decodeBuilder = DecodeOptions.newBuilder()
+                val decodeBuilder = ImageDecodeOptions.newBuilder()
                 decodeBuilder.d = A0_2(errorHolder.cryptUtils, AdType.AD, errorHolder.context)
-                url.decodeOptions = DecodeOptions(decodeBuilder)
+                url.decodeOptions = ImageDecodeOptions(decodeBuilder)
                 url.requestListener = AdRequestListener()
                 image.requests = arrayOf(url.build())
                 drawee.controller = image.build()
