@@ -3,8 +3,8 @@ package app.favorite
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.content.ContentFactory
-import androidx.viewpager2.adapter.FragmentStateAdapter as LifecycleStateAdapter
-import androidx.lifecycle.Lifecycle as LifecycleOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.lifecycle.Lifecycle
 import app.startup.BundleFactory
 import app.sync.EnumKind
 import app.ui.browse.ListFragment
@@ -12,8 +12,8 @@ import app.ui.browse.ListFragment
 class FavoritePagerAdapter(
     private val itemCount: Int,
     fragmentManager: FragmentManager,
-    lifecycle: LifecycleOwner
-) : LifecycleStateAdapter(fragmentManager, lifecycle) {
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun getItemCount(): Int = itemCount
 
