@@ -9,7 +9,7 @@ import app.ads2.AdRepository
 import app.ads2.ContentRepository
 import app.convert.toSummaryAd
 import app.convert.toTableAd
-import dagger.Lazy as DataStoreManager
+import dagger.Lazy
 import app.entity.HeaderEntity
 import app.entity.IntroEntity
 import app.entity.EmptyEntry as Placeholder
@@ -25,9 +25,9 @@ import app.history.HistoryRepository
 import kotlinx.coroutines.launch
 
 class HistoryViewModel(
-    val comicRepo: DataStoreManager<app.network.RemoteDataRepository>,
-    val adManager: DataStoreManager<ContentRepository>,
-    val historyRepo: DataStoreManager<HistoryRepository>,
+    val comicRepo: Lazy<app.network.RemoteDataRepository>,
+    val adManager: Lazy<ContentRepository>,
+    val historyRepo: Lazy<HistoryRepository>,
     override val dataStoreManager: AdRepository,
     favoriteRepo: FavoriteStore,
     application: Application,
