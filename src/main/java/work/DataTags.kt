@@ -1,10 +1,10 @@
 package work
 
-import androidx.work.Logger as WorkerTags
+import androidx.work.Logger
 
 object DataTags {
     /**
-     * Tag built with WorkerTags.tagWithPrefix, the same helper InputMergerTags uses.
+     * Tag built with Logger.tagWithPrefix, the same helper InputMergerTags uses.
      */
-    val DATA_TAG = WorkerTags.tagWithPrefix("Data")
+    val DATA_TAG = Logger.tagWithPrefix("Data")
 }
