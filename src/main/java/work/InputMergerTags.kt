@@ -1,14 +1,14 @@
 package work
 
-import androidx.work.Logger as WorkerTags
+import androidx.work.Logger
 
 /**
- * Holds the InputMerger tag, built with WorkerTags.tagWithPrefix like DATA_TAG.
+ * Holds the InputMerger tag, built with Logger.tagWithPrefix like DATA_TAG.
  */
 object InputMergerTags {
 
     /**
      * A [androidx.work.InputMerger] identifier.
      */
-    val INPUT_MERGER_TAG = WorkerTags.tagWithPrefix("InputMerger")
+    val INPUT_MERGER_TAG = Logger.tagWithPrefix("InputMerger")
 }
