@@ -30,7 +30,7 @@ import com.google.android.gms.cast.framework.internal.featurehighlight.a_2
 import com.google.android.gms.internal.measurement.r1_2
 import crash.CrashReporter
 import app.fling.FlingState
-import androidx.core.view.GestureDetectorCompat as TapGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import app.items.ErrorItem
 import app.items.LoadingItem
 import app.items.PostDraweeItem
@@ -65,7 +65,7 @@ class ZoomableRecyclerView @JvmOverloads constructor(
     private var doubleTap = true
     private val scaleHelper: ZoomTouchHandler = ZoomTouchHandler(context, this)
 
-    private val tapDetector = TapGestureDetector(context, a_2(this, 1))
+    private val tapDetector = GestureDetectorCompat(context, a_2(this, 1))
 
     private var tapListener: TapActionListener? = null
 
