@@ -34,12 +34,11 @@ import app.feed.GuardedInvoke
 import app.feed.InvokeActionJob
 import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.PlanActionListener
-import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker as LeakTracker
+import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
 import app.legacymodes.LegacyModeDispatcher
 import app.logging.LogUtil
 import app.menu.CallbackQueue
-import android.view.MenuItem as MenuEntry
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import app.menu.ShownMenu
 import app.modes.ModeDispatcher
 import app.navigation.NavigationListener
@@ -52,14 +51,14 @@ import app.streams.CombinedStream
 import app.streams.StateStream
 import app.streams.Streams
 import app.system.ListNode
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 import app.tasks.TaskCompletion
 import app.imaging.ImageLayer
 import app.ad.MiscUtils2
 import app.viewmodel.ViewModelScopes
-import androidx.work.Logger as WorkLogger
-import androidx.work.impl.StartStopToken as WorkTracker
+import androidx.work.Logger
+import androidx.work.impl.StartStopToken
 import com.g2.app.data.entity.ImageAdEntity
 import com.g2.app.ui.list.ListActivity
 import com.google.android.gms.internal.measurement.r1_2
@@ -90,19 +89,19 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
             3 -> if (Build.VERSION.SDK_INT >= 28) ModeDispatcher(26) else LegacyModeDispatcher(26)
             11 -> ModeDispatcher(29)
             12 -> TaskCompletion()
-            else -> LinkedHashMap<WorkId, WorkTracker>()
+            else -> LinkedHashMap<WorkGenerationalId, StartStopToken>()
         }
     }
 
     /**
-     * Only checks that the delegate is a LeakTracker, throwing ClassCastException otherwise.
+     * Only checks that the delegate is a CloseableReferenceLeakTracker, throwing ClassCastException otherwise.
      */
     override fun onFinished() {
-        (delegate as LeakTracker).javaClass
+        (delegate as CloseableReferenceLeakTracker).javaClass
     }
 
     override fun onFinalized(reference: ReferenceHolder, error: Throwable?) {
-        (delegate as LeakTracker).javaClass
+        (delegate as CloseableReferenceLeakTracker).javaClass
         val value = reference.get()
         // A cleared or null referent is logged with a placeholder instead of failing.
         val valueClass = if (value == null) "<value is null>" else value.javaClass.name
@@ -224,7 +223,7 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
      * Clears pending callbacks and, if the menu is shown, posts a runnable for the following
      * shown menu 200 ms later, tagged with the menu.
      */
-    override fun c(menu: MenuModel, item: MenuEntry) {
+    override fun c(menu: MenuBuilder, item: MenuItem) {
         val queue = delegate as CallbackQueue
         val handler = queue.handler
         // A null token clears every pending callback and message, not only those for this menu.
@@ -259,31 +258,31 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
     /**
      * Cancels only callbacks tagged with this menu.
      */
-    override fun d(menu: MenuModel, item: MenuItem) {
+    override fun d(menu: MenuBuilder, item: MenuItem) {
         (delegate as CallbackQueue).handler.removeCallbacksAndMessages(menu)
     }
 
-    fun getOrCreate(workSpecId: WorkId): WorkTracker {
-        val map = delegate as LinkedHashMap<WorkId, WorkTracker>
+    fun getOrCreate(workSpecId: WorkGenerationalId): StartStopToken {
+        val map = delegate as LinkedHashMap<WorkGenerationalId, StartStopToken>
         var value = map[workSpecId]
         // The first request creates and stores a tracker. Later calls return the same instance
         // until it is removed.
         if (value == null) {
-            value = WorkTracker(workSpecId)
+            value = StartStopToken(workSpecId)
             map[workSpecId] = value
         }
         return value
     }
 
-    fun removeWork(id: WorkId): WorkTracker? {
-        return (delegate as LinkedHashMap<WorkId, WorkTracker>).remove(id)
+    fun removeWork(id: WorkGenerationalId): StartStopToken? {
+        return (delegate as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
     }
 
-    fun removeByWorkSpecId(workSpecId: String): List<WorkTracker> {
-        val map = delegate as LinkedHashMap<WorkId, WorkTracker>
+    fun removeByWorkSpecId(workSpecId: String): List<StartStopToken> {
+        val map = delegate as LinkedHashMap<WorkGenerationalId, StartStopToken>
         // Matches are collected first and removed afterwards. Removing inside the first loop would
         // throw ConcurrentModificationException. The result keeps map order.
-        val trackers = LinkedHashMap<WorkId, WorkTracker>()
+        val trackers = LinkedHashMap<WorkGenerationalId, StartStopToken>()
         for ((key, value) in map) {
             if (key.workSpecId == workSpecId) {
                 trackers.put(key, value)
@@ -319,7 +318,7 @@ class ActionHolder : ResultListener, C0_2, PlanActionListener, LeakReporter, Ite
         // one.
         val filtered = (delegate as ArrayList<ConstraintController>).filter { it.isConstrained(workSpec) }
         if (!filtered.isEmpty()) {
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 ConstraintsLog.TAG,
                 "Work " + workSpec.id + " constrained by " + filtered.joinToString(transform = { it.javaClass.simpleName })
             )
