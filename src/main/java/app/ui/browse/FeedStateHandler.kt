@@ -8,7 +8,6 @@ import app.data.model.DialogContent as ApiError
 import app.entity.FooterEntity as FooterItem
 import app.entity.ListEntity
 
-import kotlin.collections.listOf as toSingletonList
 
 import com.g2.app.R
 
@@ -84,7 +83,7 @@ class FeedStateHandler(
             1 -> {
                 val footerState = obj as FooterItem
                 fragment.itemAdapter.submitList(
-                    toSingletonList(
+                    listOf(
                         footerState
                     )
                 )
