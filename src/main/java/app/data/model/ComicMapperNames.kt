@@ -67,6 +67,3 @@ val HomeResp.Data.latest: String? get() = isNew
 val HomeResp.Data.hot: String? get() = isHot
 val HomeResp.Data.favoriteStamp: String get() = isFavorite
 val HomeResp.Data.openedAt: String get() = updateDate
-
-/** The comic's full cover address. */
-val Comic.fullCoverPath: String get() = fullPath
