@@ -99,13 +99,13 @@ fun ApiRepository.summaryFlow(id: Int): Flow<Any?> =
 
 /**
  * A summary result: the loading indicator goes off; the summary is posted to the favourite state as
- * the video's intro, a failure's dialog goes to callback.d.
+ * the video's intro (an empty list posts none), a failure's dialog goes to callback.d.
  */
 internal fun PlayerViewModel.postSummary(result: Any?, repository: ApiRepository, callback: y_2) {
     hideLoading(callback)
     when (result) {
         is SuccessResult<*> -> {
-            val summary = (result.data as SummaryResp<*>).success.data.first() as VideoSummary
+            val summary = (result.data as SummaryResp<*>).success.data.firstOrNull() as VideoSummary? ?: return
             val info = VideoIntroEntity(
                 summary.videoId, summary.seriesHashKey, summary.avKey, summary.name,
                 repository.imageDomain.url + summary.coverPath,

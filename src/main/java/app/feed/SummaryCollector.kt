@@ -17,9 +17,8 @@ class SummaryCollector(private val viewModel: PlayerViewModel, private val handl
     override suspend fun emit(value: NetworkResponse<SummaryResp<VideoSummaryResp>, ErrorResp>) {
         when (value) {
             is SuccessResult -> {
-                // Only the first summary is used; an empty list makes first() throw
-                // NoSuchElementException.
-                val summary = value.value.success.list.first()
+                // Only the first summary is used; an empty list shows no summary.
+                val summary = value.value.success.list.firstOrNull() ?: return
                 val config = viewModel.configRepo.get().getConfig()
                 // The update time keeps only the text before its first space, so "a b" gives "a".
                 val info = VideoIntroEntity(
