@@ -70,6 +70,8 @@ public final class ApiStubServer {
     public final java.util.List<JsonObject> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every host mirror down (host.txt answers 503): a test sets it. */
     public volatile boolean mirrorsDown;
+    /** Videos whose summary answers a success with an empty list: a test sets it. */
+    public final java.util.Set<Integer> emptySummaries = ConcurrentHashMap.newKeySet();
 
     /** The update package that the download mirrors (appinfo "andro.downloads") serve. */
     public final byte[] updateApk = updatePackage();

@@ -66,7 +66,7 @@ final class StubVideos {
         JsonObject v = c.videoById.get(id);
         if (v == null) { s.error(ex, 404, "找不到", "沒有這部影片", false); return; }
         JsonArray data = new JsonArray();
-        data.add(item(v, user));
+        if (!s.emptySummaries.contains(id)) data.add(item(v, user));
         s.success(ex, StubContent.wrap(data));
     }
 

@@ -94,6 +94,21 @@ class VideoTest {
     }
 
     @Test
+    fun aSummaryAnsweredWithAnEmptyListShowsNoHeaderAndTheVideoStillPlays() {
+        server.emptySummaries.add(206)
+        // No failure may escape to the main thread (Android would end the app).
+        val escaped = ArrayList<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> escaped += e }
+        val video = openVideo("校園物語 第1集")
+        assertTrue(Screens.runUntil(20) { exoPlayer() != null && Screens.texts(video).contains("海邊假期 第1集") })
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), escaped)
+        assertEquals(1, hits("GET /v1/animat/summary/206"))
+        assertTrue(!Screens.texts(video).contains("2026-12-16"))
+    }
+
+    @Test
     fun thePlayersMuteSpeedSeekAndFullscreenControls() {
         val video = openVideo("校園物語 第1集")
         assertTrue(Screens.runUntil(20) { exoPlayer() != null })
