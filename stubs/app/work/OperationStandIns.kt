@@ -2,11 +2,13 @@
 package work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 
-/** WorkManager's operation tracing (tracer and operation handle). */
-class x_2
+/** WorkManager's operation tracing (tracer and operation handle: its [state], 0 running, 1 done, 2 failed, and its [result]). */
+class x_2(val state: LiveData<Int>? = null, val result: ListenableFuture<Any?>? = null)
 
 /**
  * Runs an operation's [block] on [executor] once its future is asked for, posting its state to

@@ -267,8 +267,7 @@ object CompatUtils {
 
     fun launchTraced(tracer: x_2, label: String, executor: K_2, block: F9.a_2): x_2 {
         val tracked = MutableLiveData(0)
-        k5.q_2.f(B_2(executor, tracer, label, block, tracked))
-        return x_2()
+        return x_2(tracked, k5.q_2.f(B_2(executor, tracer, label, block, tracked)))
     }
 
     // 高 32 位为 high，低 32 位为 low
