@@ -91,18 +91,18 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
             val errorBody = response.errorBody()
             val code = raw.code
             when {
-                code == 496 -> collector.emit(Status496Result(parseError<T>(errorBody, gson)))
-                code in 497..499 -> collector.emit(Status497To499Result(parseError<T>(errorBody, gson)))
-                else -> collector.emit(ServerErrorResult(response.code(), parseError<T>(errorBody, gson)))
+                code == 496 -> collector.emit(Status496Result(parseError<ErrorResp>(errorBody, gson)))
+                code in 497..499 -> collector.emit(Status497To499Result(parseError<ErrorResp>(errorBody, gson)))
+                else -> collector.emit(ServerErrorResult(response.code(), parseError<ErrorResp>(errorBody, gson)))
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> collector.emit(
-                    ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")) as T)
+                    ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")))
                 )
                 is UnknownHostException, is HttpException -> {
-                    val error = parseError<T>(response.errorBody(), gson)
+                    val error = parseError<ErrorResp>(response.errorBody(), gson)
                     collector.emit(ServerErrorResult(response.code(), error))
                 }
                 is SocketTimeoutException -> collector.emit(TimeoutError(e))
