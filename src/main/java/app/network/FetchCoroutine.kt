@@ -20,6 +20,7 @@ import java.security.GeneralSecurityException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ServerErrorResult as ErrorPayloadResult
 import net.elrarix.NetworkError
+import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
@@ -73,7 +74,7 @@ suspend fun FlowCollector<Any>.apiCall(
                 return emit(SuccessResult(result))
             } else if (resp.code == 496) {
                 return emit(
-                    ServerErrorResult(
+                    ParseErrorResult(
                         parseErrorBody(
                             errorBody = response.errorBody(),
                             gson = gson,
