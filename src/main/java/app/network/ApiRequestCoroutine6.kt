@@ -21,6 +21,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ServerErrorResult as ClientErrorResult
 import net.elrarix.NetworkError
+import net.elrarix.ParseErrorResult
 import net.elrarix.ServerError
 import net.elrarix.ServerErrorResult
 import net.elrarix.SuccessResult
@@ -64,12 +65,12 @@ suspend fun FlowCollector<Any?>.ApiRequestCoroutine(
             } else {
                 val errorBody = apiResponse.errorBody
                 when (val code = response.code) {
-                    // 496 maps to ServerErrorResult, 497 to 499 map to ClientErrorResult, and
+                    // 496 maps to ParseErrorResult, 497 to 499 map to ClientErrorResult, and
                     // every other status keeps its code in ServerError.
                     496 -> {
                         val errorType = object : TypeToken<ErrorResp>() {}.type
                         val errorResp = parseErrorBody<ErrorResp>(gson, errorBody?.string(), errorType)
-                        emit(ServerErrorResult(errorResp))
+                        emit(ParseErrorResult(errorResp))
                     }
                     in 497..499 -> {
                         val errorType = object : TypeToken<ErrorResp>() {}.type
