@@ -111,7 +111,7 @@ class SignInCoroutine(
                 }
             collector.emit(SuccessResult(tokenResp))
         } else {
-            // 496 maps to ServerErrorResult, 497 to 499 to ParseErrorResult, and every other code
+            // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and every other code
             // to ServerError carrying that code.
             when (val code = httpResponse.code) {
                 496 -> {
@@ -120,12 +120,12 @@ class SignInCoroutine(
                             response.errorBody,
                             object : TypeToken<ErrorResp>() {}.type,
                         )
-                    collector.emit(ServerErrorResult(errorBody))
+                    collector.emit(ParseErrorResult(errorBody))
                 }
 
                 in 497 until 500 -> {
                     collector.emit(
-                        ParseErrorResult(
+                        ServerErrorResult(
                             parseError(
                                 response.errorBody,
                                 object : TypeToken<ErrorResp>() {}.type,
