@@ -13,10 +13,10 @@ internal object ResultWrapper {
     fun <T> SuccessResult(data: T): NetworkResult = net.elrarix.SuccessResult(data)
 
     /** Status 496. */
-    fun ErrorPayloadResult(error: Any?): NetworkFailure = net.elrarix.ServerErrorResult(error)
+    fun ErrorPayloadResult(error: Any?): NetworkFailure = net.elrarix.ParseErrorResult(error)
 
     /** Status 497 to 499. */
-    fun ParseErrorResult(error: Any?): NetworkFailure = net.elrarix.ParseErrorResult(error)
+    fun ParseErrorResult(error: Any?): NetworkFailure = net.elrarix.ServerErrorResult(error)
 
     fun ServerError(code: Int, error: Any?): NetworkFailure = net.elrarix.ServerError(code, error)
 
