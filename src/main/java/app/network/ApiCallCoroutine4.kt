@@ -37,6 +37,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
 
   // Failures from fetching the session token, the domain or the search call land in the outer
   // catch; response handling has its own catch below.
+  var emitting = false
   try {
     val sessionHash = apiRepository.getSessionToken()
     val domain = apiRepository.getComicDomain()
@@ -77,6 +78,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             gson.fromJson<T>(data, t)
           }
         }
+        emitting = true
         emit(SuccessResult(l))
       } else {
         val errorBody = response.errorBody
@@ -110,6 +112,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
+            emitting = true
             emit(ParseErrorResult(errorResp))
           }
 
@@ -136,6 +139,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
+            emitting = true
             emit(ServerErrorResult(errorResp))
           }
 
@@ -164,6 +168,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
               ErrorResp(ErrorResp.Error(message = "error json format error"))
             }
 
+            emitting = true
             emit(ServerError(
                 response.raw.code,
                 errorResp)
@@ -172,7 +177,9 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
         }
       }
     } catch (e: Exception) {
-      if (e is CancellationException) throw e
+      // A failure of the collector while a result is emitted is passed on without a second emit.
+      if (e is CancellationException || emitting) throw e
+      emitting = true
       // Branch order matters. SocketTimeoutException and UnknownHostException are IOExceptions, so
       // they must be checked before the generic IOException branch.
       when (e) {
@@ -238,7 +245,7 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
       }
     }
   } catch (e: Exception) {
-
+    if (emitting) throw e
     when (e) {
       is UnknownHostException,
       is IOException,
