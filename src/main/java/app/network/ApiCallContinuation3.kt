@@ -59,6 +59,7 @@ suspend fun FlowCollector<Any>.callPage(
         return
     }
 
+    var emitting = false
     try {
         val rawResponse = response.response
 
@@ -68,10 +69,12 @@ suspend fun FlowCollector<Any>.callPage(
             val headers = rawResponse.headers
             val decryptedJson = decodeBody(gson, decryptor, headers, bodyString)
 
+            emitting = true
             emit(SuccessResult(decryptedJson))
         } else {
             val statusCode = rawResponse.code
             val errorBodyText = response.errorBody?.string()
+            emitting = true
 
             // 496 maps to ParseErrorResult, 497 to 499 to ServerErrorResult, and every other
             // failing status to ServerError with its code.
@@ -111,11 +114,13 @@ suspend fun FlowCollector<Any>.callPage(
         }
 
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
+        // A failure of the collector while a result is emitted is passed on without a second emit.
+        if (e is CancellationException || emitting) throw e
         // emitFailure can itself throw, so that failure is routed through handleRequestFailure.
         try {
-            emitFailure(gson, response, e)
+            FlowCollector<Any> { emitting = true; emit(it) }.emitFailure(gson, response, e)
         } catch (failure: Exception) {
+            if (emitting) throw failure
             handleRequestFailure(failure)
         }
     }
