@@ -32,6 +32,9 @@ internal suspend fun FlowCollector<Any?>.apiCallContinuation4(
     decoder: AdCrypto,
     requestHolder: DataStore,
 ) {
+    // A failure of the collector while a result is emitted is passed on without a second emit.
+    var emitting = false
+    val out = FlowCollector<Any?> { emitting = true; emit(it) }
     try {
         val token = requestHolder.adRepositoryRef.get().bearerToken()
         val responseResult =
@@ -41,12 +44,13 @@ internal suspend fun FlowCollector<Any?>.apiCallContinuation4(
         // Failures after the response exists are handled separately so they can use its status
         // code and error body.
         try {
-            parseResponse(responseResult, gson, decoder)
+            out.parseResponse(responseResult, gson, decoder)
         } catch (error: Exception) {
-            if (error is CancellationException) throw error
-            handleParseFailure(error, responseResult, gson)
+            if (error is CancellationException || emitting) throw error
+            out.handleParseFailure(error, responseResult, gson)
         }
     } catch (error: Exception) {
+        if (emitting) throw error
         handleFailure(error)
     }
 }
