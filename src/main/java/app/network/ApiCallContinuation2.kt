@@ -53,6 +53,7 @@ fun fetchUserInfoFlow(
         emit(root)
         return@flow
     }
+    var emitting = false
     try {
         val resp = apiResp.response
         val ok = resp.isSuccessful
@@ -74,6 +75,7 @@ fun fetchUserInfoFlow(
                     parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
                 )
             }
+            emitting = true
             emit(root)
             return@flow
         }
@@ -106,6 +108,7 @@ fun fetchUserInfoFlow(
                 gson.fromJson(raw, token)
             }
 
+            emitting = true
             emit(SuccessResult(parsed))
             return@flow
         }
@@ -126,9 +129,11 @@ fun fetchUserInfoFlow(
                 parseError(gson, apiResp.errorBody, ErrorRespTypeTokenK().type)
             )
         }
+        emitting = true
         emit(root)
     } catch (t: Exception) {
-        if (t is CancellationException) throw t
+        // A failure of the collector while a result is emitted is passed on without a second emit.
+        if (t is CancellationException || emitting) throw t
         // Building the error result can itself throw, for example while reading the error body, so
         // it gets its own fallback.
         try {
@@ -147,8 +152,10 @@ fun fetchUserInfoFlow(
                 is IOException -> IoErrorResult(t)
                 else -> UnknownErrorResult(t)
             }
+            emitting = true
             emit(root)
         } catch (ex: Exception) {
+            if (emitting) throw ex
             if (ex is UnknownHostException || ex is IOException) {
                 emit(IoErrorResult(IOException(ex.message)))
             } else {
