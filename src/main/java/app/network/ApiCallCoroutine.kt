@@ -19,6 +19,7 @@ import net.elrarix.NetworkError as IoErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutResult
 import net.elrarix.UnknownError as UnknownErrorResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -43,6 +44,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
     // is non-empty; otherwise the body is parsed as plain JSON.
     val appName = "app";
 
+    var emitting = false
     try {
 
         // 1. Execute the provided API call
@@ -84,6 +86,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
                     else gson.fromJson<BaseRes>(decryptedOrJsonBody, type)
 
 
+                emitting = true
                 emit(SuccessResult(parsedBody))
 
             } else {
@@ -96,23 +99,30 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
                     496 -> {
                         val errorType = ErrorMapTypeToken().type
                         val errorBodyObj = parseErrorBody(gson, errorBody, errorType)
+                        emitting = true
                         emit(ErrorResult(errorBodyObj))
                     }
 
                     in 497..499 -> {
                         val errorType = ErrorListTypeToken().type
                         val errorBodyObj = parseErrorBody(gson, errorBody, errorType)
+                        emitting = true
                         emit(ErrorPayloadResult(errorBodyObj))
                     }
 
                     else -> {
                         val errorType = ErrorBodyTypeToken().type
                         val errorBodyObj = parseErrorBody(gson, errorBody, errorType)
+                        emitting = true
                         emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
                     }
                 }
             }
         } catch (e: Exception) {
+            // Cancellation, and a failure of the collector while a result is emitted, are passed on
+            // without a second emit.
+            if (e is CancellationException || emitting) throw e
+            emitting = true
             // 4. Catch runtime exceptions (e.g., JSON parsing, decryption)
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> {
@@ -145,7 +155,8 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
             }
         }
     } catch (e: Exception) {
-        // 5. Catch outer errors: I/O failures are emitted as IoErrorResult, anything else goes to the crash reporter
+        if (e is CancellationException || emitting) throw e
+        // 5. Catch outer errors: I/O failures are emitted as IoErrorResult, anything else but cancellation goes to the crash reporter
 
         when (e) {
 
