@@ -17,6 +17,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ServerErrorResult as ErrorPayloadResult
 import net.elrarix.NetworkError
@@ -35,6 +36,8 @@ suspend fun FlowCollector<Any>.apiCall(
     playbackProgressManager: ApiClient,
     livImg: Int
 ) {
+    var emitting = false
+    val out = FlowCollector<Any> { emitting = true; emit(it) }
     try {
         // ---- Retrofit 네트워크 호출 ----
         val animatApi = playbackProgressManager.apiHolder.service as AnimatApi
@@ -71,9 +74,9 @@ suspend fun FlowCollector<Any>.apiCall(
                 } else {
                     gson.fromJson<VideoFavoriteResp>(body, typeToken)
                 }
-                return emit(SuccessResult(result))
+                return out.emit(SuccessResult(result))
             } else if (resp.code == 496) {
-                return emit(
+                return out.emit(
                     ParseErrorResult(
                         parseErrorBody(
                             errorBody = response.errorBody(),
@@ -83,7 +86,7 @@ suspend fun FlowCollector<Any>.apiCall(
                     )
                 )
             } else if (resp.code in 497..499) {
-                return emit(
+                return out.emit(
                     ErrorPayloadResult(
                         parseErrorBody(
                             errorBody = response.errorBody(),
@@ -93,7 +96,7 @@ suspend fun FlowCollector<Any>.apiCall(
                     )
                 )
             } else {
-                return emit(
+                return out.emit(
                     ServerError(
                         resp.code, parseErrorBody(
                             errorBody = response.errorBody(),
@@ -104,11 +107,13 @@ suspend fun FlowCollector<Any>.apiCall(
                 )
             }
         } catch (e: Exception) {
+            // Cancellation, and a failure of the collector while a result is emitted, are passed on.
+            if (e is CancellationException || emitting) throw e
             // JsonParseException and GeneralSecurityException from parsing or decrypting produce a
             // fixed message instead of reading the error body.
             when (e) {
                 is JsonParseException, is GeneralSecurityException -> {
-                    return emit(
+                    return out.emit(
                         ServerError(
                             code = response.raw().code,
                             ErrorResp(
@@ -122,7 +127,7 @@ suspend fun FlowCollector<Any>.apiCall(
 
                 is UnknownHostException,
                 is HttpException -> {
-                    return emit(
+                    return out.emit(
                         ServerError(
                             code = response.raw().code, parseErrorBody(
                                 errorBody = response.errorBody(),
@@ -133,12 +138,13 @@ suspend fun FlowCollector<Any>.apiCall(
                     )
                 }
 
-                is SocketTimeoutException -> return emit(TimeoutError(e))
-                is IOException -> return emit(NetworkError(e))
-                else -> return emit(UnknownError(e))
+                is SocketTimeoutException -> return out.emit(TimeoutError(e))
+                is IOException -> return out.emit(NetworkError(e))
+                else -> return out.emit(UnknownError(e))
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException || emitting) throw e
         // This catch handles failures from getToken and updateFavorite, which run before any
         // response exists.
         when (e) {
