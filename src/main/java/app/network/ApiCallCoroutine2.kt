@@ -60,6 +60,8 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
     cryptUtils: AdCrypto,
     argsJson: kotlinx.serialization.json.JsonObject
 ) {
+    var emitting = false
+    val out = FlowCollector<ApiResult> { emitting = true; collector.emit(it) }
     try {
         // Failures before a response exists land in the outer catch; later ones reach the inner
         // catch, where response.code() is still available.
@@ -80,7 +82,7 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
                     } else {
                         gson.fromJson(body, type)
                     }
-                    collector.emit(SuccessResult(data))
+                    out.emit(SuccessResult(data))
                     // Returning keeps the error mapping below from also emitting.
                     return
                 }
@@ -91,26 +93,28 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
             val errorBody = response.errorBody()
             val code = raw.code
             when {
-                code == 496 -> collector.emit(Status496Result(parseError<ErrorResp>(errorBody, gson)))
-                code in 497..499 -> collector.emit(Status497To499Result(parseError<ErrorResp>(errorBody, gson)))
-                else -> collector.emit(ServerErrorResult(response.code(), parseError<ErrorResp>(errorBody, gson)))
+                code == 496 -> out.emit(Status496Result(parseError<ErrorResp>(errorBody, gson)))
+                code in 497..499 -> out.emit(Status497To499Result(parseError<ErrorResp>(errorBody, gson)))
+                else -> out.emit(ServerErrorResult(response.code(), parseError<ErrorResp>(errorBody, gson)))
             }
         } catch (e: Exception) {
-            if (e is CancellationException) throw e
+            // Cancellation, and a failure of the collector while a result is emitted, are passed on.
+            if (e is CancellationException || emitting) throw e
             when (e) {
-                is GeneralSecurityException, is JsonParseException -> collector.emit(
+                is GeneralSecurityException, is JsonParseException -> out.emit(
                     ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")))
                 )
                 is UnknownHostException, is HttpException -> {
                     val error = parseError<ErrorResp>(response.errorBody(), gson)
-                    collector.emit(ServerErrorResult(response.code(), error))
+                    out.emit(ServerErrorResult(response.code(), error))
                 }
-                is SocketTimeoutException -> collector.emit(TimeoutError(e))
-                is IOException -> collector.emit(NetworkError(e))
-                else -> collector.emit(UnknownError(e))
+                is SocketTimeoutException -> out.emit(TimeoutError(e))
+                is IOException -> out.emit(NetworkError(e))
+                else -> out.emit(UnknownError(e))
             }
         }
     } catch (e: Exception) {
+        if (emitting) throw e
         // I/O failures are emitted as NetworkError; any other exception is passed to J7.c_2.a().b with
         // its cause, or a placeholder Throwable when the cause is null, and emitted as UnknownError.
         if (e !is UnknownHostException && e !is IOException) {
