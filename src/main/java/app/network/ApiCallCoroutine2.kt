@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import result.ApiResult
 import net.elrarix.NetworkError
-import net.elrarix.ServerErrorResult
+import net.elrarix.ServerError
 import net.elrarix.ParseErrorResult as Status496Result
 import net.elrarix.ServerErrorResult as Status497To499Result
 import net.elrarix.SuccessResult
@@ -89,24 +89,24 @@ internal suspend inline fun <reified T : Any> TokenRepository.ApiCallCoroutine2(
             }
 
             // Reached for non-2xx responses and also for a 2xx response with a null body, which
-            // ends up as ServerErrorResult.
+            // ends up as ServerError.
             val errorBody = response.errorBody()
             val code = raw.code
             when {
                 code == 496 -> out.emit(Status496Result(parseError<ErrorResp>(errorBody, gson)))
                 code in 497..499 -> out.emit(Status497To499Result(parseError<ErrorResp>(errorBody, gson)))
-                else -> out.emit(ServerErrorResult(response.code(), parseError<ErrorResp>(errorBody, gson)))
+                else -> out.emit(ServerError(response.code(), parseError<ErrorResp>(errorBody, gson)))
             }
         } catch (e: Exception) {
             // Cancellation, and a failure of the collector while a result is emitted, are passed on.
             if (e is CancellationException || emitting) throw e
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> out.emit(
-                    ServerErrorResult(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")))
+                    ServerError(response.code(), ErrorResp(ErrorResp.Error(message = "Json format error")))
                 )
                 is UnknownHostException, is HttpException -> {
                     val error = parseError<ErrorResp>(response.errorBody(), gson)
-                    out.emit(ServerErrorResult(response.code(), error))
+                    out.emit(ServerError(response.code(), error))
                 }
                 is SocketTimeoutException -> out.emit(TimeoutError(e))
                 is IOException -> out.emit(NetworkError(e))
