@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.elrarix.ParseErrorResult as ErrorPayloadResult
 import net.elrarix.ServerErrorResult as ErrorResult
 import net.elrarix.NetworkError as IoErrorResult
-import net.elrarix.ServerErrorResult
+import net.elrarix.ServerError as ServerErrorResult
 import net.elrarix.SuccessResult
 import net.elrarix.TimeoutError as TimeoutErrorResult
 import net.elrarix.UnknownError as UnknownErrorResult
