@@ -13,8 +13,8 @@ internal class ApiRequestLauncher2(
 ) {
 
     suspend fun launch(flowCollector: FlowCollector<Any?>) {
-        // Upstream exceptions are swallowed, so a failure emits nothing. The request runs on the
-        // IO dispatcher, while the emit below runs in the caller's context.
+        // A failed request arrives as its error result; an exception that still escapes is swallowed.
+        // The request runs on the IO dispatcher, while the emit below runs in the caller's context.
         val flow = flow<Any?> {
             ApiRequestCoroutine5(
                 gson = apiService.gson,
