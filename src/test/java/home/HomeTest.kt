@@ -349,6 +349,8 @@ class HomeTest {
         video.binding.refreshLayout.autoRefresh()
         passTime()
         assertTrue(Screens.runUntil(30) { hits("GET /v1/animat/index") > asked })
+        // The load's end stops the pull's spinner.
+        assertTrue(Screens.runUntil(10) { video.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
     }
 
     @Test

@@ -114,6 +114,7 @@ class HomeFragment : HiltDialogFragment() {
 
     private fun performRefresh() {
         val callbacks = android.support.v4.media.session.y_2(
+            onFinish = RefreshFinishHandler(binding.refreshLayout, 0),
             onSuccess = { data: AdDialogData -> AdDialog.show(childFragmentManager, data) }
         )
         viewModel.commentList(callbacks)

@@ -25,6 +25,7 @@ import app.feed.VideoBannersLoader
 import kotlinx.coroutines.withContext
 import app.media.toVideoRecord
 import app.media.toDisplayItem
+import app.ui.StaticTitleProvider
 
 // The video home's adapter helper and view model, under the names HomeFragment uses.
 
@@ -100,10 +101,11 @@ private suspend fun VideoViewModel.loadFirstPage() {
 }
 
 /**
- * Pull-to-refresh (and the first load): loads the grid's first page again. [callbacks]' success callback is for an ad
- * dialog; the video home has no dialog ad to offer, so it is not called.
+ * Pull-to-refresh (and the first load): loads the grid's first page again, then ends the loading state ([callbacks]'
+ * b, false). Its success callback is for an ad dialog; the video home has no dialog ad to offer, so it is not called.
  */
-fun VideoViewModel.commentList(@Suppress("UNUSED_PARAMETER") callbacks: y_2) {
+@Suppress("UNCHECKED_CAST")
+fun VideoViewModel.commentList(callbacks: y_2) {
     viewModelScope.launch {
         try {
             loadFirstPage()
@@ -112,5 +114,6 @@ fun VideoViewModel.commentList(@Suppress("UNUSED_PARAMETER") callbacks: y_2) {
         } catch (e: Exception) {
             // The grid keeps what it showed.
         }
+        (callbacks.b as ((Boolean, Any?) -> Any?)?)?.invoke(false, StaticTitleProvider)
     }
 }
