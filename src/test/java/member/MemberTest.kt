@@ -112,6 +112,15 @@ class MemberTest {
         assertTrue(server.hits["GET /v1/payment/user/order"] != null)
     }
 
+    @Test
+    fun aGuestsMemberCentreOffersSignUp() {
+        val member = openMember(Screens.openMain(), R.id.btnFavorite)
+        assertTrue(Screens.runUntil(15) { Screens.texts(member).any { it.startsWith("會員ID：") } })
+        assertEquals("註冊", member.findViewById<Button>(R.id.member_header_button).text.toString())
+        tap(member, R.id.member_header_button)
+        assertEquals(app.feed.AuthMode.SIGNUP, shadowOf(member).nextStartedActivity.getSerializableExtra("accountView_type"))
+    }
+
     /** The photo picker's answer: one PNG image, as a content provider serves it. */
     class PickedImages : android.content.ContentProvider() {
         val file: java.io.File get() = java.io.File(context!!.filesDir, "photo.png")

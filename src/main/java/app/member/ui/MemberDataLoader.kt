@@ -40,10 +40,10 @@ class MemberDataLoader(private val activity: MemberActivity) {
                 if (type == DataType.VIP) nonNullTab.vip.text = activity.getString(R.string.vip_exp, vipEx) else r1_2.E(nonNullTab.vip)
             } else r1_2.E(nonNullTab.vip)
 
-            // Unsigned members get the sign_out label and listener action 3. Signed members get
+            // Unsigned members get the sign_up label and listener action 3. Signed members get
             // action 2, and first-time buyers see buy instead of buy_vip.
             if (!it.isSigned) {
-                nonNullTab.button.setText(R.string.sign_out)
+                nonNullTab.button.setText(R.string.sign_up)
                 r1_2.M(nonNullTab.button, MemberActionListener(activity, 3))
             } else {
                 val isFirstBuy = it.isFirstBuy
