@@ -216,7 +216,7 @@ class MixedHandler(
 
     override fun a(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.a.getString(2131952075) else null
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.a.getString(2131952075) else editTextPreference.text
     }
 
     companion object {
