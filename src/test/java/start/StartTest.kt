@@ -64,6 +64,16 @@ class StartTest {
         assertTrue(Screens.show(main).containsAll(listOf("韓漫", "日漫", "動畫")))
     }
 
+    @Test
+    fun theOpeningAdsCountdownGoesOnWhenTheAppComesBackFromTheBackground() {
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val launch = controller.get()
+        fun ad() = launch.supportFragmentManager.findFragmentByTag(app.ad.AdDialogFragment.TAG) as app.ad.AdDialogFragment?
+        assertTrue(Screens.runUntil(60) { ad()?.controller?.isRunning == true })
+        controller.pause().stop().restart().resume()
+        assertTrue(Screens.runUntil(30) { shadowOf(launch).nextStartedActivity != null })
+    }
+
     /** Launches the app from its launcher activity. */
     private fun launch(): LaunchActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 

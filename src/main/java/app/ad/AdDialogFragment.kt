@@ -43,6 +43,8 @@ class AdDialogFragment : BaseDialogFragment() {
         get() = if (::timerUtils.isInitialized) timerUtils else null
     var binding: ActivityBaseBinding? = null
     var onDismissListener: DialogInterface.OnDismissListener? = null
+    /** Whether the countdown was running when the dialog paused, so resuming starts it again. */
+    private var resumeCountdown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,12 +144,14 @@ class AdDialogFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         if (from == "進版") VersionEntryLog(3).record()
+        if (resumeCountdown) timerUtils.start()
     }
 
     override fun onPause() {
         super.onPause()
         // timerUtils exists only after showAd has run. The guard avoids an uninitialized-property
-        // exception when no ad was shown.
+        // exception when no ad was shown. A running countdown starts again (from its full time) on resume.
+        resumeCountdown = ::timerUtils.isInitialized && timerUtils.isRunning
         if (::timerUtils.isInitialized) timerUtils.cancel()
     }
 
