@@ -27,7 +27,7 @@ import start.Screens
 import stub.ApiStubServer
 import java.time.Duration
 
-/** The member centre as the main screen's toolbar opens it, for a signed-in user, unpaid and then VIP (the test's own call). */
+/** The member centre as the main screen's toolbar opens it, for a guest and for a signed-in user, unpaid and then VIP (the test's own call). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class MemberTest {
