@@ -113,12 +113,27 @@ class MemberTest {
     }
 
     @Test
-    fun aGuestsMemberCentreOffersSignUp() {
+    fun aGuestsMemberCentreOffersSignUpAndThenShowsTheBoundEmail() {
         val member = openMember(Screens.openMain(), R.id.btnFavorite)
         assertTrue(Screens.runUntil(15) { Screens.texts(member).any { it.startsWith("會員ID：") } })
         assertEquals("註冊", member.findViewById<Button>(R.id.member_header_button).text.toString())
         tap(member, R.id.member_header_button)
-        assertEquals(app.feed.AuthMode.SIGNUP, shadowOf(member).nextStartedActivity.getSerializableExtra("accountView_type"))
+        val signUp = shadowOf(member).nextStartedActivity
+        assertEquals(app.feed.AuthMode.SIGNUP, signUp.getSerializableExtra("accountView_type"))
+
+        // The guest binds an email there: the open member centre shows the line it hid for the guest.
+        val account = Robolectric.buildActivity(com.g2.app.ui.account.AccountActivity::class.java, signUp).setup().get()
+        account.findViewById<android.widget.EditText>(R.id.first_input).setText("new@mail.example")
+        tap(account, R.id.submit_button)
+        assertTrue(Screens.runUntil(10) { server.lastCode("binding", "new@mail.example") != null })
+        account.findViewById<android.widget.EditText>(R.id.third_input).setText(server.lastCode("binding", "new@mail.example"))
+        account.findViewById<android.widget.EditText>(R.id.second_input).setText("secret12")
+        account.findViewById<android.widget.EditText>(R.id.fourth_input).setText("secret12")
+        tap(account, R.id.reset_button)
+        assertTrue(Screens.runUntil(10) { Screens.dialogTexts().contains("前往") })
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "前往")
+        shadowOf(member).receiveResult(signUp, android.app.Activity.RESULT_OK, shadowOf(account).resultIntent)
+        assertTrue(Screens.runUntil(15) { Screens.texts(member).contains("信箱：new@mail.example") })
     }
 
     /** The photo picker's answer: one PNG image, as a content provider serves it. */

@@ -30,14 +30,15 @@ class MemberDataLoader(private val activity: MemberActivity) {
             nonNullTab.name.text = activity.getString(R.string.member_id, it.id)
 
             val email = it.email
-            if (email != null) nonNullTab.email.text = activity.getString(R.string.email, email)
+            // A later member (a guest who signs up) shows the line that an earlier one hid.
+            if (email != null) { nonNullTab.email.text = activity.getString(R.string.email, email); r1_2.X(nonNullTab.email) }
             else r1_2.E(nonNullTab.email)
 
             val vipEx = it.vipExpiry
             // Expiry text is set only when an expiry exists and the type is VIP. Both other cases
             // take the same r1_2.E path.
             if (vipEx != null) {
-                if (type == DataType.VIP) nonNullTab.vip.text = activity.getString(R.string.vip_exp, vipEx) else r1_2.E(nonNullTab.vip)
+                if (type == DataType.VIP) { nonNullTab.vip.text = activity.getString(R.string.vip_exp, vipEx); r1_2.X(nonNullTab.vip) } else r1_2.E(nonNullTab.vip)
             } else r1_2.E(nonNullTab.vip)
 
             // Unsigned members get the sign_up label and listener action 3. Signed members get
