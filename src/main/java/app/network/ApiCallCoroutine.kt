@@ -122,7 +122,7 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
             // Cancellation, and a failure of the collector while a result is emitted, are passed on
             // without a second emit.
             if (e is CancellationException || emitting) throw e
-            emitting = true
+            val out = FlowCollector<AuthResult<BaseRes>> { emitting = true; emit(it) }
             // 4. Catch runtime exceptions (e.g., JSON parsing, decryption)
             when (e) {
                 is GeneralSecurityException, is JsonParseException -> {
@@ -135,23 +135,23 @@ suspend fun FlowCollector<AuthResult<BaseRes>>.ApiCallCoroutine(
                             type = null
                         )
                     )
-                    emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
+                    out.emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
                 }
 
                 is UnknownHostException, is HttpException -> {
                     val errorBody = retrofitResponse.raw().let { retrofitResponse.errorBody() }
                     val errorType = ErrorTypeToken().type
                     val errorBodyObj = parseErrorBody(gson, errorBody, errorType)
-                    emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
+                    out.emit(ApiErrorResult(retrofitResponse.raw().code, errorBodyObj))
                 }
 // Handle connection timeout
-                is SocketTimeoutException -> emit(TimeoutResult(e))
+                is SocketTimeoutException -> out.emit(TimeoutResult(e))
 
 // Handle general I/O errors
-                is IOException -> emit(IoErrorResult(e))
+                is IOException -> out.emit(IoErrorResult(e))
 
 // Handle all other unexpected errors
-                else -> emit(UnknownErrorResult(e))
+                else -> out.emit(UnknownErrorResult(e))
             }
         }
     } catch (e: Exception) {

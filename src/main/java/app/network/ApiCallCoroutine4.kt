@@ -179,14 +179,14 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
     } catch (e: Exception) {
       // A failure of the collector while a result is emitted is passed on without a second emit.
       if (e is CancellationException || emitting) throw e
-      emitting = true
+      val out = FlowCollector<Any> { emitting = true; emit(it) }
       // Branch order matters. SocketTimeoutException and UnknownHostException are IOExceptions, so
       // they must be checked before the generic IOException branch.
       when (e) {
         is GeneralSecurityException,
         is JsonSyntaxException
           -> {
-          emit(
+          out.emit(
               ServerError(
                   response.raw.code,
                   ErrorResp(
@@ -220,25 +220,25 @@ internal suspend inline fun <reified T> FlowCollector<Any>.apiCallCoroutine4(
             ErrorResp(ErrorResp.Error(message = "error json format error"))
           }
 
-          emit(ServerError(
+          out.emit(ServerError(
               response.raw.code,
               errorResp)
           )
         }
         is SocketTimeoutException -> {
-          emit(
+          out.emit(
               TimeoutError(e)
           )
         }
 
         is IOException -> {
-          emit(
+          out.emit(
               NetworkError(e)
           )
         }
 
         else -> {
-          emit(
+          out.emit(
               UnknownError(e)
           )
         }
