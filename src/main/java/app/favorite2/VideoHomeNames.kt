@@ -25,7 +25,7 @@ import app.feed.VideoBannersLoader
 import kotlinx.coroutines.withContext
 import app.media.toVideoRecord
 import app.media.toDisplayItem
-import app.ui.StaticTitleProvider
+import app.feed.hideLoading
 
 // The video home's adapter helper and view model, under the names HomeFragment uses.
 
@@ -104,7 +104,6 @@ private suspend fun VideoViewModel.loadFirstPage() {
  * Pull-to-refresh (and the first load): loads the grid's first page again, then ends the loading state ([callbacks]'
  * b, false). Its success callback is for an ad dialog; the video home has no dialog ad to offer, so it is not called.
  */
-@Suppress("UNCHECKED_CAST")
 fun VideoViewModel.commentList(callbacks: y_2) {
     viewModelScope.launch {
         try {
@@ -114,6 +113,6 @@ fun VideoViewModel.commentList(callbacks: y_2) {
         } catch (e: Exception) {
             // The grid keeps what it showed.
         }
-        (callbacks.b as ((Boolean, Any?) -> Any?)?)?.invoke(false, StaticTitleProvider)
+        hideLoading(callbacks)
     }
 }
