@@ -95,7 +95,8 @@ class AdCryptoTest {
             IvParameterSpec(Base64.getDecoder().decode(keys.getCIv(""))))
         val encrypted = cipher.doFinal(page)
         assertArrayEquals(page, crypto.decryptBytes(AdType.COMIC, encrypted))
-        // the video key can't read a comic page: the bytes are handed back unchanged
-        assertArrayEquals(encrypted, crypto.decryptBytes(AdType.VIDEO, encrypted))
+        // a page cut short is no whole cipher block, so no key can read it: the bytes are handed back unchanged
+        val cut = encrypted.copyOf(encrypted.size - 1)
+        assertArrayEquals(cut, crypto.decryptBytes(AdType.COMIC, cut))
     }
 }
